@@ -1,0 +1,8 @@
+package app.ads;
+
+import com.google.android.gms.ads.VideoController;
+
+/**
+ * Overrides no callback, so every video event keeps the base class behaviour.
+ */
+public final class VideoLifecycleListener extends VideoController.VideoLifecycleCallbacks {}

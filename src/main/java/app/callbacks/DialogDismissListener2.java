@@ -1,0 +1,20 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the given dialog when the view is clicked.
+ */
+public final class DialogDismissListener2 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DialogDismissListener2(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,49 @@
+package app.callbacks2;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+public final class ConnectionCheckTask extends AsyncTask {
+    /**
+     * Only opens a GET to the first URL with caching off. Any failure is swallowed, and the return
+     * value is always null.
+     */
+    @Override
+    public final Object doInBackground(Object[] objects) {
+        String[] urlString = (String[]) objects;
+        try {
+            ArrayList<String> retVal = new ArrayList<>();
+            URL url = new URL(urlString[0]);
+            HttpURLConnection connection = null;
+            connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestMethod("GET");
+            connection.setUseCaches(false);
+            connection.getInputStream();
+        } catch (Exception e) {
+            // ignore
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Object o) {
+        // doInBackground always returns null, so result is null here.
+        ArrayList<String> result = (ArrayList<String>) o;
+        super.onPostExecute(result);
+        try {
+            Handler handler = new Handler();
+            // The follow-up is posted one second later whether or not the request succeeded.
+            handler.postDelayed(new androidx.emoji2.text.o_2(1), 1000);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+    }
+}

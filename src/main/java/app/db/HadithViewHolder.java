@@ -1,0 +1,167 @@
+package app.db;
+
+import android.animation.StateListAnimator;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import actions.ActionModeHandle;
+import app.callbacks2.DelegatingCallback;
+
+import com.allevia.quran.hadithToday.ActivityHadithToday;
+import com.google.android.gms.internal.measurement.j4_2;
+
+import n3.LocalityLookupTask;
+import r4.ActivityHost;
+import selection.Selectable;
+
+/**
+ * One row for a hadith record. A click opens the record, or toggles its selection while selection
+ * mode is on.
+ */
+public final class HadithViewHolder extends androidx.recyclerview.widget.l_2 implements View.OnClickListener, View.OnLongClickListener, Selectable {
+
+    public HadithViewHolder(View view) {
+        super(view);
+    }
+
+    /**
+     * Handles clicks on the item
+     */
+    public ActivityHost clickHandler;
+
+
+    /**
+     * Handles long clicks on the item
+     */
+    public DelegatingCallback longClickHandler;
+
+
+    /**
+     * The time label
+     */
+    public TextView timeView;
+
+
+    /**
+     * The title view
+     */
+    public TextView titleView;
+
+
+    /**
+     * The reminder view
+     */
+    public TextView reminderView;
+
+
+    /**
+     * The icon view
+     */
+    public ImageView iconView;
+
+    /**
+     * The card view
+     */
+    public CardView cardView;
+
+    @Override
+    public void onClick(View view) {
+        ActivityHost listener = clickHandler;
+        if (listener == null) {
+            return;
+        }
+        // The click handler's owner must be a HadithListFragment. Any other owner throws
+        // ClassCastException.
+        HadithListFragment hadithList = ((HadithListFragment) listener.owner);
+
+        j4_2 tracker = hadithList.selectionTracker;
+        if (tracker == null || hadithList.activityLink == null) {
+            return;
+        }
+        int position = b();
+        // In selection mode the flag at this position flips. When the tracker reports no
+        // selections left, the action mode ends.
+        if (tracker.D) {
+            boolean isActivated = !((SparseBooleanArray) tracker.E).get(position);
+            ((SparseBooleanArray) tracker.E).put(position, isActivated);
+
+            tracker.h(((LocalityLookupTask) tracker.F).keyFor(position));
+            if (hadithList.selectionTracker.c().isEmpty()) {
+                ActionModeHandle actionMode = hadithList.actionMode;
+                if (actionMode != null) {
+                    actionMode.finish();
+
+                }
+            }
+
+        } else {
+            HadithListFragment hadithListFragment = (HadithListFragment) hadithList.activityLink.owner;
+            Activity activity = hadithListFragment.u();
+            if (activity != null) {
+                int position2 = b();
+                // The record is looked up in the adapter by its current position and passed as the
+                // "data" extra.
+                ResultRegistry hadithData = (ResultRegistry) hadithListFragment.adapter.items.get(position2);
+
+                Intent intent = new Intent(hadithListFragment.w(), ActivityHadithToday.class);
+                intent.putExtra("data", hadithData);
+                activity.startActivity(intent);
+            }
+
+        }
+
+        hadithList.adapter.C.c(b(), 1, null);
+    }
+
+    public boolean useBackground;
+
+    public Drawable stateBackground;
+    public Drawable originalBackground;
+
+    public StateListAnimator raiseAnimator;
+    public StateListAnimator defaultAnimator;
+
+
+    @Override
+    public final boolean onLongClick(View view) {
+        DelegatingCallback longClick = longClickHandler;
+        if (longClick != null) {
+
+            HadithListFragment owner = (HadithListFragment) longClick.target;
+
+            if (owner.u() == null) {
+                return false;
+            }
+
+            j4_2 tracker = owner.selectionTracker;
+            // A long click only enters selection mode. Once in it, long clicks return false and
+            // are not consumed.
+            if (tracker != null && !tracker.D) {
+                ActionModeHandle actionMode = owner.u().getActionModeStarter().start(owner.selectionObserver);
+                owner.actionMode = actionMode;
+                j4_2 selectionTracker = owner.selectionTracker;
+                selectionTracker.D = true;
+                selectionTracker.g();
+
+                int position = b();
+                ((SparseBooleanArray) owner.selectionTracker.E).put(position, true);
+                owner.selectionTracker.h(((LocalityLookupTask) owner.selectionTracker.F).keyFor(position));
+
+
+                owner.adapter.C.c(b(), 1, null);
+
+                // Returning true consumes the long click, so no ordinary click is dispatched for
+                // it.
+                return true;
+            }
+        }
+        return false;
+    }
+}

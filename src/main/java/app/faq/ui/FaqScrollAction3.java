@@ -1,0 +1,32 @@
+package app.faq.ui;
+
+import com.allevia.quran.faq.Faq;
+import com.google.android.gms.internal.measurement.k4_2;
+
+public final class FaqScrollAction3 implements FaqAction {
+    public final int section;
+    public final Faq faq;
+
+    public FaqScrollAction3(Faq faq, int section) {
+        this.section = section;
+        this.faq = faq;
+    }
+
+    @Override
+    public final void run() {
+        // Only 0 selects expandText4Layout. Every other section value, not just 1, selects
+        // expandText7Layout.
+        switch (this.section) {
+            case 0: {
+                Faq faq = this.faq;
+                k4_2.v(faq.nestedScrollView, faq.expandText4Layout);
+                break;
+            }
+            default: {
+                Faq faq = this.faq;
+                k4_2.v(faq.nestedScrollView, faq.expandText7Layout);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.faq.ui;
+
+import android.view.View;
+
+import com.allevia.quran.faq.Faq;
+import com.google.android.gms.internal.measurement.f5_2;
+
+public final class FaqSectionToggle05 implements View.OnClickListener {
+    public final Faq faq;
+
+    public FaqSectionToggle05(Faq faq) {
+        this.faq = faq;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Faq faq = this.faq;
+        if (faq.toggleRotation(faq.toggleText7Button)) {
+            // Section number 1 reaches FaqScrollAction3's default branch, targeting
+            // expandText7Layout, the layout this listener passes in.
+            f5_2.u(faq.expandText7Layout, new FaqScrollAction3(faq, 1));
+        } else {
+            f5_2.g(faq.expandText7Layout);
+        }
+    }
+}

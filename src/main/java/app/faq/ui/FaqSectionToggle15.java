@@ -1,0 +1,26 @@
+package app.faq.ui;
+
+import android.view.View;
+
+import com.allevia.quran.faq.Faq;
+import com.google.android.gms.internal.measurement.f5_2;
+
+public final class FaqSectionToggle15 implements View.OnClickListener {
+    public final Faq faq;
+
+    public FaqSectionToggle15(Faq faq) {
+        this.faq = faq;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Faq faq = this.faq;
+        if (faq.toggleRotation(faq.toggleText3Button)) {
+            // Section number 1 reaches FaqScrollAction4's default branch, targeting
+            // expandText3Layout, the layout this listener passes in.
+            f5_2.u(faq.expandText3Layout, new FaqScrollAction4(faq, 1));
+        } else {
+            f5_2.g(faq.expandText3Layout);
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package app.favorites;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Environment;
+
+import app.callbacks2.CommonUtils;
+import app.delegate.DelegatingHandler;
+
+import com.google.android.gms.internal.measurement.f5_2;
+
+import core.Done;
+
+import coroutine.context.Resumable;
+
+import functions.TwoArgFunction;
+
+import handlers.LineHandler;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
+import java.io.StringReader;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import logging.AppLogger;
+
+import logs.LogProvider;
+
+import notification.UiHelper;
+
+import parcel.ViewBinder;
+
+import paths.PathHelper;
+
+import readers.LineSequence;
+
+import runtime.Preconditions;
+
+import scopes.TaskScope;
+
+import sequences.OnceSequence;
+import sequences.SequenceOps;
+
+import suspension.SuspendBlock;
+
+import text.Encodings;
+import text.StringOps;
+
+/**
+ * Reads qlist/qlist.txt into owner.favoritesKey, then passes each line to a LineHandler with the
+ * resolved icon root.
+ */
+public final class QuranReciterLoader extends SuspendBlock implements TwoArgFunction {
+    public final RecitersFragment owner;
+
+    public QuranReciterLoader(RecitersFragment owner, Resumable continuation) {
+        super(2, continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        return ((QuranReciterLoader) create((Resumable) second, (TaskScope) first)).invokeSuspend(Done.INSTANCE);
+    }
+
+    @Override
+    public final Resumable create(Resumable continuation, Object source) {
+        return new QuranReciterLoader(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        try {
+            f5_2.a0(result);
+            RecitersFragment recitersFragment = this.owner;
+            // Unlike QuranListLoader, a failure to open or read the asset is not caught and leaves
+            // invokeSuspend.
+            InputStream stream = recitersFragment.d0().getAssets().open("qlist/qlist.txt");
+            try {
+                Preconditions.checkNotNull(stream);
+                byte[] bytes = ViewBinder.readBytes(stream);
+                Charset charset = Encodings.DEFAULT;
+                recitersFragment.favoritesKey = new String(bytes, charset);
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } finally {
+                    // The stream is closed with the original throwable before it is rethrown.
+                    UiHelper.closeSafely(stream, th);
+                }
+            }
+            UiHelper.closeSafely(stream, null);
+            String content = recitersFragment.favoritesKey;
+            ArrayList reciters = recitersFragment.reciterList;
+            // Cleared before any line is handled.
+            reciters.clear();
+            Context context = recitersFragment.d0();
+            String sdPath;
+            if (Build.VERSION.SDK_INT >= 30) {
+                try {
+                    // From API 30, the root is the app's external files directory plus "/". If
+                    // that throws, the path from getExternalFilesDir("") is used, and null is
+                    // passed on when that is null.
+                    sdPath = context.getExternalFilesDir(null) + "/";
+                } catch (Exception e) {
+                    File externalFilesDir = context.getExternalFilesDir("");
+                    sdPath = PathHelper.concat(externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null, "/");
+                }
+            } else {
+                String location = recitersFragment.c0().getSharedPreferences("com.allevia.quran.per_installation", 0)
+                        .getString("appLocation", Environment.getExternalStorageDirectory().getAbsolutePath());
+                Preconditions.checkNotNull(location);
+                // Below API 30, the stored path is dropped when storage is not mounted and the
+                // path is either the storage root, or matches the package id while the app has no
+                // external files directory.
+                if (!Preconditions.areEqual(Environment.getExternalStorageState(), "mounted")
+                        && (location.equals(Environment.getExternalStorageDirectory().getAbsolutePath())
+                        || StringOps.matches(location, "com.allevia.ghamdi", false) && context.getExternalFilesDir(null) == null)) {
+                    location = null;
+                }
+                if (location != null) {
+                    String separator = File.separator;
+                    Preconditions.checkValueNotNull(separator, "separator");
+                    sdPath = PathHelper.concat(!location.endsWith(separator) ? location.concat(separator) : location,
+                            "Muslim_Pro/quran_online/");
+                } else {
+                    sdPath = null;
+                }
+            }
+            // With no root, no line is handled and filteredList is set to the empty list.
+            if (sdPath != null) {
+                AppLogger.getInstance().log("fragment tab reciters. sdPath :".concat(sdPath));
+                StringReader stringReader = new StringReader(content);
+                BufferedReader bufferedReader = new BufferedReader(stringReader);
+                LineHandler lineHandler = new LineHandler(sdPath, 2, recitersFragment);
+                try {
+                    // Lines are read lazily from a sequence that can be iterated only once. The
+                    // reader is closed after the loop, or with the failure if one occurs.
+                    for (Iterator iterator = ((OnceSequence) SequenceOps.onceOnly(new LineSequence(0, bufferedReader))).iterator(); iterator.hasNext();) {
+                        Object line = iterator.next();
+                        lineHandler.handle(line);
+                    }
+                } catch (Throwable th) {
+                    try {
+                        throw th;
+                    } finally {
+                        UiHelper.closeSafely(bufferedReader, th);
+                    }
+                }
+                UiHelper.closeSafely(bufferedReader, null);
+            }
+            // filteredList and reciterList are now the same object, so a change to one shows in
+            // the other.
+            recitersFragment.filteredList = reciters;
+            DelegatingHandler logger = LogProvider.tag("a_testing");
+            recitersFragment.filteredList.size();
+            DelegatingHandler taggedLogger = CommonUtils.prepareCall(logger, new Object[0], "a_testing");
+            recitersFragment.filteredList.toArray();
+            Object[] args = new Object[0];
+            taggedLogger.getClass();
+            DelegatingHandler.logInfo(args);
+            return Done.INSTANCE;
+        } catch (Throwable th) {
+            // Any throwable leaves this method unchanged and unwrapped.
+            throw rethrowUnchecked(th);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {
+        throw (T) th;
+    }
+}

@@ -1,0 +1,145 @@
+package app.playback;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.view.View;
+
+import dialog.DialogDismissListener;
+
+import com.allevia.ghamdi.R;
+import com.solravia.data.google.AudioPlayerActivity;
+
+import alert.AlertParams;
+
+import java.util.Calendar;
+
+import listeners.ActivityHost;
+
+import picker.PermissionDialogListener;
+
+/** Handles taps on the player's controls. */
+public final class ControlClickListener implements View.OnClickListener {
+
+    // 2: send to background, 3: volume panel, 5: close, 6: repeat, other: sleep timer
+    public final int mode;
+    public final AudioPlayerActivity activity;
+
+    /**
+     * The mode is fixed at construction, and every click runs the action it selects on this
+     * activity.
+     */
+    public ControlClickListener(AudioPlayerActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AudioPlayerActivity a = activity;
+
+        switch (mode) {
+            case 0:
+                a.sendCommand(3, 0);
+                break;
+
+            case 1:
+                // Both skip buttons stay disabled until the receiver reports status 9 to 12. That
+                // stops a second skip from being sent while one is still pending.
+                a.prevButton.setEnabled(false);
+                a.nextButton.setEnabled(false);
+                a.sendCommand(0, 0);
+                break;
+
+            case 2:
+                a.showToast(a.getString(R.string.background));
+                Intent intent = new Intent(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_HOME);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                a.startActivity(intent);
+                break;
+
+            case 3:
+                // A null startTimer means none was started. Any running one is cancelled before
+                // the panel toggles.
+                if (a.startTimer != null) {
+                    a.startTimer.cancel();
+                }
+
+                // The icon and panel follow the state before the flip. If highlighted, the panel
+                // is showing and this tap hides it.
+                if (a.volumeHighlighted) {
+                    a.volumeButton.setImageResource(R.drawable.volume_on);
+                    a.volumePanel.setVisibility(View.GONE);
+                } else {
+                    a.volumeButton.setImageResource(R.drawable.volume_on_green);
+                    a.volumePanel.setVisibility(View.VISIBLE);
+                }
+
+                a.volumeHighlighted = !a.volumeHighlighted;
+                a.updateVolumeUi(AudioPlayerActivity.audioManager, a.volumeBar, a.volumeThumb);
+                break;
+
+            case 4:
+                a.prevButton.setEnabled(false);
+                a.nextButton.setEnabled(false);
+                a.sendCommand(1, 0);
+                break;
+
+            case 5:
+                a.sendCommand(7, 0);
+                // Result code 1 marks a close from this button. The receiver's close paths use 2,
+                // so the caller can tell them apart.
+                a.setResult(1, new Intent());
+                a.viewsBound = true;
+                a.finish();
+                break;
+
+            case 6:
+                // The flag is flipped, redrawn and stored under "repeat" before command 2 goes
+                // out. apply() writes the preference asynchronously.
+                a.repeatEnabled = !a.repeatEnabled;
+                a.updateRepeatButton();
+
+                SharedPreferences.Editor editor = a.preferences.edit();
+                editor.putBoolean("repeat", a.repeatEnabled);
+                editor.apply();
+                a.sendCommand(2, 0);
+                break;
+                
+            default:
+                // With no sleep timer running, a time picker opens at the current hour and minute.
+                // Otherwise the user is asked to discard the running timer.
+                if (!a.timerActive) {
+                    Calendar calendar = Calendar.getInstance();
+                    int hour = calendar.get(Calendar.HOUR_OF_DAY);
+                    int minute = calendar.get(Calendar.MINUTE);
+
+                    PermissionDialogListener timePickerDialog = PermissionDialogListener.newInstance(
+                            new ActivityHost(a), hour, minute);
+
+                    timePickerDialog.vibrate = false;
+                    timePickerDialog.dismissOnPause = true;
+                    int color = a.getResources().getColor(R.color.colorPrimary);
+                    // Alpha is forced to 255 so the accent is opaque even if colorPrimary is
+                    // translucent, e.g. 0x80336699 becomes 0xFF336699.
+                    int argb = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
+
+                    timePickerDialog.accentColor = argb;
+                    timePickerDialog.show(a.getFragmentManager(), "Timepickerdialog");
+
+                } else {
+                    DialogDismissListener builder = new DialogDismissListener(a);
+                    ((AlertParams) builder.params).title = a.getString(R.string.discard_sleeping_timer);
+                    builder.setMessage(R.string.discard_sleeping_timer_details);
+                    // Confirming runs DialogClickListener mode 1, which cancels the timer and
+                    // clears timerActive. "No" only closes the dialog.
+                    builder.setPositiveButton(R.string.Ok, new DialogClickListener(a, 1));
+                    builder.setNegativeButton(R.string.txtNo, null);
+                    builder.show();
+                }
+                break;
+        }
+
+    }
+}

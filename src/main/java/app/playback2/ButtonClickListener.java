@@ -1,0 +1,140 @@
+package app.playback2;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.action.ActivityHolder;
+import app.alert.ViewPostRunnable;
+import app.dialog.DialogDismissListener;
+import app.picker.PermissionDialogListener;
+
+import com.allevia.ghamdi.R;
+import com.allevia.quran.listening.b_q_online;
+
+import java.util.Calendar;
+
+/**
+ * One class serves several buttons: action selects which button's handler runs.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int action;
+    public final b_q_online activity;
+
+    public ButtonClickListener(b_q_online activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        b_q_online activity = this.activity;
+        int i = this.action;
+        ImageView imageView = b_q_online.speakerIcon;
+        switch (i) {
+            case 0:
+                activity.sendAction(3, 0);
+                return;
+            case 1:
+                long currentTimeMillis = System.currentTimeMillis();
+                // Presses within 1500 ms of the last accepted one are ignored. lastTickTime is
+                // shared with case 4, so a press on either button throttles the other.
+                if (currentTimeMillis - activity.lastTickTime >= 1500) {
+                    activity.lastTickTime = currentTimeMillis;
+                    // The navigation buttons stay disabled until PlaybackReceiver gets status 9 to
+                    // 12.
+                    activity.prevButton.setEnabled(false);
+                    activity.nextButton.setEnabled(false);
+                    activity.sendAction(0, 0);
+                    return;
+                }
+                return;
+            case 2:
+                activity.showToast(activity.getString(R.string.background));
+                Intent intent = new Intent("android.intent.action.MAIN");
+                intent.addCategory("android.intent.category.HOME");
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK; the home screen opens and this
+                // activity goes to the background.
+                intent.setFlags(268435456);
+                activity.startActivity(intent);
+                return;
+            case 3:
+                // Any running sleepTimer is cancelled on every toggle, whichever way the panel
+                // goes.
+                CountDownTimer countDownTimer = activity.sleepTimer;
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                // The flag is read before it is flipped below. True means the panel is open and is
+                // now hidden with 8 (GONE); false means it is shown with 0 (VISIBLE).
+                if (activity.isSpeakerActive) {
+                    activity.speakerButton.setImageResource(R.drawable.volume_on);
+                    activity.speakerLayout.setVisibility(8);
+                } else {
+                    activity.speakerButton.setImageResource(R.drawable.volume_on_green);
+                    activity.speakerLayout.setVisibility(0);
+                }
+                activity.isSpeakerActive = !activity.isSpeakerActive;
+                activity.updateVolumeUi(b_q_online.audioManager, activity.volumeTrack, activity.volumeThumb);
+                return;
+            case 4:
+                long currentTime = System.currentTimeMillis();
+                if (currentTime - activity.lastTickTime >= 1500) {
+                    activity.lastTickTime = currentTime;
+                    activity.titleText.setText(activity.getString(R.string.wait_alittle));
+                    activity.prevButton.setEnabled(false);
+                    activity.nextButton.setEnabled(false);
+                    activity.sendAction(1, 0);
+                    activity.prevButton.setEnabled(true);
+                    activity.nextButton.setEnabled(true);
+                    return;
+                }
+                return;
+            case 5:
+                activity.sendAction(7, 0);
+                // Result code 1 marks a close from this button; the receiver-driven closes use 2.
+                activity.setResult(1, new Intent());
+                activity.viewsInitialized = true;
+                activity.finish();
+                return;
+            case 6:
+                activity.isRepeat = !activity.isRepeat;
+                activity.updateRepeatButton();
+                boolean repeat = activity.isRepeat;
+                // Saved under the "repeat" key so the choice survives restarts; apply() writes
+                // asynchronously.
+                SharedPreferences.Editor edit = activity.preferences.edit();
+                edit.putBoolean("repeat", repeat);
+                edit.apply();
+                activity.sendAction(2, 0);
+                return;
+            default:
+                // isDragging means a timer is set. Without one, a time picker opens at the current
+                // hour and minute (Calendar fields 11 and 12). With one, the user is asked to
+                // discard it; DialogClickListener case 0 clears the flag.
+                if (!activity.isDragging) {
+                    Calendar calendar = Calendar.getInstance();
+                    PermissionDialogListener timePicker = PermissionDialogListener.newInstance(new ActivityHolder(19, activity), calendar.get(11), calendar.get(12));
+                    timePicker.vibrate = false;
+                    timePicker.dismissOnPause = true;
+                    int color = activity.getResources().getColor(R.color.colorPrimary);
+                    // Keeps the primary color's RGB but forces full opacity.
+                    timePicker.accentColor = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
+                    timePicker.show(activity.getFragmentManager(), "Timepickerdialog");
+                    return;
+                }
+                DialogDismissListener builder = new DialogDismissListener(activity);
+                String string = activity.getString(R.string.discard_sleeping_timer);
+                ViewPostRunnable viewPostRunnable = (ViewPostRunnable) builder.params;
+                viewPostRunnable.title = string;
+                builder.setMessage(R.string.discard_sleeping_timer_details);
+                builder.setPositiveButton(R.string.Ok, new DialogClickListener(activity, 0));
+                builder.setNegativeButton(R.string.txtNo, null);
+                builder.show();
+                return;
+        }
+    }
+}

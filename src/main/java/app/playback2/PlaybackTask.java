@@ -1,0 +1,157 @@
+package app.playback2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.crash.CrashLogger;
+
+import com.allevia.quran.App;
+import com.allevia.quran.listening.c_q_online;
+
+import java.net.SocketTimeoutException;
+import java.util.HashMap;
+
+/**
+ * Runs one playback step on the service; the action codes are listed above run().
+ */
+public final class PlaybackTask implements Runnable {
+    public final int action;
+    public final c_q_online service;
+
+    public PlaybackTask(c_q_online service, int action) {
+        this.action = action;
+        this.service = service;
+    }
+
+    // 0: previous song, 1: play current song, 2 and 6: next song,
+    // 3: reset then next song, 4: reset then previous song, 5: release the player
+    @Override // java.lang.Runnable
+    public final void run() {
+        c_q_online service = this.service;
+        switch (action) {
+            case 0: {
+                int index = service.currentIndex;
+                // At the first song it wraps to the last one only when repeat is on. Otherwise it
+                // sends status 12 and leaves the index unchanged.
+                if (index > 0) {
+                    service.currentIndex = index - 1;
+                    // A song whose path starts with "http" is not played while offline. Status 13
+                    // is sent, but currentIndex has already moved.
+                    if (!App.isNetworkAvailable(service) && ((String) ((HashMap) service.songList.get(service.currentIndex))
+                            .get("songPath")).startsWith("http")) {
+                        service.sendStatus(13);
+                    } else {
+                        service.playSong(service.currentIndex);
+                        // Status 11 marks a normal move back; 10 marks a wrap to the last song.
+                        service.sendStatus(11);
+                    }
+                } else if (service.repeat) {
+                    service.currentIndex = service.songList.size() - 1;
+                    if (!App.isNetworkAvailable(service) && ((String) ((HashMap) service.songList.get(service.currentIndex))
+                            .get("songPath")).startsWith("http")) {
+                        service.sendStatus(13);
+                    } else {
+                        service.playSong(service.currentIndex);
+                        service.sendStatus(10);
+                    }
+                } else {
+                    service.sendStatus(12);
+                }
+                return;
+            }
+            case 1: {
+                int i = c_q_online.ZERO_VALUE;
+                try {
+                    // The player is reset before a new data source is set. Preparation is
+                    // asynchronous, and prepared stays true until PreparedListener clears it.
+                    service.resetPlayer();
+                    service.player.setDataSource((String) ((HashMap) service.songList.get(service.currentIndex))
+                            .get("songPath"));
+                    service.player.prepareAsync();
+                    service.prepared = true;
+                } catch (SocketTimeoutException e) {
+                    // A timeout reports status 15; any other failure is only logged.
+                    service.sendStatus(15);
+                } catch (Exception e) {
+                    CrashLogger.getInstance().log("playMedia exception e1: " + e.getMessage());
+                }
+                return;
+            }
+            case 2:
+                // At the last song, repeat wraps to index 0 and sends 12; without repeat it sends
+                // 10 and nothing plays. Case 6 repeats this logic and is reached via case 3.
+                if (service.currentIndex < service.songList.size() - 1) {
+                    service.currentIndex++;
+                    if (!App.isNetworkAvailable(service) && ((String) ((HashMap) service.songList.get(service.currentIndex))
+                            .get("songPath")).startsWith("http")) {
+                        service.sendStatus(13);
+                    } else {
+                        service.playSong(service.currentIndex);
+                        service.sendStatus(9);
+                    }
+                } else if (service.repeat) {
+                    service.currentIndex = 0;
+                    if (!App.isNetworkAvailable(service) && ((String) ((HashMap) service.songList.get(service.currentIndex))
+                            .get("songPath")).startsWith("http")) {
+                        service.sendStatus(13);
+                    } else {
+                        service.playSong(service.currentIndex);
+                        service.sendStatus(12);
+                    }
+                } else {
+                    service.sendStatus(10);
+                }
+                return;
+            case 3: {
+                int i = c_q_online.ZERO_VALUE;
+                service.resetPlayer();
+                // The follow-up step is posted to the main looper, so it runs after this reset and
+                // after whatever is already queued there.
+                new Handler(Looper.getMainLooper()).post(new PlaybackTask(service, 6));
+                return;
+            }
+            case 4: {
+                int i = c_q_online.ZERO_VALUE;
+                service.resetPlayer();
+                new Handler(Looper.getMainLooper()).post(new PlaybackTask(service, 0));
+                return;
+            }
+            case 5: {
+                int i = c_q_online.ZERO_VALUE;
+                try {
+                    service.player.release();
+                } catch (Exception e) {
+                    // the player may already be unusable; it is dropped either way
+                }
+                // After release, the field is nulled and released is set, so the old player
+                // reference must not be used again.
+                service.player = null;
+                service.released = true;
+                return;
+            }
+            default:
+                if (service.currentIndex < service.songList.size() - 1) {
+                    service.currentIndex++;
+                    if (!App.isNetworkAvailable(service) && ((String) ((HashMap) service.songList.get(service.currentIndex))
+                            .get("songPath")).startsWith("http")) {
+                        service.sendStatus(13);
+                    } else {
+                        service.playSong(service.currentIndex);
+                        service.sendStatus(9);
+                    }
+                } else if (service.repeat) {
+                    service.currentIndex = 0;
+                    if (!App.isNetworkAvailable(service) && ((String) ((HashMap) service.songList.get(service.currentIndex))
+                            .get("songPath")).startsWith("http")) {
+                        service.sendStatus(13);
+                    } else {
+                        service.playSong(service.currentIndex);
+                        service.sendStatus(12);
+                    }
+                } else {
+                    service.sendStatus(10);
+                }
+                return;
+        }
+    }
+}

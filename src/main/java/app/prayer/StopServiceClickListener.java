@@ -1,0 +1,47 @@
+package app.prayer;
+
+import android.view.View;
+import android.view.WindowManager;
+
+import app.callbacks2.CommonUtils;
+import app.delegate.DelegatingHandler;
+
+import com.allevia.quran.prayer.prayerservice;
+
+import app.logging.LogProvider;
+
+public final class StopServiceClickListener implements View.OnClickListener {
+    public final prayerservice service;
+
+    public StopServiceClickListener(prayerservice service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DelegatingHandler hL = CommonUtils.prepareCall(LogProvider.getLogger("a_testing"), new Object[0], "a_testing");
+        prayerservice svc = this.service;
+        String TAG = svc.message;
+        DelegatingHandler.logInfo(new Object[0]);
+
+        // removeView throws if the overlay is not attached. The fallback removes it only if it
+        // still has a parent, otherwise just hides it.
+        try {
+            WindowManager wm = prayerservice.windowManager;
+            wm.removeView(svc.overlayView);
+        } catch (RuntimeException exV) {
+            DelegatingHandler exLh = LogProvider.getLogger("a_testing");
+            exV.getMessage();
+            DelegatingHandler.logInfo(new Object[0]);
+            if (svc.overlayView.getParent() != null) {
+                WindowManager wm = prayerservice.windowManager;
+                wm.removeView(svc.overlayView);
+            } else {
+                svc.overlayView.setVisibility(View.INVISIBLE);
+            }
+        }
+        // The athan is stopped and the service ended only after the overlay has been dealt with.
+        svc.stopAthan();
+        svc.stopSelf();
+    }
+}

@@ -1,0 +1,33 @@
+package app.quran.index;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.l_2;
+
+import com.allevia.quran.reading.activity.HizbSelectListener;
+
+import app.ui2.SuraItem;
+
+/**
+ * Works like SuraClickListener but is set on header rows. The header's SuraItem also goes to
+ * onHizbSelected.
+ */
+public final class HeaderClickListener implements View.OnClickListener {
+    public final ReadingIndexAdapter adapter;
+    public final l_2 row;
+
+    public HeaderClickListener(ReadingIndexAdapter adapter, l_2 row) {
+        this.adapter = adapter;
+        this.row = row;
+    }
+
+    @Override
+    public void onClick(View v) {
+        IndexItemListener listener = (IndexItemListener) adapter.listener;
+        if (listener != null) {
+            SuraItem item = (SuraItem) adapter.items.get(row.b());
+            row.b();
+            ((HizbSelectListener) listener).onHizbSelected(item);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.quran.index;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.l_2;
+
+import com.allevia.quran.view.QuranHeaderView;
+
+/**
+ * Views start null and must be assigned by whoever creates the holder.
+ */
+public final class HeaderRowHolder extends l_2 {
+    public QuranHeaderView headerView;
+    public TextView titleView;
+    public TextView pageNumberView;
+
+    public HeaderRowHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,34 @@
+package app.quran.index;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.l_2;
+
+import app.reader.list.ListModeAdapter;
+import app.ui2.TextItem;
+
+/**
+ * Works like the tap path in ItemClickListener: a null host.host ignores the tap, and row.b() is
+ * read at click time.
+ */
+public final class ItemTapListener implements View.OnClickListener {
+    public final ListModeAdapter host;
+    public final l_2 row;
+
+    public ItemTapListener(ListModeAdapter host, l_2 row) {
+        this.host = host;
+        this.row = row;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ListModeAdapter host = this.host;
+        ItemSelectionListener listener = (ItemSelectionListener) host.host;
+
+        if (listener != null) {
+            TextItem item = (TextItem) host.items.get(row.b());
+            row.b();
+            listener.onItemSelected(item);
+        }
+    }
+}

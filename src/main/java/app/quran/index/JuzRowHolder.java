@@ -1,0 +1,22 @@
+package app.quran.index;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.l_2;
+
+/**
+ * The constructor assigns no views; they stay null until the creator sets them.
+ */
+public final class JuzRowHolder extends l_2 {
+    public TextView titleView;
+    public TextView pageNumberView;
+    public TextView metadataView;
+    public TextView suraNumberView;
+    public LinearLayout rowLayout;
+
+    public JuzRowHolder(View itemView) {
+        super(itemView);
+    }
+}

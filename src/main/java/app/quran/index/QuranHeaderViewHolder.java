@@ -1,0 +1,21 @@
+package app.quran.index;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.l_2;
+
+import com.allevia.quran.view.QuranHeaderView;
+
+/**
+ * Views stay null until the creator assigns them after construction.
+ */
+public final class QuranHeaderViewHolder extends l_2 {
+    public TextView pageNumberView;
+    public TextView titleView;
+    public QuranHeaderView headerView;
+
+    public QuranHeaderViewHolder(View itemView) {
+        super(itemView);
+    }
+}

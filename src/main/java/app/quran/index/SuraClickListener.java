@@ -1,0 +1,34 @@
+package app.quran.index;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.l_2;
+
+import com.allevia.quran.reading.activity.HizbSelectListener;
+
+import app.ui2.SuraItem;
+
+/**
+ * adapter.listener must be null or implement both IndexItemListener and HizbSelectListener, or one
+ * of the casts fails.
+ */
+public final class SuraClickListener implements View.OnClickListener {
+    public final ReadingIndexAdapter adapter;
+    public final l_2 row;
+
+    public SuraClickListener(ReadingIndexAdapter adapter, l_2 row) {
+        this.adapter = adapter;
+        this.row = row;
+    }
+
+    @Override
+    public void onClick(View v) {
+        IndexItemListener listener = (IndexItemListener) adapter.listener;
+        if (listener != null) {
+            // The SuraItem is looked up by row.b() when the click happens.
+            SuraItem item = (SuraItem) adapter.items.get(row.b());
+            row.b();
+            ((HizbSelectListener) listener).onHizbSelected(item);
+        }
+    }
+}

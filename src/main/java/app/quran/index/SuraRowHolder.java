@@ -1,0 +1,21 @@
+package app.quran.index;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.l_2;
+
+/**
+ * The constructor sets no views. The creator must assign them before binding, or they stay null.
+ */
+public final class SuraRowHolder extends l_2 {
+    public LinearLayout rowLayout;
+    public TextView metadataView;
+    public TextView titleView;
+    public TextView pageNumberView;
+
+    public SuraRowHolder(View itemView) {
+        super(itemView);
+    }
+}

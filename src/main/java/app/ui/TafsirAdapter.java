@@ -1,0 +1,77 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.l_2;
+
+import com.allevia.ghamdi.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter over plain tafsir strings, each shown under its one-based row number.
+ */
+public final class TafsirAdapter extends androidx.recyclerview.widget.f_2
+        implements View.OnClickListener {
+
+    public final List items;
+    public final RecyclerView recyclerView;
+
+    public TafsirAdapter(ArrayList<String> tafsirs, RecyclerView rv) {
+        recyclerView = rv;
+        items = tafsirs;
+    }
+
+    @Override
+    public final int c(int position) {
+        return 1;
+    }
+
+    @Override
+    public final l_2 g(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        View view = layoutInflater.inflate(R.layout.item_tafsir, parent, false);
+        return new TafsirViewHolder(view);
+
+    }
+
+    @Override
+    public final void f(l_2 holder, int position) {
+        int adapterPosition = holder.b();
+        if (holder instanceof TafsirViewHolder) {
+
+            TafsirViewHolder tafsirHolder = (TafsirViewHolder) holder;
+            // Position 0 with text "x" shows "1\nx".
+            String item = String.valueOf(adapterPosition + 1) + "\n" + (String) items.get(adapterPosition);
+
+            View listItemView = tafsirHolder.C;
+            listItemView.setOnClickListener(this);
+
+            // Looked up once per holder and kept for reuse when it is recycled.
+            if(tafsirHolder.ayaText == null)
+            {
+                tafsirHolder.ayaText = listItemView.findViewById(R.id.tv_tafsir_aya);
+            }
+            tafsirHolder.ayaText.setText(item);
+            
+        }
+    }
+
+    @Override
+    public final int a() {
+        // A null list counts as empty.
+        return (items == null) ? 0 : items.size();
+    }
+
+    @Override
+    public void onClick(View v) {
+        l_2 holder = RecyclerView.L(v);
+        if (holder != null) {
+            holder.b();
+        }
+    }
+}

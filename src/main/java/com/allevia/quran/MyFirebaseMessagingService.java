@@ -1,0 +1,505 @@
+package com.allevia.quran;
+
+import app.delegate.c_2;
+
+import app.reader.ui.h_2;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.widget.RemoteViews;
+
+import be.w_2;
+
+import callbacks.LogHelper;
+
+import com.allevia.ghamdi.R;
+import com.allevia.quran.hadithToday.ActivityHadithToday;
+import com.google.android.gms.internal.ads.g91;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import d9.p_2;
+
+import app.db.NotesContract;
+
+import dh.a_2;
+
+import j0.a0_2;
+import j0.p0_2;
+import j0.s;
+import j0.y_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Random;
+
+import nc.g_2;
+
+import parcel.ViewBinder;
+
+import wa.i_2;
+import wa.l_2;
+import wa.o_2;
+
+import z.j;
+
+/**
+ * Handles FCM messages. Data messages may carry management flags, an image, a button colour and a
+ * hadith to store; notification-only messages get a plain big-text notification. Both respect the
+ * receive_notification preference.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    public Context context;
+    public SharedPreferences preferences;
+    public boolean hasDataPayload = false;
+    public boolean showMessage = true;
+
+    //-------------------------------------------------------
+    public String title,message,imageUrl;
+    public int buttonColor = Color.GREEN;
+    /**
+     * Cached on the instance, so the icon is decoded and scaled once and reused for later
+     * messages.
+     */
+    public Bitmap largeIcon = null;
+    //-------------------------------------------------------
+
+    @Override
+    public final void e() {
+        de.c_2 staticField = FirebaseMessaging.m;
+        FirebaseMessaging instance;
+        synchronized (FirebaseMessaging.class) {
+            instance = FirebaseMessaging.getInstance(g_2.c());
+        }
+        String packageName = getApplicationContext().getPackageName();
+        // Chains a continuation carrying the package name onto the messaging instance's task
+        h_2 continuation = new h_2(5, packageName);
+        o_2 pendingTask = instance.i;
+        p_2 executor = i_2.a;
+        o_2 resultTask = new o_2();
+        l_2 listener = new l_2(executor, continuation, resultTask);
+        pendingTask.b.k(listener);
+        pendingTask.r();
+    }
+
+    @Override
+    public final void d(w_2 remoteMessage) {
+
+        // Preference for either receiving or not receiving a notification Received from server..
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        // Defaults to true, matching the settings screen, so a user who never opened settings
+        // still receives notifications.
+        boolean addStatus = preferences.getBoolean("receive_notification", true);
+
+        a_2.a("a_testing");
+        c_2.c(new Object[0]);
+        context = getApplicationContext();
+
+        // Small and Large Icon
+        if (largeIcon == null) {
+            // On any decode failure largeIcon stays null, notifications go out without a large
+            // icon, and decoding is retried on the next message.
+            try {
+                Bitmap largeIconBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+                // Integer division to a third of the launcher size, e.g. 192x192 becomes 64x64.
+                int height = largeIconBitmap.getHeight() / 3;
+                int width = largeIconBitmap.getWidth() / 3;
+                largeIcon = Bitmap.createScaledBitmap(largeIconBitmap, width, height, true);
+            }catch (OutOfMemoryError error){
+
+            }catch (Exception error){
+
+            }
+        }
+        a_2.a("a_testing");
+        remoteMessage.C.getString("from");
+        c_2.c(new Object[0]);
+
+        // If data is received from FCM
+
+        if (((j) remoteMessage.q()).E > 0) {
+            hasDataPayload = true;
+
+            // check for management request.
+            if (Boolean.parseBoolean((String) ((j) remoteMessage.q()).getOrDefault("isManagement", null))){
+                a_2.a("a_testing");
+                c_2.c(new Object[0]);
+
+                //get managementLevel
+                int receivedManagementLevel = Integer.parseInt((String) ((j) remoteMessage.q()).getOrDefault("managementLevel", null));
+                a_2.a("a_testing");
+                c_2.c(new Object[0]);
+
+                // get min and max versions code for display
+                int minWarningVersion = Integer.parseInt((String) ((j) remoteMessage.q()).getOrDefault("minWarningVersion", null));
+                int maxWarningVersion = Integer.parseInt((String) ((j) remoteMessage.q()).getOrDefault("maxWarningVersion", null));
+
+                // should you show this message?
+                LogHelper.logAndTag(a_2.a("a_testing"), new Object[0], "a_testing");
+                c_2.c(new Object[0]);
+                // parseBoolean returns false for an absent key, so a management message without
+                // showMessage is never displayed.
+                showMessage = Boolean.parseBoolean((String) ((j) remoteMessage.q()).getOrDefault("showMessage", null));
+                a_2.a("a_testing");
+                c_2.c(new Object[0]);
+                // is version 62 within the warned range?
+                if (62 <= maxWarningVersion && 62 >= minWarningVersion) {
+
+                    // save the managementLevel value
+                    ViewBinder.getPreferencesEditor(context).putInt("Management_Level", receivedManagementLevel).apply();
+
+                } else {
+                    // save the managementLevel value
+                    ViewBinder.getPreferencesEditor(context).putInt("Management_Level", 0).apply();
+                    showMessage = false;
+                }
+
+                //return if showMessage is false
+                if(!showMessage){
+                    // Returning here skips the notification and the hadith saving below. An
+                    // unshown management message still leaves Management_Level updated.
+                    return;
+                }
+            }
+
+            //Big view image---------------------------------------------------
+            title = (String) ((j) remoteMessage.q()).getOrDefault("title", null);
+            message = (String) ((j) remoteMessage.q()).getOrDefault("message", null);
+            imageUrl = (String) ((j) remoteMessage.q()).getOrDefault("img_url", null);
+            try {
+                // A missing or malformed ButtonColor makes parseColor throw. buttonColor then
+                // keeps its previous value, either GREEN or the colour from an earlier message
+                // handled by this instance.
+                String colorValue = (String) ((j) remoteMessage.q()).getOrDefault("ButtonColor", null);
+                buttonColor = Color.parseColor(colorValue);
+            }catch (Exception e){
+                a_2.a("a_testing");
+                c_2.c(new Object[0]);
+            }
+            Bitmap imgDef = null;
+            try {
+                if(imageUrl != null){
+                    URL imgEndPoint = new URL(imageUrl);
+                    HttpURLConnection urlConnection = (HttpURLConnection) imgEndPoint.openConnection();
+                    // Connect and read each wait up to 75000 ms, so a slow host can hold this
+                    // handler about 150 s. On IOException, or if decodeStream returns null, imgDef
+                    // stays null and the big-text layout is used.
+                    urlConnection.setConnectTimeout(75000);
+                    urlConnection.setReadTimeout(75000);
+                    urlConnection.setDoInput(true);
+                    urlConnection.connect();
+                    InputStream in = urlConnection.getInputStream();
+                    imgDef = BitmapFactory.decodeStream(in);
+                }
+
+            } catch (IOException e) {
+            }
+            //Big view image---------------------------------------------------
+
+            // If you do NOT want to receive notifications, then return..
+            if (!addStatus) {
+                a_2.a("a_testing");
+                c_2.c(new Object[0]);
+                return;
+            }
+            try {
+                Intent resultIntent = new Intent(context, ActivityHadithToday.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("title", title);
+                bundle.putString("message", message);
+                bundle.putString("img_url", imageUrl);
+                resultIntent.putExtras(bundle);
+                resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_NEW_TASK
+                        | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+                PendingIntent resultPendingIntent = android.app.PendingIntent.getActivity(
+                        context,
+                        0,
+                        resultIntent,
+                        android.app.PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
+                );
+                Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                // Responsible for the notification which appears in your notification bar
+                y_2 mBuilder = new y_2(context, "admin_channel");
+                mBuilder.x.icon = R.mipmap.ic_launcher;
+                mBuilder.e = y_2.c(title);
+                mBuilder.s = buttonColor;
+                mBuilder.j(context.getString(R.string.app_name));
+                mBuilder.f = y_2.c(message);
+                mBuilder.f(Notification.FLAG_AUTO_CANCEL, true);
+                mBuilder.h(soundUri);
+                mBuilder.g = resultPendingIntent;
+                if(imgDef != null){
+                    //big photo
+                    RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_big_view);
+                    mBuilder.u = contentView;
+                    // Maximum priority is set only for the custom image layout.
+                    mBuilder.j = Notification.PRIORITY_MAX;
+
+                    //big photo
+                    contentView.setTextViewText(R.id.tv_title, title);
+                    contentView.setTextViewText(R.id.tv_text, message);
+                    contentView.setImageViewBitmap(R.id.iv_logo, imgDef);
+                    mBuilder.g = resultPendingIntent; // picture button click event
+                    mBuilder.i(new a0_2());
+
+                }else {
+                    j0.w_2 bigTextStyle = new j0.w_2();
+                    bigTextStyle.e = y_2.c(message);
+                    bigTextStyle.c = y_2.c(context.getString(R.string.app_name));
+                    bigTextStyle.d = true;
+                    mBuilder.i(bigTextStyle);
+                }
+                if (largeIcon != null) {
+                    mBuilder.g(largeIcon);
+                }
+                // Ids fall in 0..59999. Posting with an id already on screen replaces that
+                // notification. The same id goes into the Share and Delete intents so the receiver
+                // can address this notification.
+                int iden = new Random().nextInt(60000);
+                NotificationManager notificationManager =
+                        (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+                //else if image not given, then only show add live broadcasting action
+                if(imgDef == null){
+                    //Share Action--------------------------------------------------------------------------------------
+                    int mStartForegroundRequestCode = (int) SystemClock.uptimeMillis();
+                    Intent shareIntent = new Intent();
+                    PendingIntent shareIntentPendingIntent = null;
+                    shareIntent.setAction("SHARE");
+                    shareIntent.putExtra("message", message);
+                    shareIntent.putExtra("title", title);
+                    shareIntent.putExtra("notificationId", iden);
+                    shareIntent.setClass(context, NotificationReceiver.class);
+                    // From Android 12 (S) a PendingIntent must declare its mutability, so
+                    // FLAG_IMMUTABLE is added only there.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                        shareIntentPendingIntent = PendingIntent.getBroadcast(context, mStartForegroundRequestCode, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    }else{
+                        shareIntentPendingIntent = PendingIntent.getBroadcast(context, mStartForegroundRequestCode, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    }
+
+                    //Dismiss Action------------------------------------------------------------------------------------
+                    int mStartForegroundRequestCode2 = (int) SystemClock.uptimeMillis();
+                    Intent deleteIntent = new Intent();
+                    PendingIntent deleteIntentPendingIntent = null;
+                    deleteIntent.setAction("DELETE");
+                    deleteIntent.putExtra("notificationId", iden);
+                    deleteIntent.setClass(context, NotificationReceiver.class);
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                        deleteIntentPendingIntent = PendingIntent.getBroadcast(context, mStartForegroundRequestCode2, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    }else{
+                        deleteIntentPendingIntent = PendingIntent.getBroadcast(context, mStartForegroundRequestCode2, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    }
+                    String deleteLabel = getString(R.string.delete);
+                    Bundle deleteExtras = new Bundle();
+                    CharSequence deleteTitle = y_2.c(deleteLabel);
+                    ArrayList<p0_2> inputList = new ArrayList<>();
+                    ArrayList<p0_2> otherInputList = new ArrayList<>();
+                    // Empty lists become null arrays, so the action carries no remote inputs.
+                    p0_2[] inputs = inputList.isEmpty() ? null : inputList.toArray(new p0_2[inputList.size()]);
+                    p0_2[] otherInputs = otherInputList.isEmpty() ? null : otherInputList.toArray(new p0_2[otherInputList.size()]);
+                    s deleteAction = new s(null, deleteTitle, deleteIntentPendingIntent, deleteExtras, otherInputs, inputs, true, 0, true, false, false);
+                    mBuilder.b.add(deleteAction);
+                    mBuilder.a(0, shareIntentPendingIntent, getString(R.string.share_notification));
+
+                }
+
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){//Oreo
+                    g91.r();
+                    notificationManager.createNotificationChannel(g91.b());
+                }
+
+                notificationManager.notify(iden /* ID of notification */, mBuilder.b());
+
+
+            } catch (Exception e) {
+                a_2.a("a_testing");
+                e.getMessage();
+                c_2.c(new Object[0]);
+            }
+
+            // Checking if the received message contains hadith key or not.
+            String hadith = (String) ((j) remoteMessage.q()).getOrDefault("hadith", null);
+
+            // If message contains the hadith key, then saving in DB
+            if (hadith != null && hadith.equals("true")) {
+                String saved_hadith_message = message;
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putString("saved_hadith_message", saved_hadith_message);
+                // commit writes synchronously, so the value is on disk before the next step.
+                editor.commit();
+
+                String saved_hadith_title = title;
+                SharedPreferences.Editor titleEditor = preferences.edit();
+                titleEditor.putString("saved_hadith_title", saved_hadith_title);
+                titleEditor.commit();
+
+                ContentValues values = new ContentValues();
+                values.put("type", "note");
+                values.put("title",saved_hadith_title);
+                values.put("content",saved_hadith_message);
+
+                // Only the data branch copies the hadith into the notes provider; the
+                // notification-payload branch stores the preferences alone.
+                getContentResolver().insert(NotesContract.NOTE_URI, values);
+            }
+
+        }
+
+        // If you do NOT want to receive notifications, then return..
+        if (!addStatus) {
+            a_2.a("a_testing");
+            c_2.c(new Object[0]);
+            return;
+        }
+
+        // If not data but notification payload is received from Firebase
+        if (!hasDataPayload) {
+            // A message with neither data nor a notification part produces nothing.
+            if (remoteMessage.r() != null) {
+
+                a_2.a("a_testing");
+                Object notificationBody = remoteMessage.r().b;
+                c_2.c(new Object[0]);
+
+                try {
+                    title = (String) remoteMessage.r().a;
+                    message = (String) remoteMessage.r().b;
+
+                    String hadith = (String) ((j) remoteMessage.q()).getOrDefault("hadith", null);
+                    if (hadith != null && hadith.equals("true")) {
+                        String saved_hadith_message = message;
+                        SharedPreferences.Editor editor = preferences.edit();
+                        editor.putString("saved_hadith_message", saved_hadith_message);
+                        editor.commit();
+
+                        String saved_hadith_title = title;
+                        SharedPreferences.Editor titleEditor = preferences.edit();
+                        titleEditor.putString("saved_hadith_title", saved_hadith_title);
+                        titleEditor.commit();
+                    }
+
+                    Intent resultIntent = new Intent(context, ActivityHadithToday.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("title", title);
+                    bundle.putString("message", message);
+                    resultIntent.putExtras(bundle);
+                    resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            | Intent.FLAG_ACTIVITY_NEW_TASK
+                            | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    android.app.PendingIntent resultPendingIntent = PendingIntent.getActivity(
+                            context,
+                            0,
+                            resultIntent,
+                            android.app.PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
+                    );
+
+                    j0.w_2 bigText = new j0.w_2();
+                    bigText.e = y_2.c(message);
+                    bigText.b = y_2.c(title);
+                    bigText.c = y_2.c(context.getString(R.string.app_name));
+                    bigText.d = true;
+
+                    Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+                    // Responsible for the notification which appears in your notification bar
+                    y_2 mBuilder = new y_2(this, "admin_channel");
+                    mBuilder.x.icon = R.mipmap.ic_launcher;
+                    mBuilder.j(context.getString(R.string.app_name));
+                    mBuilder.e = y_2.c(title);
+                    mBuilder.s = buttonColor;
+                    mBuilder.f = y_2.c(message);
+                    mBuilder.f(Notification.FLAG_AUTO_CANCEL, true);
+                    mBuilder.h(soundUri);
+                    mBuilder.g = resultPendingIntent;
+                    mBuilder.i(bigText);
+
+                    if (largeIcon != null) {
+                        mBuilder.g(largeIcon);
+                    }
+
+
+                    //Share Action--------------------------------------------------------------------------------------
+                    int iden = new Random().nextInt(60000);
+                    NotificationManager notificationManager =
+                            (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                    int mStartForegroundRequestCode = (int) SystemClock.uptimeMillis();
+                    Intent shareIntent = new Intent();
+                    PendingIntent shareIntentPendingIntent = null;
+                    shareIntent.setAction("SHARE");
+                    shareIntent.putExtra("message", message);
+                    shareIntent.putExtra("title", title);
+                    shareIntent.putExtra("notificationId", iden);
+                    shareIntent.setClass(context, NotificationReceiver.class);
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                        shareIntentPendingIntent = PendingIntent.getBroadcast(context, mStartForegroundRequestCode, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    }else{
+                        shareIntentPendingIntent = PendingIntent.getBroadcast(context, mStartForegroundRequestCode, shareIntent, PendingIntent.FLAG_IMMUTABLE);
+                    }
+
+                    //Dismiss Action------------------------------------------------------------------------------------
+                    int mStartForegroundRequestCode2 = (int) SystemClock.uptimeMillis();
+                    Intent deleteIntent = new Intent();
+                    PendingIntent deleteIntentPendingIntent = null;
+                    deleteIntent.setAction("DELETE");
+                    deleteIntent.putExtra("notificationId", iden);
+                    deleteIntent.setClass(context, NotificationReceiver.class);
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                        deleteIntentPendingIntent = PendingIntent.getBroadcast(context, mStartForegroundRequestCode2, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    }else{
+                        deleteIntentPendingIntent = PendingIntent.getBroadcast(context, mStartForegroundRequestCode2, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    }
+                    String shareLabel = getString(R.string.share_notification);
+                    Bundle shareExtras = new Bundle();
+                    CharSequence shareTitle = y_2.c(shareLabel);
+                    ArrayList<p0_2> inputList = new ArrayList<>();
+                    ArrayList<p0_2> otherInputList = new ArrayList<>();
+                    p0_2[] inputs = inputList.isEmpty() ? null : inputList.toArray(new p0_2[inputList.size()]);
+                    p0_2[] otherInputs = otherInputList.isEmpty() ? null : otherInputList.toArray(new p0_2[otherInputList.size()]);
+                    s shareAction = new s(null, shareTitle, shareIntentPendingIntent, shareExtras, otherInputs, inputs, true, 0, true, false, false);
+                    // Here Share is added first and Delete second; the data branch adds them in
+                    // the opposite order, which changes the button order.
+                    mBuilder.b.add(shareAction);
+                    mBuilder.a(0, deleteIntentPendingIntent, getString(R.string.delete));
+
+
+                    //--------------------------------------------------------------------------------------
+
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){//Oreo
+                        g91.r();
+                        notificationManager.createNotificationChannel(g91.b());
+                    }
+
+                    notificationManager.notify(iden /* ID of notification */, mBuilder.b());
+
+                } catch (Exception ignored) {
+                    a_2.a("a_testing");
+                    ignored.getMessage();
+                    c_2.c(new Object[0]);
+
+                }
+
+            }
+        }
+
+    }
+}

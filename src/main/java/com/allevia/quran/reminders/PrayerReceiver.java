@@ -1,0 +1,108 @@
+package com.allevia.quran.reminders;
+
+import app.delegate.DelegatingHandler;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.emoji2.text.n_2;
+
+import com.google.android.gms.internal.ads.r02;
+import com.google.android.gms.internal.measurement.a4_2;
+
+import data.PrefsDataSource;
+
+import logs.LogProvider;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import app.ui.bindings.ServiceHolder;
+
+import app.reminders.alerts.NotificationChannels;
+
+/**
+ * On each alarm, schedules the next athan first, then finds which prayer time matches now and
+ * starts PrayerService with its message.
+ */
+public final class PrayerReceiver extends BroadcastReceiver {
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        LogProvider.tag("PRAYER_TEST");
+        DelegatingHandler.log(new Object[]{System.currentTimeMillis()});
+
+        n_2 contextHolder = new n_2(context, 4);
+        r02 authorsChip = new r02(context);
+        PrefsDataSource settingsProvider = new PrefsDataSource(context);
+        // Rescheduling comes before any early return, so the chain of alarms continues even when
+        // nothing is shown.
+        new ServiceHolder(contextHolder, authorsChip, settingsProvider, 18).scheduleAthanAlarm();
+
+        ArrayList prayers = a4_2.t(context);
+        SimpleDateFormat formatter = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
+        // -1 means no listed time matched, and it is treated as index 0.
+        int currentPrayerIndex = -1;
+        for (int i = 0; i < prayers.size(); i++) {
+            String time = (String) prayers.get(i);
+            boolean match = a4_2.v(formatter, time);
+            if (match) {
+                currentPrayerIndex = i;
+                break;
+            }
+        }
+
+        // Index 2 stops here without starting the service.
+        if (currentPrayerIndex == 2) {
+            LogProvider.tag("PRAYER_TEST");
+            DelegatingHandler.log(new Object[0]);
+            return;
+        }
+        if (currentPrayerIndex == -1) {
+            currentPrayerIndex = 0;
+        }
+        String currentPrayerName = "";
+        // The indices follow the order of the prayer list. Any index past 4 gets the generic name.
+        switch (currentPrayerIndex) {
+            case 0:
+                currentPrayerName = "الفجر";
+                break;
+            case 1:
+                currentPrayerName = "الظهر";
+                break;
+            case 2:
+                currentPrayerName = "العصر";
+                break;
+            case 3:
+                currentPrayerName = "المغرب";
+                break;
+            case 4:
+                currentPrayerName = "العشاء";
+                break;
+            default:
+                currentPrayerName = "الصلاة";
+                break;
+        }
+        String athanMessage = "حان الآن ميقات صلاة\n" + currentPrayerName;
+
+        LogProvider.tag("PRAYER_TEST");
+        DelegatingHandler.log(new Object[]{Integer.valueOf(currentPrayerIndex), currentPrayerName});
+
+        Intent serviceIntent = new Intent(context, PrayerService.class);
+        serviceIntent.setAction("com.allevia.quran.prayer.ACTION_START");
+        serviceIntent.putExtra("message", athanMessage);
+        serviceIntent.putExtra("prayerIndex", currentPrayerIndex);
+        serviceIntent.putExtra("prayerName", currentPrayerName);
+
+        // From API 26 a background start needs a foreground service start.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannels.startForegroundService(context.getApplicationContext(), serviceIntent);
+        } else {
+            Context appContext = context.getApplicationContext();
+            appContext.startService(serviceIntent);
+        }
+    }
+}

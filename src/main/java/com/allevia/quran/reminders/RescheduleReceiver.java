@@ -1,0 +1,44 @@
+package com.allevia.quran.reminders;
+
+import app.delegate.DelegatingHandler;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.emoji2.text.n_2;
+
+import com.google.android.gms.internal.ads.r02;
+
+import data.PrefsDataSource;
+
+import logs.LogProvider;
+
+import app.ui.bindings.ServiceHolder;
+
+import app.adapter.PauseHandler;
+
+/**
+ * Rebuilds scheduled work on broadcast. The pause handler runs first, then the next athan alarm is
+ * scheduled with the same helpers that PrayerReceiver uses.
+ */
+public final class RescheduleReceiver extends BroadcastReceiver {
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        LogProvider.tag("a_testing");
+
+        if (intent != null) {
+            intent.getAction();
+        }
+        Object[] noArgs = new Object[0];
+        DelegatingHandler.log(noArgs);
+
+        n_2 contextHolder = new n_2(context, 4);
+        r02 authorsChip = new r02(context);
+        PrefsDataSource prefsDataSource = new PrefsDataSource(context);
+        
+        new PauseHandler(contextHolder, 3, authorsChip).run();
+        new ServiceHolder(contextHolder, authorsChip, prefsDataSource, 18).scheduleAthanAlarm();
+    }
+}

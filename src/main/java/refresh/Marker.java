@@ -1,0 +1,7 @@
+package refresh;
+
+/**
+ * Declares no members; a type is marked only by implementing it.
+ */
+public interface Marker {
+}
