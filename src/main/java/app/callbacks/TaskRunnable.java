@@ -53,7 +53,7 @@ import e6.ReaderActivityBase;
 import hd.EventSender;
 import i.DelayedLauncher;
 import i.ExecutionGuard;
-import i.SessionHolder;
+import base.SessionHolder;
 import k2.HandlerFactory;
 import app.ads.AdPresenter;
 import mf.Preconditions;

@@ -9,7 +9,7 @@ import com.allevia.quran.Activity_offline;
 import com.allevia.quran.reciters.RecitersTabsActivity;
 
 import app.favorites.RecitersDownloader;
-import compat.SessionHolder;
+import base.SessionHolder;
 import coroutines.DispatcherRegistry;
 import coroutines.Launcher;
 import scheduling.DefaultScheduler;

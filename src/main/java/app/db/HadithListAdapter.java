@@ -25,7 +25,7 @@ import app.favorites.TabViewHolder;
 import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.measurement.j4_2;
 
-import i.SessionHolder;
+import base.SessionHolder;
 import l0.ColorUtils;
 import mf.Preconditions;
 import r4.ActivityHost;

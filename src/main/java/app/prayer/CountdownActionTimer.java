@@ -9,7 +9,7 @@ import com.allevia.quran.listening.b_q_online;
 import com.allevia.quran.prayer.prayerservice;
 import com.solravia.data.google.AudioPlayerActivity;
 
-import app.session.SessionHolder;
+import base.SessionHolder;
 
 import app.holder.ActivityHolder;
 

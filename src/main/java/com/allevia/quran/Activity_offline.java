@@ -47,7 +47,7 @@ import com.solravia.data.google.DownloadActivity;
 import ui.AlertDialog;
 import ui.AlertParams;
 import ui.ItemClickHandler;
-import ui.SessionHolder;
+import base.SessionHolder;
 
 import compat.ActivityCompat;
 

@@ -65,7 +65,7 @@ import hosts.HostChecker;
 
 import ui.AppDialog;
 import ui.DialogParams;
-import ui.SessionHolder;
+import base.SessionHolder;
 
 import support.BackgroundTask;
 import support.PermissionRequest;

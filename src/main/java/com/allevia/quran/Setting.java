@@ -97,8 +97,8 @@ public class Setting extends n_2 {
         Toolbar toolbar = findViewById(com.allevia.ghamdi.R.id.toolbar);
 
         R(toolbar);
-        I().L(getString(com.allevia.ghamdi.R.string.txtSetting));
-        I().E(true);
+        I().setTitle(getString(com.allevia.ghamdi.R.string.txtSetting));
+        I().setDisplayHomeAsUpEnabled(true);
         ActivityHelper.applyTheme(this);
 
         shuffleSwitch = findViewById(com.allevia.ghamdi.R.id.shuffle);

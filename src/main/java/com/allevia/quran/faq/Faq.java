@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.ads.wb_2;
 
-import app.base.SessionHolder;
+import base.SessionHolder;
 import app.faq.ui.FaqSectionToggle01;
 import app.faq.ui.FaqSectionToggle02;
 import app.faq.ui.FaqSectionToggle03;

@@ -8,7 +8,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.base.SessionHolder;
+import base.SessionHolder;
 import app.callbacks2.ActivityHelper;
 import app.db.ClearHistoryClickListener;
 import app.db.HadithFilter;

@@ -20,7 +20,7 @@ import androidx.cardview.widget.CardView;
 
 import app.ads.AdPresenter;
 import app.ads.AdTask;
-import app.base.SessionHolder;
+import base.SessionHolder;
 import app.callbacks2.ActivityHelper;
 import app.db.AdGateClickListener;
 import app.db.AdGateCopyClickListener;

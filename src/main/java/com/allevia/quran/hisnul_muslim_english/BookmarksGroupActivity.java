@@ -53,7 +53,7 @@ public class BookmarksGroupActivity extends n_2 implements a_2 {
         toolbar = findViewById(R.id.my_action_bar);
         R(toolbar);
 
-        I().E(true);
+        I().setDisplayHomeAsUpEnabled(true);
 
         viewToolbarShadow.setVisibility(View.GONE);
 

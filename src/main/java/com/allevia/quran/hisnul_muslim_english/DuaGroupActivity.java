@@ -55,7 +55,7 @@ public class DuaGroupActivity extends n_2 implements a_2 {
 
         R(toolbar);
 
-        I().E(true);
+        I().setDisplayHomeAsUpEnabled(true);
         I().F();
 
         ActivityHelper.setupDisplayOptions(this);

@@ -96,7 +96,7 @@ import remotefetch.FetchStatusStore;
 import remotefetch.RemoteConfigFetcher;
 
 import appbase.ActionBarToggle;
-import appbase.SessionHolder;
+import base.SessionHolder;
 
 import permissions.NotificationChecker;
 import permissions.PermissionCompat;

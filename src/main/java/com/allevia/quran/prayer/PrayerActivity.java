@@ -33,7 +33,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 import logging.LogProvider;
 
 import ui.DialogParams;
-import ui.SessionHolder;
+import base.SessionHolder;
 
 import app.callbacks2.ActivityHelper;
 import app.callbacks2.CommonUtils;

@@ -16,7 +16,7 @@ import app.prayer.PrayerSettingsFragment;
 import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.ads.wb_2;
 
-import ui.SessionHolder;
+import base.SessionHolder;
 
 import app.callbacks2.ActivityHelper;
 

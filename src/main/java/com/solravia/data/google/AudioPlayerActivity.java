@@ -51,7 +51,7 @@ import content.ConsentResultHandler;
 
 import dialog.DialogBuilder;
 
-import ui.SessionHolder;
+import base.SessionHolder;
 import ui.ViewPostRunnable;
 
 import java.util.Formatter;

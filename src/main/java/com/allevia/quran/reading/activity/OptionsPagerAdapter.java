@@ -20,7 +20,7 @@ import imagerequest.ImageRequestBuilder;
 import imagerequest.ImageRequestManager;
 import keys.CacheKey;
 import logging.LogProvider;
-import session.SessionHolder;
+import base.SessionHolder;
 import signature.VersionKey;
 import signature.VersionSignatures;
 import transition.TransitionPresets;

@@ -1,0 +1,45 @@
+package base;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * The app's base activity: androidx.appcompat.app.AppCompatActivity (through i.n_2, its obfuscated name),
+ * with the names the screens call its methods by.
+ */
+public class SessionHolder extends i.n_2 {
+
+    public void attachToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+
+    public void setToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+
+    public ActionBar getBarHelper() {
+        return getSupportActionBar();
+    }
+
+    public ActionBar getActionHelper() {
+        return getSupportActionBar();
+    }
+
+    public ActionBar getAppBar() {
+        return getSupportActionBar();
+    }
+
+    public OnBackPressedDispatcher getBackDispatcher() {
+        return getOnBackPressedDispatcher();
+    }
+
+    public FragmentManager fragmentManager() {
+        return getSupportFragmentManager();
+    }
+
+    public FragmentManager getHostFragmentManager() {
+        return getSupportFragmentManager();
+    }
+}
