@@ -4,7 +4,7 @@ import app.callbacks.TaskRunnable;
 
 import app.listeners.SwitchListener;
 
-import app.logging.LogProvider;
+import logging.LogProvider;
 
 import android.app.Activity;
 import android.os.Handler;

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import dh.LogProvider;
+import logging.LogProvider;
 
 /**
  * Reacts to interstitial load results by updating MainActivity's ad state and scheduling retries

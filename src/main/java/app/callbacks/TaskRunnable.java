@@ -48,7 +48,7 @@ import d9.EventFilter;
 import d9.TransportImpl;
 import d9.TransportRuntime;
 import dd.ParcelWriter;
-import dh.LogProvider;
+import logging.LogProvider;
 import e6.ReaderActivityBase;
 import hd.EventSender;
 import i.DelayedLauncher;

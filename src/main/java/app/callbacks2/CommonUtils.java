@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.delegate.DelegatingHandler;
 import app.language.Lang;
-import dh.a_2;
+import logging.LogProvider;
 import mf.i_2;
 
 import java.util.HashMap;
@@ -126,7 +126,7 @@ public abstract class CommonUtils {
    public static DelegatingHandler prepareCall(DelegatingHandler handler, Object[] args, String name) {
       handler.getClass();
       DelegatingHandler.logInfo(args);
-      return a_2.a(name);
+      return LogProvider.tag(name);
    }
 
    public static String concatWithInt(int number, String prefix, String suffix) {
@@ -268,5 +268,14 @@ public abstract class CommonUtils {
       default:
          return "null";
       }
+   }
+
+   /** prepareCall under the names other callers use. */
+   public static DelegatingHandler logAndTag(DelegatingHandler handler, Object[] args, String name) {
+      return prepareCall(handler, args, name);
+   }
+
+   public static DelegatingHandler tagTree(DelegatingHandler handler, Object[] args, String name) {
+      return prepareCall(handler, args, name);
    }
 }

@@ -22,7 +22,7 @@ import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.ads.vd0;
 import com.google.android.gms.internal.measurement.j4_2;
 
-import dh.LogProvider;
+import logging.LogProvider;
 import loader.ContentLoader;
 import loader.UriContentLoader;
 import loading.LoadCallbacks;

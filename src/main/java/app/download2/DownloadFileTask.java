@@ -17,7 +17,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.Locale;
 
-import log.Logger;
+import logging.LogProvider;
 
 import logging.LogTree;
 
@@ -50,7 +50,7 @@ public final class DownloadFileTask extends AsyncTask
 	public static boolean isTrustedHost(String url)
 	{
 		String s = url.toLowerCase(Locale.US);
-		Logger.tag("a_testing");
+		LogProvider.tag("a_testing");
 		LogTree.log(new Object[0]);
 		if (!(!s.contains("quranapp.example")))
 			return true;

@@ -27,7 +27,7 @@ import java.util.Iterator;
 
 import logging.AppLogger;
 
-import logs.LogProvider;
+import logging.LogProvider;
 
 import notification.UiHelper;
 

@@ -19,9 +19,9 @@ import app.callbacks2.ActivityHelper;
 
 import java.util.Objects;
 
-import loggers.Logger;
+import app.delegate.DelegatingHandler;
 
-import logs.LogProvider;
+import logging.LogProvider;
 
 /**
  * Mode 2 verifies the files, then posts mode 0 or 3 to the UI thread. Mode 0 waits startDelay ms
@@ -65,7 +65,7 @@ public final class StartupRunnable implements Runnable {
                     isDone = FileUtil.verifyFile(a, fd, 91668074L, false);
                 } catch (Throwable t) {
                     LogProvider.tag("dl");
-                    Logger.warn(new Object[0]);
+                    DelegatingHandler.logWarning(new Object[0]);
                     isDone = false;
                 }
 
@@ -81,7 +81,7 @@ public final class StartupRunnable implements Runnable {
                         }
                     } catch (Throwable t) {
                         LogProvider.tag("dl");
-                        Logger.warn(new Object[0]);
+                        DelegatingHandler.logWarning(new Object[0]);
                     }
 
                     if (shouldClear) {
@@ -140,7 +140,7 @@ public final class StartupRunnable implements Runnable {
                 PendingIntent restartIntent = PendingIntent.getActivity(a, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 LogProvider.tag("a_testing");
-                Logger.info(new Object[0]);
+                DelegatingHandler.logInfo(new Object[0]);
 
                 Context appContext;
                 appContext = a.getApplicationContext();
@@ -158,12 +158,12 @@ public final class StartupRunnable implements Runnable {
                         a.adController.a(a);
                     } catch (Throwable t) {
                         LogProvider.tag("dl");
-                        Logger.warn(new Object[0]);
+                        DelegatingHandler.logWarning(new Object[0]);
                     }
                 }
 
                 LogProvider.tag("a_testing");
-                Logger.info(new Object[0]);
+                DelegatingHandler.logInfo(new Object[0]);
                 break;
         }
     }

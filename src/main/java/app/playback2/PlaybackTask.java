@@ -3,7 +3,7 @@ package app.playback2;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.crash.CrashLogger;
+import logging.AppLogger;
 
 import com.allevia.quran.App;
 import com.allevia.quran.listening.c_q_online;
@@ -73,7 +73,7 @@ public final class PlaybackTask implements Runnable {
                     // A timeout reports status 15; any other failure is only logged.
                     service.sendStatus(15);
                 } catch (Exception e) {
-                    CrashLogger.getInstance().log("playMedia exception e1: " + e.getMessage());
+                    AppLogger.getInstance().log("playMedia exception e1: " + e.getMessage());
                 }
                 return;
             }

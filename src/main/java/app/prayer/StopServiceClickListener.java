@@ -8,7 +8,7 @@ import app.delegate.DelegatingHandler;
 
 import com.allevia.quran.prayer.prayerservice;
 
-import app.logging.LogProvider;
+import logging.LogProvider;
 
 public final class StopServiceClickListener implements View.OnClickListener {
     public final prayerservice service;

@@ -15,7 +15,7 @@ import com.allevia.quran.reader.activities.ActivityReader;
 import content.ChapterRange;
 import content.ContentLoader;
 
-import debug.LogProvider;
+import logging.LogProvider;
 
 import events.ResultCallback;
 
@@ -24,7 +24,7 @@ import logging.AppLogger;
 import notification.UiHelper;
 import notification.VerseOfTheDayWorker;
 
-import tracing.TaggedLog;
+import logging.LogTree;
 
 /**
  * One callback class whose behavior depends on kind. Kinds 0 and 1 expect a ContentLoader result
@@ -52,7 +52,7 @@ public final class ReaderEventHandler implements ResultCallback {
                 // shown only around that call.
                 activityReader.currentQuran.set(quran);
                 LogProvider.forTag("a_testing");
-                TaggedLog.log(new Object[0]);
+                LogTree.log(new Object[0]);
                 activityReader.progressController.show();
                 activityReader.handleIntent(activityReader.getIntent());
                 activityReader.progressController.hide();

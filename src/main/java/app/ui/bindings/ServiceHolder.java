@@ -113,9 +113,9 @@ import loaded.DataResource;
 
 import loader.StreamEncoder;
 
-import logging.LogTags;
+import logging.LogProvider;
 
-import logs.LogTree;
+import logging.LogTree;
 
 import mainthread.MainExecutor;
 
@@ -588,7 +588,7 @@ public final class ServiceHolder implements ConsentCallback, ResultProvider, Upd
             // With the preference off (the default), the method ends after the cancel and leaves
             // no alarm set.
             if (!PreferenceManager.getDefaultSharedPreferences(((androidx.emoji2.text.n_2) this.primary).a).getBoolean("com.allevia.quarn.PREF_ATHAN", false)) {
-                LogTags.tag("a_testing").getClass();
+                LogProvider.tag("a_testing").getClass();
                 LogTree.log(new Object[0]);
                 return;
             }
@@ -621,7 +621,7 @@ public final class ServiceHolder implements ConsentCallback, ResultProvider, Upd
                 }
                 i++;
             }
-            LogTree tree = LogTags.tag("a_testing");
+            app.delegate.DelegatingHandler tree = LogProvider.tag("a_testing");
             Date date = calendar.getTime();
             calendar.getTimeInMillis();
             Objects.toString(date);

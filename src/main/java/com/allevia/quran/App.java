@@ -36,7 +36,7 @@ import security.SslInstaller;
 import services.RepairableException;
 import services.NotAvailableException;
 
-import diagnostics.LogProvider;
+import logging.LogProvider;
 
 import app.callbacks.TaskRunner;
 

@@ -24,7 +24,7 @@ import android.widget.RemoteViews;
 
 import be.w_2;
 
-import callbacks.LogHelper;
+import app.callbacks2.CommonUtils;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.hadithToday.ActivityHadithToday;
@@ -152,7 +152,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 int maxWarningVersion = Integer.parseInt((String) ((j) remoteMessage.q()).getOrDefault("maxWarningVersion", null));
 
                 // should you show this message?
-                LogHelper.logAndTag(a_2.a("a_testing"), new Object[0], "a_testing");
+                CommonUtils.logAndTag(a_2.a("a_testing"), new Object[0], "a_testing");
                 c_2.c(new Object[0]);
                 // parseBoolean returns false for an absent key, so a management message without
                 // showMessage is never displayed.

@@ -79,7 +79,7 @@ import parcel.ViewBinder;
 
 import actionbar.ActionHelper;
 
-import reporting.AppLogger;
+import logging.AppLogger;
 
 import paths.PathHelper;
 

@@ -3,7 +3,7 @@ package com.allevia.quran;
 import app.callbacks2.SplashThread;
 import app.delegate.DelegatingHandler;
 import app.loader.ImageLoadTask;
-import app.logging.LogProvider;
+import logging.LogProvider;
 
 import android.content.Context;
 import android.content.Intent;

@@ -6,7 +6,7 @@ import app.callbacks.DialogDismissListener;
 import app.callbacks2.CommonUtils;
 import app.compass.CompassSensorListener;
 import app.compass.SnackbarCallback;
-import app.logging.LogProvider;
+import logging.LogProvider;
 import app.prayer.DialogClickListener;
 
 import ac.l_2;

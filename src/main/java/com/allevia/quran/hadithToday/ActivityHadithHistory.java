@@ -14,7 +14,7 @@ import app.db.ClearHistoryClickListener;
 import app.db.HadithFilter;
 import app.db.HadithListFragment;
 import app.delegate.DelegatingHandler;
-import app.log.LogProvider;
+import logging.LogProvider;
 
 import com.allevia.ghamdi.R;
 

@@ -21,7 +21,7 @@ import azkar.ui.HisnMuslemBackClickListener;
 
 import java.util.Locale;
 
-import wc.AppLogger;
+import logging.AppLogger;
 
 import parcel.ViewBinder;
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.allevia.ghamdi.R;
 
-import dh.LogProvider;
+import logging.LogProvider;
 
 import app.callbacks2.ActivityHelper;
 
@@ -30,7 +30,7 @@ import azkar.ui.AzkarAdapter;
 import azkar.ui.HisnMuslemListBackClickListener;
 import azkar.ui.VibrateCheckListener;
 
-import wc.AppLogger;
+import logging.AppLogger;
 
 /**
  * Hisn EL-Muslim List Activity

@@ -66,7 +66,7 @@ import tagging.TraceCalls;
 
 import tracing.Tracer;
 
-import tree.LogTree;
+import logging.LogTree;
 
 /**
  *  Quran File Playing using Media Player for Services

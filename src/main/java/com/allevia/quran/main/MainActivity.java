@@ -87,8 +87,8 @@ import com.google.android.ump.ConsentRequestParameters;
 
 import sheets.NoticeSheetDialog;
 
-import logtags.LogProvider;
-import logtree.LogTree;
+import logging.LogProvider;
+import logging.LogTree;
 
 import remotefetch.DefaultsContainer;
 import remotefetch.FetchContinuation;

@@ -42,7 +42,7 @@ import channels.ChannelSettings;
 
 import com.allevia.ghamdi.R;
 
-import logchain.LogChain;
+import app.callbacks2.CommonUtils;
 import logging.LogProvider;
 
 import notify.BigTextStyle;
@@ -228,7 +228,7 @@ public class prayerservice extends Service implements MediaPlayer.OnCompletionLi
     @Override
     public void onCreate() {
         super.onCreate();
-        DelegatingHandler handler = LogChain.logWithTag(LogProvider.forTag("a_testing"), new Object[0], "a_testing");
+        DelegatingHandler handler = CommonUtils.logAndTag(LogProvider.forTag("a_testing"), new Object[0], "a_testing");
         DelegatingHandler.log(new Object[0]);
 
 

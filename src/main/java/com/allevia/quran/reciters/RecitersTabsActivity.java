@@ -32,7 +32,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import prefs.PrefsNameProvider;
 
-import logs.LogProvider;
+import logging.LogProvider;
 
 import base.SessionHolder;
 

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 
 import data.PrefsDataSource;
 
-import logs.LogProvider;
+import logging.LogProvider;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

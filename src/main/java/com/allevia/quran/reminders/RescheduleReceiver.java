@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.r02;
 
 import data.PrefsDataSource;
 
-import logs.LogProvider;
+import logging.LogProvider;
 
 import app.ui.bindings.ServiceHolder;
 

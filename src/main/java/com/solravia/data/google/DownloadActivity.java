@@ -36,7 +36,7 @@ import app.playback.MarketClickListener;
 import app.playback.StartupRunnable;
 import playback.StateRunnable;
 
-import logs.LogProvider;
+import logging.LogProvider;
 
 import download.ConsentResultHandler;
 import download.ConsentCallback;
