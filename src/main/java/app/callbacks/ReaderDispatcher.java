@@ -51,7 +51,7 @@ import base.ReaderActivityBase;
 import app.ui.bindings.ServiceHolder;
 import app.ui.bindings.ShapeModel;
 import builders.MetadataBuilder;
-import checks.Preconditions;
+import runtime.Preconditions;
 import codes.EventErrorCode;
 import collections.CacheMap;
 import app.compat.FetchLogger;

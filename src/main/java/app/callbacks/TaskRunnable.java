@@ -56,7 +56,7 @@ import i.ExecutionGuard;
 import base.SessionHolder;
 import k2.HandlerFactory;
 import app.ads.AdPresenter;
-import mf.Preconditions;
+import runtime.Preconditions;
 import n0.TypefaceTarget;
 import n3.LocalityLookupTask;
 import app.page.LineSection;

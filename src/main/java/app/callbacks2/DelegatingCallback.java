@@ -40,7 +40,7 @@ import app.measurement.AppHost;
 import app.measurement.EventInterceptor;
 import app.measurement.MeasurementComponent;
 import bars.DismissibleBar;
-import checks.Preconditions;
+import runtime.Preconditions;
 import compat.AlertParams;
 import consent.ConsentTracker;
 import datasource.DataSource;

@@ -27,7 +27,7 @@ import com.google.android.gms.internal.measurement.j4_2;
 
 import base.SessionHolder;
 import l0.ColorUtils;
-import mf.Preconditions;
+import runtime.Preconditions;
 import r4.ActivityHost;
 import selection.AnimatorIds;
 import selection.AttrIds;

@@ -23,7 +23,7 @@ import async.TaskContinuation;
 import binding.AuthorsBinding;
 import bitmapstore.BitmapStore;
 import breadcrumbs.BreadcrumbOrigin;
-import checks.Preconditions;
+import runtime.Preconditions;
 import collections.CollectionUtils;
 import com.allevia.ghamdi.R;
 import com.allevia.quran.QuranSuraActivity;

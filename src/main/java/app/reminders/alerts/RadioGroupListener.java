@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import androidx.emoji2.text.n_2;
 
-import checks.Preconditions;
+import runtime.Preconditions;
 
 import com.allevia.quran.reminders.ReminderActivity;
 import com.google.android.gms.internal.ads.r02;

@@ -3,7 +3,7 @@ package app.reminders.alerts;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import checks.Preconditions;
+import runtime.Preconditions;
 
 import com.allevia.quran.reminders.ReminderActivity;
 

@@ -2,7 +2,7 @@ package app.reminders.alerts;
 
 import android.widget.TextView;
 
-import checks.Preconditions;
+import runtime.Preconditions;
 
 import com.allevia.quran.reminders.ReminderActivity;
 

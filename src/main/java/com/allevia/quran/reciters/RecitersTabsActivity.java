@@ -39,7 +39,7 @@ import base.SessionHolder;
 import java.io.File;
 import java.util.Locale;
 
-import checks.Preconditions;
+import runtime.Preconditions;
 
 import parcel.ViewBinder;
 
