@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import com.allevia.quran.main.MainActivity;
-import sg.Toaster;
+import ui.Toaster;
 
 /**
  * Shows a toast with a fixed message when posted to run.

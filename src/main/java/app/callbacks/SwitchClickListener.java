@@ -23,7 +23,7 @@ import f8.SpinnerItem;
 import i.AlertParams;
 import i7.ResetListener;
 import app.chapter.ItemViewHolder;
-import l0.ColorUtils;
+import compat.ColorUtils;
 import app.ui.bindings.ShapeModel;
 import app.reader.fragments.ReaderSettingsFragment;
 

@@ -37,7 +37,7 @@ import com.google.android.vending.expansion.downloader.impl.DownloaderService;
 import com.solravia.data.google.DownloadActivity;
 import com.solravia.data.google.ExpansionDownloadService;
 
-import ac.SnackbarHelper;
+import snackbar.SnackbarHelper;
 import ad.ParcelWriteTask;
 import ad.PreferenceStore;
 import androidx.activity.h_2;

@@ -34,7 +34,7 @@ public final class OfflineDialogClickListener implements DialogInterface.OnClick
          ArrayList permissions = activity.missingPermissions;
          // The list is copied into a String array of exactly its size.
          String[] permissionArray = (String[])permissions.toArray(new String[permissions.size()]);
-         j0.e_2.h(activity, permissionArray, 124);
+         androidx.core.app.ActivityCompat.requestPermissions(activity, permissionArray, 124);
       }
    }
 }

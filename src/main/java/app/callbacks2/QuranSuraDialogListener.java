@@ -32,7 +32,7 @@ public final class QuranSuraDialogListener implements DialogInterface.OnClickLis
          {
             ArrayList permissions = activity.pendingPermissions;
             String[] permissionArray = (String[])permissions.toArray(new String[permissions.size()]);
-            j0.e_2.h(activity, permissionArray, 124);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, permissionArray, 124);
             break;
          }
       case 1:

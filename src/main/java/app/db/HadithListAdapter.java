@@ -26,7 +26,7 @@ import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.measurement.j4_2;
 
 import base.SessionHolder;
-import l0.ColorUtils;
+import compat.ColorUtils;
 import runtime.Preconditions;
 import r4.ActivityHost;
 import selection.AnimatorIds;

@@ -23,7 +23,7 @@ import com.allevia.ghamdi.R;
 
 import bottomsheet.BottomSheetFragment;
 import bottomsheet.SectionInfo;
-import resutil.ColorResolver;
+import androidx.core.content.ContextCompat;
 import models.ReaderSettingsState;
 import models.VerseGroup;
 import listeners.VerseActionListener;
@@ -191,7 +191,7 @@ public class VerseActionsSheet extends BottomSheetFragment implements View.OnCli
                 colorRes = R.color.colorIcon2;
             }
 
-            int color = ColorResolver.getColor(context, colorRes);
+            int color = ContextCompat.getColor(context, colorRes);
             ((ImageView) this.sheetBinding.bookmarkIcon).setColorFilter(color);
             int iconRes;
             if (bookmarked) {

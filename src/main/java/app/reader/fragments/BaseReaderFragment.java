@@ -12,7 +12,7 @@ import androidx.fragment.app.r0;
 
 import a0.PathHelper;
 import j9.ActionRunnable;
-import l0.ColorUtils;
+import compat.ColorUtils;
 import app.loader.ActionQueue;
 import app.fragments.ResultFragment;
 

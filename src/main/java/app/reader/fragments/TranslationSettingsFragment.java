@@ -30,7 +30,7 @@ import app.ui.peacedialog.PeaceDialogParams;
 import prefs.ReaderHelper;
 import app.spans.PrefConstants;
 import app.task.TaskRunner;
-import toast.Toaster;
+import ui.Toaster;
 import utils.ViewUtils;
 
 import java.util.AbstractSet;

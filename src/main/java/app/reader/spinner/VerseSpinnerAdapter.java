@@ -18,7 +18,7 @@ import notification.UiHelper;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import viewstate.ViewRegistry;
 
@@ -45,7 +45,7 @@ public final class VerseSpinnerAdapter extends ReaderSpinnerAdapter
         // reads the shared view map; the value itself is not used
         WeakHashMap viewMap = ViewRegistry.viewMap;
         textView.setPadding(textView.getPaddingStart(), topBottom, textView.getPaddingEnd(), topBottom);
-        textView.setTextColor(ContextColors.getColor(context, R.color.color_reader_spinner_item_label));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.color_reader_spinner_item_label));
 
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView.setLayoutParams(layoutParams);

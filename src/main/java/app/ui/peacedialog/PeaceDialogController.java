@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.measurement.a4_2;

@@ -10,7 +10,7 @@ import app.callbacks.MultiAction;
 import app.reader.ui.AlertButtonListener;
 
 import snackbar.SnackbarHelper;
-import snackbar.SnackbarView;
+import android.view.ViewGroup;
 
 import android.content.Context;
 import android.content.Intent;
@@ -72,8 +72,8 @@ import dialogs.DialogBuilder;
 import storage.FileUtil;
 import storage.PathConstants;
 
-import support.ColorUtils;
-import support.ContextCompat;
+import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import notification.UiHelper;
 
@@ -209,7 +209,7 @@ public class Activity_offline extends SessionHolder implements AdapterView.OnIte
 
             // Set the background color
             int backgroundColor = ColorUtils.getColor(this, R.color.overlay_dark_60);
-            SnackbarView snackbarView = snackbar.view;
+            ViewGroup snackbarView = snackbar.view;
             snackbarView.setBackgroundColor(backgroundColor);
 
             // Set the action text color

@@ -23,7 +23,7 @@ import app.favorites.Reciter;
 import app.sets.TaggedHolder;
 
 import snackbar.SnackbarHelper;
-import snackbar.SnackbarView;
+import android.view.ViewGroup;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -68,7 +68,7 @@ import ui.DialogParams;
 import base.SessionHolder;
 
 import support.BackgroundTask;
-import support.PermissionRequest;
+import androidx.core.app.ActivityCompat;
 
 import compat.ColorUtils;
 import compat.PermissionCheck;
@@ -283,7 +283,7 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
                 final SnackbarHelper snackbarHelper = SnackbarHelper.make(findViewById(android.R.id.content), getString(com.allevia.ghamdi.R.string.permission_important));
                 snackbarHelper.setAction(new OpenAppSettingsClickListener(this));
                 int snackbarColor = ColorUtils.getColor(this, com.allevia.ghamdi.R.color.overlay_dark_60);
-                SnackbarView snackbarView = snackbarHelper.view;
+                ViewGroup snackbarView = snackbarHelper.view;
                 snackbarView.setBackgroundColor(snackbarColor);
                 // The first child of the snackbar view is expected to be the content layout. Its
                 // action text is recoloured to stay readable on the dark background.
@@ -321,7 +321,7 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
                     String[] PERMISSIONS = (String[]) pendingPermissions.toArray(new String[pendingPermissions.size()]);
                     // Request code 124 must match the one checked in onRequestPermissionsResult,
                     // or the result falls through to the superclass.
-                    PermissionRequest.requestPermissions(this,PERMISSIONS,124);
+                    ActivityCompat.requestPermissions(this,PERMISSIONS,124);
                     return;
                 }
                 proceedWithDownload();
@@ -336,7 +336,7 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
         // flag.
         if (PermissionCheck.check(this,permission) != PackageManager.PERMISSION_GRANTED){
             permissions.add(permission);
-            return PermissionRequest.shouldShowRationale(this,permission);
+            return ActivityCompat.shouldShowRequestPermissionRationale(this,permission);
         }
         grantedCount++;
         return true;

@@ -9,7 +9,7 @@ import app.compass.SnackbarCallback;
 import logging.LogProvider;
 import app.prayer.DialogClickListener;
 
-import ac.l_2;
+import snackbar.SnackbarHelper;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -47,7 +47,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import i.k_2;
 import i.n_2;
 
-import j0.e_2;
+import androidx.core.app.ActivityCompat;
 
 import parcel.ViewBinder;
 
@@ -147,7 +147,7 @@ public class CompassActivity extends n_2 {
 
             // gpsMenuItem is null until onCreateOptionsMenu has run.
             if (gpsMenuItem != null) {
-                gpsMenuItem.setIcon(l0.a_2.b(getApplicationContext(), R.drawable.gps_off));
+                gpsMenuItem.setIcon(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), R.drawable.gps_off));
             }
         } else {
             LogProvider.tag("a_testing");
@@ -178,7 +178,7 @@ public class CompassActivity extends n_2 {
             topText.setText(getResources().getString(R.string.qibla) + " " + degree + " " + getResources().getString(R.string.degree_from_north));
 
             if (gpsMenuItem != null) {
-                gpsMenuItem.setIcon(l0.a_2.b(getApplicationContext(), R.drawable.gps_off));
+                gpsMenuItem.setIcon(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), R.drawable.gps_off));
             }
 
             qiblaImage.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class CompassActivity extends n_2 {
         // When coarse location is already granted, this goes straight to the saved or fresh
         // direction. Otherwise it picks a snackbar, the saved location, a rationale dialog or a
         // direct request.
-        if (l0.f_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             showLastLocation();
         } else {
             // Permission Not Granted Yet
@@ -214,9 +214,9 @@ public class CompassActivity extends n_2 {
 
             // This repeats the outer check. The permission is queued, and
             // locationPermissionGranted takes e_2.i's result; false adds a rationale entry.
-            if (l0.f_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToReq.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-                locationPermissionGranted = e_2.i(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+                locationPermissionGranted = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION);
             } else {
                 permissionRetryCount++;
             }
@@ -233,15 +233,15 @@ public class CompassActivity extends n_2 {
                 permissionRetryCount = 0;
                 showPermissionSnackbar = false;
 
-                final l_2 snackbar = l_2.f(findViewById(android.R.id.content), getString(R.string.permission_important));
+                final SnackbarHelper snackbar = SnackbarHelper.make(findViewById(android.R.id.content), getString(R.string.permission_important));
 
-                snackbar.g(new SnackbarCallback(this));
-                snackbar.i.setBackgroundColor(l0.b_2.a(this, R.color.overlay_dark_60));
+                snackbar.setAction(new SnackbarCallback(this));
+                snackbar.view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.overlay_dark_60));
 
-                final TextView textView = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
+                final TextView textView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
 
                 textView.setTextColor(Color.WHITE);
-                snackbar.h();
+                snackbar.show();
             } else if (permissionRetryCount == 3) {
                 showLastLocation();
             } else {
@@ -288,7 +288,7 @@ public class CompassActivity extends n_2 {
 
                         // Request code 120. onRequestPermissionsResult acts only on request code
                         // 1.
-                        e_2.h(this, permissionNames, 120);
+                        ActivityCompat.requestPermissions(this, permissionNames, 120);
                     }
                 } else {
                     showLastLocation();

@@ -29,7 +29,7 @@ import android.support.v4.media.session.q_2;
 
 import androidx.media.session.MediaButtonReceiver;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
@@ -465,7 +465,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
                 notificationManager.notify(781657695, playingNotification.build());
             }
         }
-        LocalBroadcasts.getInstance(this).sendBroadcast(serviceIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(serviceIntent);
     }
 
     public final void updatePlaybackState(int state) {

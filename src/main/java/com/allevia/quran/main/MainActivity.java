@@ -68,7 +68,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import configtasks.IndexedContinuation;
 import configtasks.SettingsCallable;
 
-import hijri.HijriDateCalendar;
+import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
@@ -98,8 +98,8 @@ import remotefetch.RemoteConfigFetcher;
 import appbase.ActionBarToggle;
 import base.SessionHolder;
 
-import permissions.NotificationChecker;
-import permissions.PermissionCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.ActivityCompat;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -823,7 +823,7 @@ public class MainActivity extends SessionHolder {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 String[] permission = {Manifest.permission.POST_NOTIFICATIONS};
-                PermissionCompat.requestPermissions(this, permission, 125);
+                ActivityCompat.requestPermissions(this, permission, 125);
             }
 
         }
@@ -959,7 +959,7 @@ public class MainActivity extends SessionHolder {
         int year_g = calendar.get(Calendar.YEAR);
 
         int adjustment = ViewBinder.getHijriAdjustment(MainActivity.this);
-        HijriDateCalendar hijrahCalendar = new HijriDateCalendar();
+        UmmalquraCalendar hijrahCalendar = new UmmalquraCalendar();
         // The user's adjustment shifts the Hijri date by whole days; -1 shows the day before.
         hijrahCalendar.add(Calendar.DATE, adjustment);
         // Arabic names are used when the lowercased display name of the default language contains
@@ -1149,8 +1149,8 @@ public class MainActivity extends SessionHolder {
                         bottomSheetDialog.dismiss();
                 } else {
                     // Permission denied
-                    if (PermissionCompat.shouldShowRationale(this, Manifest.permission.POST_NOTIFICATIONS) &&
-                            (new NotificationChecker(this).areNotificationsEnabled() || appOpenedCount <= 3)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS) &&
+                            (NotificationManagerCompat.from(this).areNotificationsEnabled() || appOpenedCount <= 3)) {
                         // Stay silent while the system can still ask again and either
                         // notifications are on or this is one of the first two launches (count up
                         // to 3).

@@ -41,7 +41,7 @@ import app.prayer.PrayerTimeCalculator;
 
 import dialogs.DialogBuilder;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -246,7 +246,7 @@ public class PrayerActivity extends SessionHolder {
                             Manifest.permission.ACCESS_FINE_LOCATION };
 
                     // 105 must match the request code checked in onRequestPermissionsResult.
-                    PermissionRequester.request(activity, perms, 105);
+                    ActivityCompat.requestPermissions(activity, perms, 105);
                 }
                 else {
 

@@ -29,7 +29,7 @@ import android.support.v4.media.session.q_2;
 
 import androidx.media.session.MediaButtonReceiver;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
@@ -1022,7 +1022,7 @@ catch (Exception e){
                     break;
             }
 
-            LocalBroadcasts.getInstance(this).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
 
     @Override

@@ -38,7 +38,7 @@ import app.playback.TouchListener;
 
 import app.reminders.alerts.NotificationChannels;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
@@ -335,7 +335,7 @@ public class AudioPlayerActivity extends SessionHolder {
             // updateRepeatButton.
             isRepeatEnabled = sharedPreferences.getBoolean("repeat", false);
 
-            LocalBroadcasts.getInstance(this).registerReceiver(onlineReceiver, new IntentFilter("from_service_to_activity_offline"));
+            LocalBroadcastManager.getInstance(this).registerReceiver(onlineReceiver, new IntentFilter("from_service_to_activity_offline"));
 
             // From Android O through the compat helper; below that with flag 4 so the receiver is
             // not exported.
@@ -509,8 +509,8 @@ public class AudioPlayerActivity extends SessionHolder {
             statusText = null;
             title = null;
             duration = null;
-            LocalBroadcasts.getInstance(this).unregisterReceiver(onlineReceiver);
-            LocalBroadcasts.getInstance(this).unregisterReceiver(offlineReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(onlineReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(offlineReceiver);
 
 
             // unbindService throws for a connection that is not bound, so it is called only while
