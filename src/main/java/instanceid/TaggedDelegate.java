@@ -31,7 +31,7 @@ import app.reader.fragments.TranslationSettingsFragment;
 
 import functions.TwoArgFunction;
 
-import helpers.PathHelper;
+import paths.PathHelper;
 
 import intrinsics.SuspendMarker;
 

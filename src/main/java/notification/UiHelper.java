@@ -63,7 +63,7 @@ import dispatching.DispatchedContinuation;
 
 import functions.SystemUiVisibilityListener;
 
-import helpers.PathHelper;
+import paths.PathHelper;
 
 import intents.ParcelWriter;
 

@@ -508,7 +508,7 @@ public final class TaskRunnable implements Runnable {
          case 19:
             {
                StreamPlayer player = (StreamPlayer)this.target;
-               if (player.mediaPlayer != null && App.active && player.isPlaying()) {
+               if (player.mediaPlayer != null && App.playerVisible && player.isPlaying()) {
                   // Milliseconds are truncated to whole seconds: 61500 becomes 61.
                   player.positionSeconds = player.mediaPlayer.getCurrentPosition() / 1000;
                   player.publishState(2);
@@ -547,7 +547,7 @@ public final class TaskRunnable implements Runnable {
                MediaPlayer player = onlinePlayer.mediaPlayer;
                // Position is published only while the app is active and playing; 2500 ms is
                // reported as 2.
-               if (player != null && App.active && onlinePlayer.playing) {
+               if (player != null && App.flagT && onlinePlayer.playing) {
                   onlinePlayer.positionSeconds = player.getCurrentPosition() / 1000;
                   onlinePlayer.publishState(2);
                }

@@ -119,8 +119,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             case 9:
                 activity.hideAds();
-                // The player screen is chosen by the global App.onlineMode value at click time.
-                if (!App.onlineMode) {
+                // The player screen is chosen by the global App.flagU value at click time.
+                if (!App.flagU) {
                     Intent intent = new Intent(activity, Activity_offline.class);
                     activity.startActivity(intent);
                 } else {

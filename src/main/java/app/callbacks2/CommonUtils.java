@@ -278,4 +278,8 @@ public abstract class CommonUtils {
    public static DelegatingHandler tagTree(DelegatingHandler handler, Object[] args, String name) {
       return prepareCall(handler, args, name);
    }
+
+   public static void showLongToast(android.app.Activity activity, String message) {
+      android.widget.Toast.makeText(activity, message, android.widget.Toast.LENGTH_LONG).show();
+   }
 }

@@ -90,7 +90,7 @@ import spinner.SpinnerItem;
 
 import ui.ViewPostRunnable;
 
-import util.PathHelper;
+import paths.PathHelper;
 
 /**
  * One object implements many unrelated callbacks, and each method casts target to the type it

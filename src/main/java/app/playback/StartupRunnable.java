@@ -13,7 +13,7 @@ import com.allevia.quran.App;
 import com.google.android.gms.internal.ads.o42;
 import com.solravia.data.google.DownloadActivity;
 
-import download.FileUtil;
+import storage.FileUtil;
 
 import app.callbacks2.ActivityHelper;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.r0;
 
-import a0.PathHelper;
+import paths.PathHelper;
 import j9.ActionRunnable;
 import compat.ColorUtils;
 import app.loader.ActionQueue;

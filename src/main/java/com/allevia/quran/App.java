@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import javax.net.ssl.SSLContext;
 
-import config.StringDecoder;
+import strings.StringDecoder;
 import config.ExperimentConfig;
 
 import tasks.ResultTask;
@@ -69,6 +69,22 @@ public class App extends Application {
 	public static boolean flagU = false;
 	public static boolean flagT = false;
 	public static boolean extraFlag;
+	/** The offline player's screen is in front (the online player's is flagT). */
+	public static boolean playerVisible;
+	public static boolean databaseReady;
+	public static boolean inForeground;
+	public static boolean prayerActivityActive;
+	/** Ad-unit defaults of the online screens, empty like sharedText1..16. */
+	public static String nvOnline1 = "", nvOnline2 = "", nvOnline3 = "", nvOnline4 = "", nvOnline5 = "";
+
+	public static boolean isNetworkAvailable(Context context) {
+		return isNetworkConnected(context);
+	}
+
+	/** Whether a first-use download may start now: when the network is up. */
+	public static boolean shouldInitialize(Context context) {
+		return isNetworkConnected(context);
+	}
 
 	// My Variables
 	public String appTag = "";

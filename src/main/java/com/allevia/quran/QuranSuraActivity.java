@@ -73,7 +73,7 @@ import androidx.core.app.ActivityCompat;
 import compat.ColorUtils;
 import compat.PermissionCheck;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 import parcel.ViewBinder;
 

@@ -30,7 +30,7 @@ import app.db.OpenHistoryClickListener;
 import app.db.ResultRegistry;
 import app.delegate.DelegatingHandler;
 import app.listeners.SeekBarListener;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.tasks.BackgroundTask;
 
 import com.airbnb.lottie.LottieAnimationView;

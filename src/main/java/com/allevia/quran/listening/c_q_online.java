@@ -193,7 +193,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
             mediaPlayer.pause();
             playing = false;
 
-            if (App.isActivityVisible) {
+            if (App.flagT) {
                 sendStatusToActivity(1); // paused
             }
 
@@ -397,7 +397,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
             playing = true;
             mediaPlayer.setVolume(1.0f, 1.0f);
 
-            if (App.isActivityVisible) {
+            if (App.flagT) {
                 sendStatusToActivity(0); // playing
             }
             scheduleProgressUpdate();
@@ -984,7 +984,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
         updateSongTitle();
         updateMetadata();
 
-        if (App.isActivityVisible)
+        if (App.flagT)
             sendStatusToActivity(0);
     }
 

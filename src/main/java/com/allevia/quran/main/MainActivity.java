@@ -1,6 +1,6 @@
 package com.allevia.quran.main;
 
-import pathutil.PathHelper;
+import paths.PathHelper;
 
 import app.callbacks.ActivityClickListener;
 import app.callbacks.AdLoadCallback;

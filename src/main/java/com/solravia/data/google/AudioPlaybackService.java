@@ -35,7 +35,7 @@ import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
 import com.google.android.gms.internal.ads.em1;
 
-import downloader.FileUtil;
+import storage.FileUtil;
 
 import expansion.ExpansionSupport;
 import expansion.ExpansionZipEntry;
@@ -199,7 +199,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnCompl
                 seekPos=mediaPlayer.getCurrentPosition();
                 mediaPlayer.pause();
 
-                if (App.activityVisible) {
+                if (App.playerVisible) {
                     broadcastStatus(1);
                 }
             buildNotification();
@@ -254,7 +254,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnCompl
                 if (seekPos<totalTime*1000){
                     mediaPlayer.seekTo(seekPos);}
                 saveMediaStatus(currentIndex,mediaPlayer.getCurrentPosition());
-                if (App.activityVisible) {
+                if (App.playerVisible) {
                     broadcastStatus(0);
                 }
                 updatePlaybackState(PlaybackStateCompat.STATE_PLAYING);
@@ -732,7 +732,7 @@ catch (Exception e){
                 mediaPlayer.setVolume(1.0f,1.0f);
                 active =true;
                 refreshSurahs();
-                if (App.activityVisible) {
+                if (App.playerVisible) {
                     broadcastStatus(0);}
 
                 if (handler == null) {

@@ -291,7 +291,7 @@ public class AudioPlayerActivity extends SessionHolder {
             }
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_bqonline);
-            App.offlinePlayerOpen = true;
+            App.flagU = true;
             // Broadcasts finish_activity_online_action so any screen listening for it can close.
             sendBroadcast(new Intent("finish_activity_online_action"));
 
@@ -467,7 +467,7 @@ public class AudioPlayerActivity extends SessionHolder {
     public final void onDestroy() {
         // Asks the service to stop itself before the screen goes away.
         sendCommand(7, 0);
-        App.offlinePlayerOpen = false;
+        App.flagU = false;
 
         // Ad release runs through AdTask; failures are ignored so the rest of teardown still runs.
         try {

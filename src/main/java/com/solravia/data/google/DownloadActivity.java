@@ -41,7 +41,7 @@ import logging.LogProvider;
 import download.ConsentResultHandler;
 import download.ConsentCallback;
 import download.DownloadClient;
-import download.FileUtil;
+import storage.FileUtil;
 
 import compat.CompatHelper;
 

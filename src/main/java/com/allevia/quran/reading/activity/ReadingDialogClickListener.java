@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.download3.QuranDbDownloader;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * The mode selects the button action. Modes 5, 6 and any unlisted mode just finish the activity.
