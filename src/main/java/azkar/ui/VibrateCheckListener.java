@@ -7,7 +7,7 @@ import com.allevia.quran.hisn_muslim.HisnMuslemListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import prefs.Prefs;
+import parcel.ViewBinder;
 
 /**
  * Vibrate switch handler: saves the choice, then rebuilds the list adapter so new rows read it.
@@ -29,7 +29,7 @@ public final class VibrateCheckListener implements CompoundButton.OnCheckedChang
         hisnMuslemListActivity.vibrateMode = checked;
         // apply() writes in the background. The key must match the one used when the setting is
         // read back.
-        Prefs.edit(hisnMuslemListActivity).putBoolean("com.allevia.quran.PREF_daily_vibrate_mode_satatus", checked).apply();
+        ViewBinder.getEditor(hisnMuslemListActivity).putBoolean("com.allevia.quran.PREF_daily_vibrate_mode_satatus", checked).apply();
         // Rebuild the adapter so the rows pick up the new vibrate setting.
         AzkarAdapter azkarAdapter = new AzkarAdapter(hisnMuslemListActivity, arrayList, hisnMuslemListActivity.vibrateMode);
         hisnMuslemListActivity.listView.setAdapter(azkarAdapter);

@@ -23,7 +23,7 @@ import alertparams.DialogParams;
 
 import app.callbacks2.EmailSendListener;
 
-import prefs.LanguagePrefs;
+import parcel.ViewBinder;
 
 import java.util.Locale;
 
@@ -57,7 +57,7 @@ public class Email extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         // The language is applied before super.onCreate and setContentView, so the layout below is
         // inflated with its strings and layout direction.
-        String languageCode = LanguagePrefs.getLanguage(this);
+        String languageCode = ViewBinder.getLanguage(this);
         
         Locale locale = new Locale(languageCode); 
         Resources resources = getResources(); 

@@ -28,7 +28,7 @@ import app.callbacks2.DeleteObbListener;
 import app.callbacks2.SoundFilesCheckListener;
 import app.callbacks2.SoundTestListener;
 
-import prefs.LanguagePrefs;
+import parcel.ViewBinder;
 
 import java.io.File;
 import java.io.IOException;
@@ -152,7 +152,7 @@ MediaPlayer.OnErrorListener,View.OnClickListener  {
 	public final void onCreate(Bundle savedInstanceState) {
 		// The locale is set before super.onCreate and setContentView so the help layout uses the
 		// chosen language and direction.
-		String languageCode = LanguagePrefs.getLanguage(this);
+		String languageCode = ViewBinder.getLanguage(this);
 		Locale locale = new Locale(languageCode); 
 		Resources resources = getResources(); 
 		Configuration configuration = resources.getConfiguration(); 

@@ -235,7 +235,7 @@ public class CompassActivity extends n_2 {
 
                 final SnackbarHelper snackbar = SnackbarHelper.make(findViewById(android.R.id.content), getString(R.string.permission_important));
 
-                snackbar.setAction(new SnackbarCallback(this));
+                snackbar.snackbar.addCallback(new SnackbarCallback(this));
                 snackbar.view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.overlay_dark_60));
 
                 final TextView textView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();

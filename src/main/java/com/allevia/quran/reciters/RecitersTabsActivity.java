@@ -30,7 +30,7 @@ import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
 import com.google.android.material.tabs.TabLayout;
 
-import prefs.PrefsNameProvider;
+import androidx.preference.PreferenceManager;
 
 import logging.LogProvider;
 
@@ -105,7 +105,7 @@ public final class RecitersTabsActivity extends SessionHolder {
             } else setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } catch (Exception ignored) {}
         ActivityHelper.setup(this);
-        sharedPreferences = getSharedPreferences(PrefsNameProvider.getName(this), Context.MODE_PRIVATE);
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The stored value is a tab index. The default of 0 is the reciters tab.
         selectedTabIndex = sharedPreferences.getInt("tab_layout", 0);
         iconCopied = sharedPreferences.getBoolean("_200_icon_copied", false);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.allevia.quran.reader.activities.ActivityReader;
 
 import parcel.ParcelWriter;
-import prefs.FormKeyProvider;
+import parcel.ViewBinder;
 
 public final class RewayaOptionClickListener implements View.OnClickListener {
     public final int action;
@@ -95,7 +95,7 @@ public final class RewayaOptionClickListener implements View.OnClickListener {
                 }
                 // The preference is written whatever branch ran, so the chosen theme is remembered
                 // for the next launch.
-                FormKeyProvider.editor(activity).putString("com.allevia.quran.PREF_PAGE_THEME_STRING", themeName).apply();
+                ViewBinder.getEditor(activity).putString("com.allevia.quran.PREF_PAGE_THEME_STRING", themeName).apply();
                 applog.AppLogger.getInstance().log("Quran Rewaya option: ".concat(themeName));
                 // Finishing last takes this chooser off the back stack after the target has been
                 // started.

@@ -1,0 +1,29 @@
+package com.google.android.gms.internal.measurement;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.widget.NestedScrollView;
+
+/** View helpers under an obfuscated name. */
+public final class k4_2 {
+    private k4_2() {
+    }
+
+    /** Scrolls the scroll view, once laid out, so that the bottom of target shows. */
+    public static void v(NestedScrollView scrollView, View target) {
+        scrollView.post(() -> scrollView.scrollTo(0, target.getBottom()));
+    }
+
+    /** Detaches the view from its parent, if it has one. */
+    public static void C(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    /** Sets the view's start and end padding, keeping its top and bottom padding. */
+    public static void F(View view, int padding) {
+        view.setPaddingRelative(padding, view.getPaddingTop(), padding, view.getPaddingBottom());
+    }
+}
