@@ -16,11 +16,10 @@ import ac.TransientBar;
 import b4.HeaderViews;
 import app.reader.dialogs.SettingsController;
 import app.reader.dialogs.SettingsHelper;
-import cd.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.peacedialog.PeaceDialog;
 import app.ui.peacedialog.PeaceDialogParams;
 import f8.SpinnerItem;
-import i.AlertParams;
 import i7.ResetListener;
 import app.chapter.ItemViewHolder;
 import compat.ColorUtils;
@@ -62,17 +61,15 @@ public final class SwitchClickListener implements View.OnClickListener {
                 } else {
                     // Caution dialog: OK opens once, the neutral button also stops asking, and the
                     // negative button only dismisses.
-                    DialogBuilder dialogBuilder = new DialogBuilder(mainActivity);
-                    AlertParams alertParams = (AlertParams) dialogBuilder.params;
-                    alertParams.title = mainActivity.getString(R.string.caution);
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mainActivity);
+                    dialogBuilder.setTitle(mainActivity.getString(R.string.caution));
                     String string = mainActivity.getString(R.string.online_caution_msg);
-                    alertParams.message = string;
+                    dialogBuilder.setMessage(string);
                     dialogBuilder.setPositiveButton(mainActivity.getString(R.string.Ok), new DialogClickListener(mainActivity, (String) obj2, 0));
                     dialogBuilder.setNeutralButton(mainActivity.getString(R.string.online_caution_continue_dont_ask), new DialogClickListener(mainActivity, (String) obj2, 1));
                     String string2 = mainActivity.getString(R.string.back_to_main_menue);
                     DialogDismissListener dismissListener = new DialogDismissListener(0);
-                    alertParams.negativeText = string2;
-                    alertParams.negativeListener = dismissListener;
+                    dialogBuilder.setNegativeButton(string2, dismissListener);
                     dialogBuilder.create().show();
                     return;
                 }

@@ -41,10 +41,9 @@ import app.measurement.EventInterceptor;
 import app.measurement.MeasurementComponent;
 import bars.DismissibleBar;
 import runtime.Preconditions;
-import compat.AlertParams;
 import consent.ConsentTracker;
 import datasource.DataSource;
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import errors.UnmatchedBranchException;
 import app.faq.ui.FaqAction;
 import flow.StateHolder;
@@ -274,17 +273,16 @@ public final class DelegatingCallback implements ViewCommand, ActionCallback,
 				}
 				else
 				{
-					DialogBuilder dialogBuilder = new DialogBuilder(activity);
+					AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 
-					((AlertParams)dialogBuilder.params).title = activity.getString(R.string.caution_delete);
-					((AlertParams)dialogBuilder.params).message = activity.getString(R.string.delete_caution_message);
+					dialogBuilder.setTitle(activity.getString(R.string.caution_delete));
+					dialogBuilder.setMessage(activity.getString(R.string.delete_caution_message));
 
 					dialogBuilder.setPositiveButton(activity.getString(R.string.Ok), new QuranSuraDialogListener(activity, 2));
 					dialogBuilder.setNeutralButton(activity.getString(R.string.online_caution_continue_dont_ask),
 									new QuranSuraDialogListener(activity, 3));
 
-					((AlertParams)dialogBuilder.params).negativeButtonText = activity.getString(R.string.txtNo);
-					((AlertParams)dialogBuilder.params).negativeButtonListener = new DialogDismissListener(9);
+					dialogBuilder.setNegativeButton(activity.getString(R.string.txtNo), new DialogDismissListener(9));
 
 
 					dialogBuilder.create().show();
@@ -367,10 +365,10 @@ public final class DelegatingCallback implements ViewCommand, ActionCallback,
 					}
 					else
 					{
-						DialogBuilder dialogBuilder = new DialogBuilder(activity);
+						AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 
-						((AlertParams)dialogBuilder.params).title = activity.getString(R.string.caution);
-						((AlertParams)dialogBuilder.params).message = activity.getString(R.string.wifi_caution_msg);
+						dialogBuilder.setTitle(activity.getString(R.string.caution));
+						dialogBuilder.setMessage(activity.getString(R.string.wifi_caution_msg));
 
 						// Both buttons carry state and itemIndex so the listener can resume this
 						// request. Mode 0 continues once, and mode 1 also stops asking.
@@ -378,8 +376,7 @@ public final class DelegatingCallback implements ViewCommand, ActionCallback,
 						dialogBuilder.setNeutralButton(activity.getString(R.string.online_caution_continue_dont_ask),
 										new DownloadOrDeleteDialogListener(activity, state, itemIndex, 1));
 
-						((AlertParams)dialogBuilder.params).negativeButtonText = activity.getString(R.string.back_to_main_menue);
-						((AlertParams)dialogBuilder.params).negativeButtonListener = new DialogDismissListener(6);
+						dialogBuilder.setNegativeButton(activity.getString(R.string.back_to_main_menue), new DialogDismissListener(6));
 
 						dialogBuilder.create().show();
 					}

@@ -4,14 +4,13 @@ import android.view.View;
 
 import app.callbacks.DialogDismissListener;
 
-import cd.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.QuranSuraActivity;
 
 import java.util.ArrayList;
 
-import i.h_2;
 
 public final class DeleteAllClickListener implements View.OnClickListener {
    public final QuranSuraActivity activity;
@@ -29,18 +28,16 @@ public final class DeleteAllClickListener implements View.OnClickListener {
       ArrayList ignore = QuranSuraActivity.downloadItems;
       QuranSuraActivity activity = this.activity;
       activity.getClass();
-      n_2 builder = new n_2(activity);
+      AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       String title = activity.getString(R.string.caution_delete);
       // Title, message and the negative button with DialogDismissListener(10) are set directly on
-      // builder.E before the dialog is built.
-      h_2 params = (h_2)builder.E;
-      params.d = title;
-      params.f = activity.getString(R.string.delete_all_caution_message);
-      builder.l(activity.getString(R.string.Ok), new QuranSuraDialogListener(activity, 4));
+      // the builder before the dialog is built.
+      builder.setTitle(title);
+      builder.setMessage(activity.getString(R.string.delete_all_caution_message));
+      builder.setPositiveButton(activity.getString(R.string.Ok), new QuranSuraDialogListener(activity, 4));
       String negativeText = activity.getString(R.string.txtNo);
       DialogDismissListener dismissListener = new DialogDismissListener(10);
-      params.k = negativeText;
-      params.l = dismissListener;
-      builder.d().show();
+      builder.setNegativeButton(negativeText, dismissListener);
+      builder.create().show();
    }
 }

@@ -5,12 +5,11 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.View;
 
-import dialog.DialogDismissListener;
+import androidx.appcompat.app.AlertDialog;
 
 import com.allevia.ghamdi.R;
 import com.solravia.data.google.AudioPlayerActivity;
 
-import alert.AlertParams;
 
 import java.util.Calendar;
 
@@ -129,8 +128,8 @@ public final class ControlClickListener implements View.OnClickListener {
                     timePickerDialog.show(a.getFragmentManager(), "Timepickerdialog");
 
                 } else {
-                    DialogDismissListener builder = new DialogDismissListener(a);
-                    ((AlertParams) builder.params).title = a.getString(R.string.discard_sleeping_timer);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(a);
+                    builder.setTitle(a.getString(R.string.discard_sleeping_timer));
                     builder.setMessage(R.string.discard_sleeping_timer_details);
                     // Confirming runs DialogClickListener mode 1, which cancels the timer and
                     // clears timerActive. "No" only closes the dialog.

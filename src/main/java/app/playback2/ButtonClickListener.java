@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.action.ActivityHolder;
-import app.alert.ViewPostRunnable;
-import app.dialog.DialogDismissListener;
+import androidx.appcompat.app.AlertDialog;
 import app.picker.PermissionDialogListener;
 
 import com.allevia.ghamdi.R;
@@ -126,10 +125,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                     timePicker.show(activity.getFragmentManager(), "Timepickerdialog");
                     return;
                 }
-                DialogDismissListener builder = new DialogDismissListener(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String string = activity.getString(R.string.discard_sleeping_timer);
-                ViewPostRunnable viewPostRunnable = (ViewPostRunnable) builder.params;
-                viewPostRunnable.title = string;
+                builder.setTitle(string);
                 builder.setMessage(R.string.discard_sleeping_timer_details);
                 builder.setPositiveButton(R.string.Ok, new DialogClickListener(activity, 0));
                 builder.setNegativeButton(R.string.txtNo, null);

@@ -4,7 +4,7 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.VIBRATE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
-import callbacks.DialogDismissListener;
+import app.callbacks.DialogDismissListener;
 import app.callbacks.MultiAction;
 
 import app.reader.ui.AlertButtonListener;
@@ -44,8 +44,7 @@ import com.google.gson.m_2;
 import com.solravia.data.google.AudioPlayerActivity;
 import com.solravia.data.google.DownloadActivity;
 
-import ui.AlertDialog;
-import ui.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 import ui.ItemClickHandler;
 import base.SessionHolder;
 
@@ -67,7 +66,6 @@ import helpers.Constants;
 
 import app.prayer.ItemAdapter;
 
-import dialogs.DialogBuilder;
 
 import storage.FileUtil;
 import storage.PathConstants;
@@ -239,17 +237,16 @@ public class Activity_offline extends SessionHolder implements AdapterView.OnIte
                             PermName = getString(R.string.WelcomeMsg) + "\n" + getString(R.string.Allow_sound_files);
                         }
                         message = PermName;
-                        DialogBuilder builder = new DialogBuilder(this);
-                        AlertParams params = (AlertParams) builder.params;
-                        params.cancelable = true;
-                        params.title = getString(R.string.permission_important);
-                        params.message = message;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.setCancelable(true);
+                        builder.setTitle(getString(R.string.permission_important));
+                        builder.setMessage(message);
 
-                        builder.setPositive("OK", new OfflineDialogClickListener(this, 2));
+                        builder.setPositiveButton("OK", new OfflineDialogClickListener(this, 2));
                         AlertDialog dialog = builder.create();
                         dialog.show();
                         // Center the dialog's content view
-                        View parent = dialog.controller.contentView;
+                        View parent = dialog.findViewById(androidx.appcompat.R.id.contentPanel);
                         // This cast assumes the dialog content view sits in a LinearLayout.
                         LinearLayout.LayoutParams parentLayoutParams = (LinearLayout.LayoutParams) parent.getLayoutParams();
                         parentLayoutParams.gravity = Gravity.CENTER;
@@ -304,13 +301,12 @@ public class Activity_offline extends SessionHolder implements AdapterView.OnIte
     // 2. Start Playback Method
     public void startPlayback() {
         if (!FileUtil.verify(this, FileUtil.fileName(this), 91668074L, false)) {
-            DialogBuilder dialogBuilder = new DialogBuilder(this);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             String title = getString(R.string.caution);
-            AlertParams params = (AlertParams) dialogBuilder.params;
-            params.title = title;
-            params.message = getString(R.string.media_files_deleded_or_not_found) + " 87 " + getString(R.string.megabyte);
-            dialogBuilder.setPositive(getString(R.string.Ok), new OfflineDialogClickListener(this, 0));
-            dialogBuilder.setNegative(getString(R.string.cancel), new DialogDismissListener(2));
+            dialogBuilder.setTitle(title);
+            dialogBuilder.setMessage(getString(R.string.media_files_deleded_or_not_found) + " 87 " + getString(R.string.megabyte));
+            dialogBuilder.setPositiveButton(getString(R.string.Ok), new OfflineDialogClickListener(this, 0));
+            dialogBuilder.setNegativeButton(getString(R.string.cancel), new DialogDismissListener(2));
             AlertDialog dialog3 = dialogBuilder.create();
             dialog3.show();
         } else {
@@ -344,13 +340,12 @@ public class Activity_offline extends SessionHolder implements AdapterView.OnIte
     public void resetDownloadsAndOpen() {
         if (!App.flagW) {
             if (!App.isNetworkConnected(this)) {
-                DialogBuilder builder2 = new DialogBuilder(this);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
                 String title = getString(R.string.network_problem);
-                AlertParams params2 = (AlertParams) builder2.params;
-                params2.title = title;
+                builder2.setTitle(title);
                 builder2.setMessage(R.string.connect_restart);
-                builder2.setPositive(R.string.Ok, new OfflineDialogClickListener(this, 1));
-                params2.cancelable = false;
+                builder2.setPositiveButton(R.string.Ok, new OfflineDialogClickListener(this, 1));
+                builder2.setCancelable(false);
                 try {
                     builder2.show();
                 } catch (Exception e) {
@@ -713,14 +708,12 @@ public class Activity_offline extends SessionHolder implements AdapterView.OnIte
                 // all permissions accepted.
                 startPlayback();
             } else { // at least 1 permission is rejected
-                DialogBuilder builder3 = new DialogBuilder(this);
-                AlertParams params3 = (AlertParams) builder3.params;
-                params3.title = params3.context.getText(R.string.permission_important);
-                params3.message = getString(R.string.rejected_permissions);
+                AlertDialog.Builder builder3 = new AlertDialog.Builder(this);
+                builder3.setTitle(R.string.permission_important);
+                builder3.setMessage(getString(R.string.rejected_permissions));
                 DialogClickHandler positiveListener = new DialogClickHandler(this, 0);
-                params3.positiveButtonText = params3.context.getText(R.string.Ok);
-                params3.positiveButtonListener = positiveListener;
-                builder3.setNegative(R.string.txtNo, new DismissDialogListener());
+                builder3.setPositiveButton(R.string.Ok, positiveListener);
+                builder3.setNegativeButton(R.string.txtNo, new DismissDialogListener());
                 builder3.show();
 
             }

@@ -1,6 +1,6 @@
 package com.allevia.quran;
 
-import callbacks.DialogDismissListener;
+import app.callbacks.DialogDismissListener;
 import app.callbacks.MultiAction;
 import app.callbacks2.ActivityHelper;
 import app.callbacks2.BackPressClickListener;
@@ -50,7 +50,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import builders.DialogBuilder;
 
 import com.allevia.quran.listening.b_q_online;
 import com.allevia.quran.main.MainActivity;
@@ -63,8 +62,6 @@ import logging.LogProvider;
 
 import hosts.HostChecker;
 
-import ui.AppDialog;
-import ui.DialogParams;
 import base.SessionHolder;
 
 import support.BackgroundTask;
@@ -300,16 +297,15 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
                         for(int i = 1 ; i < rationales.size() ; i++)
                             ttl = getString(com.allevia.ghamdi.R.string.WelcomeMsg) + "\n"  + getString(com.allevia.ghamdi.R.string.Allow_sound_files);
 
-                        DialogBuilder builder = new DialogBuilder(this);
-                        DialogParams params = (DialogParams) builder.params;
-                        params.cancelable = true;
-                        params.title = getString(com.allevia.ghamdi.R.string.permission_important);
-                        params.message = ttl;
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                        builder.setCancelable(true);
+                        builder.setTitle(getString(com.allevia.ghamdi.R.string.permission_important));
+                        builder.setMessage(ttl);
                         builder.setPositiveButton("OK",new QuranSuraDialogListener(this,0));
-                        AppDialog dialog = builder.create();
+                        androidx.appcompat.app.AlertDialog dialog = builder.create();
                         dialog.show();
 
-                        View messageView = dialog.controller.messageView;
+                        View messageView = dialog.findViewById(android.R.id.message);
                         LinearLayout.LayoutParams messageTextViewParams = (LinearLayout.LayoutParams) messageView.getLayoutParams();
 
                         messageTextViewParams.gravity = Gravity.CENTER;
@@ -891,13 +887,11 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
 			}
 			else {
 				// Permission Denied
-				DialogBuilder d = new DialogBuilder(QuranSuraActivity.this);
-				DialogParams params = (DialogParams) d.params;
-				params.title = params.context.getText(com.allevia.ghamdi.R.string.permission_important);
-				params.message = getString(com.allevia.ghamdi.R.string.rejected_permissions);
+				androidx.appcompat.app.AlertDialog.Builder d = new androidx.appcompat.app.AlertDialog.Builder(QuranSuraActivity.this);
+				d.setTitle(com.allevia.ghamdi.R.string.permission_important);
+				d.setMessage(getString(com.allevia.ghamdi.R.string.rejected_permissions));
 				QuranSuraDialogListener okListener = new QuranSuraDialogListener(this,1);
-				params.positiveButtonText = params.context.getText(com.allevia.ghamdi.R.string.Ok);
-				params.positiveButtonListener = okListener;
+				d.setPositiveButton(com.allevia.ghamdi.R.string.Ok, okListener);
 				d.setNegativeButton(com.allevia.ghamdi.R.string.txtNo,new DialogDismissListener(4));
 				d.show();
 

@@ -44,7 +44,6 @@ import com.google.android.gms.internal.ads.wb_2;
 import com.google.android.gms.internal.ads.x01;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import i.k_2;
 import i.n_2;
 
 import androidx.core.app.ActivityCompat;
@@ -258,21 +257,20 @@ public class CompassActivity extends n_2 {
                         for (int i = 1; i < permissionListRationale.size(); i++)
                             message = getString(R.string.WelcomeMsg) + "\n" + getString(R.string.pls_enable_location);
 
-                        final cd.n_2 dialogBuilder = new cd.n_2(this);
-                        final i.h_2 alertParams = (i.h_2) dialogBuilder.E;
+                        final androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
 
-                        alertParams.m = true;
-                        alertParams.d = getString(R.string.permission_important);
-                        alertParams.f = message;
+                        dialogBuilder.setCancelable(true);
+                        dialogBuilder.setTitle(getString(R.string.permission_important));
+                        dialogBuilder.setMessage(message);
                         // The permission request waits until the user presses OK.
-                        dialogBuilder.l("OK", new PermissionDialogListener(this, 2, permissionsToReq));
+                        dialogBuilder.setPositiveButton("OK", new PermissionDialogListener(this, 2, permissionsToReq));
 
-                        final k_2 dialog = dialogBuilder.d();
+                        final androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
 
                         dialog.show();
 
                         // Center the dialog message
-                        final View msgText = dialog.H.k;
+                        final View msgText = dialog.findViewById(android.R.id.message);
 
                         // The layout params are changed after show(), and the cast assumes the
                         // message sits in a LinearLayout.

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.SessionHolder;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -36,7 +36,6 @@ import controls.SeekBarListener;
 
 import service.PlayerServiceConnection;
 
-import i.h_2;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -57,7 +56,7 @@ import playback.DialogClickListener;
 import app.playback2.PlaybackReceiver;
 import app.playback2.PlayerTouchListener;
 
-public class b_q_online extends AppCompatActivity {
+public class b_q_online extends SessionHolder {
     public SeekBar seekBar;
     public ImageView playButton;
     public ImageView coverImage;
@@ -639,14 +638,13 @@ public class b_q_online extends AppCompatActivity {
             // While the service plays and back has not been confirmed, the user is asked whether
             // to leave with the sound still playing.
             if (isServiceRunning && !isBackPressed) {
-                cd.n_2 builder = new cd.n_2(b_q_online.this);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(b_q_online.this);
                 String title = getString(R.string.caution);
-                h_2 params = (h_2) builder.E;
-                params.d = title;
-                params.f = getString(R.string.back_and_leave_sound_playing);
-                builder.l(getString(R.string.yes), new DialogClickListener(this, 1));
-                builder.i(getString(R.string.txtNo), new DialogClickListener(this, 2));
-                builder.d().show();
+                builder.setTitle(title);
+                builder.setMessage(getString(R.string.back_and_leave_sound_playing));
+                builder.setPositiveButton(getString(R.string.yes), new DialogClickListener(this, 1));
+                builder.setNegativeButton(getString(R.string.txtNo), new DialogClickListener(this, 2));
+                builder.create().show();
             } else {
                 Intent intent = new Intent(b_q_online.this, MainActivity.class);
                 // REORDER_TO_FRONT brings an existing MainActivity instance forward instead of

@@ -32,14 +32,13 @@ import com.google.android.gms.internal.measurement.a4_2;
 
 import logging.LogProvider;
 
-import ui.DialogParams;
 import base.SessionHolder;
 
 import app.callbacks2.ActivityHelper;
 import app.callbacks2.CommonUtils;
 import app.prayer.PrayerTimeCalculator;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.app.ActivityCompat;
 
@@ -150,14 +149,13 @@ public class PrayerActivity extends SessionHolder {
 
                 LogProvider.tag("a_testing").log();
 
-                DialogBuilder alert = new DialogBuilder(activity);
-                DialogParams alertParams = (DialogParams) alert.params;
-                alertParams.title = activity.getString(R.string.location);
-                alertParams.message = activity.getString(R.string.pls_enable_location);
+                AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+                alert.setTitle(activity.getString(R.string.location));
+                alert.setMessage(activity.getString(R.string.pls_enable_location));
 
-                alert.setPositiveButtonRes(R.string.Ok, new PrayerActivityClickListener(this, 2));
+                alert.setPositiveButton(R.string.Ok, new PrayerActivityClickListener(this, 2));
 
-                alert.setNegativeButtonRes(R.string.cancel, null);
+                alert.setNegativeButton(R.string.cancel, null);
                 alert.show();
             }
         } else {
@@ -513,13 +511,12 @@ public class PrayerActivity extends SessionHolder {
         if(pm != null) {
             if (pm.isIgnoringBatteryOptimizations(packageName) == false) {
 
-                DialogBuilder prevAlert = new DialogBuilder(this);
-                DialogParams prevParams = (DialogParams) prevAlert.params;
-                prevParams.message = getString(R.string.athan_background);
-                prevParams.title = getString(R.string.caution);
-                prevParams.cancelable = false;
-                prevAlert.setNegativeButtonText(getString(R.string.cancel), new PrayerActivityClickListener(this, 0));
-                prevAlert.setPositiveButtonText(getString(R.string.Ok), new PrayerActivityClickListener(this, 1));
+                AlertDialog.Builder prevAlert = new AlertDialog.Builder(this);
+                prevAlert.setMessage(getString(R.string.athan_background));
+                prevAlert.setTitle(getString(R.string.caution));
+                prevAlert.setCancelable(false);
+                prevAlert.setNegativeButton(getString(R.string.cancel), new PrayerActivityClickListener(this, 0));
+                prevAlert.setPositiveButton(getString(R.string.Ok), new PrayerActivityClickListener(this, 1));
                 prevAlert.create().show();
             }
         }

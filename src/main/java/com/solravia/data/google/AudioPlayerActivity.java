@@ -49,10 +49,9 @@ import connection.BoundServiceConnection;
 
 import content.ConsentResultHandler;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import base.SessionHolder;
-import ui.ViewPostRunnable;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -644,14 +643,13 @@ public class AudioPlayerActivity extends SessionHolder {
             if (running) {
 
 
-                DialogBuilder builder;
+                AlertDialog.Builder builder;
 
-                builder = new DialogBuilder(this);
+                builder = new AlertDialog.Builder(this);
 
                 String caution = getString(R.string.caution);
-                ViewPostRunnable p = (ViewPostRunnable) builder.params;
-                p.title = caution;
-                p.message = getString(R.string.back_and_leave_sound_playing);
+                builder.setTitle(caution);
+                builder.setMessage(getString(R.string.back_and_leave_sound_playing));
 
                 builder.setPositiveButton(getString(R.string.yes), new DialogClickListener(this, 2));
                 builder.setNegativeButton(getString(R.string.txtNo), new DialogClickListener(this, 0));
