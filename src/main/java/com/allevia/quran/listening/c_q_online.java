@@ -24,8 +24,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.m_2;
-import android.support.v4.media.session.q_2;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.media.session.MediaButtonReceiver;
 
@@ -34,7 +33,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -45,7 +44,6 @@ import logging.AppLogger;
 
 import lookup.LocalityLookupTask;
 
-import metadata.MetadataBuilder;
 
 import notification.NotificationHelper;
 
@@ -60,7 +58,7 @@ import refresh.TaskRunnable;
 
 import app.playback.MediaSessionCallback;
 
-import style.MediaStyleBuilder;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
 import tagging.TraceCalls;
 
@@ -83,9 +81,9 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
     public MediaPlayer mediaPlayer;
     //Used to pause/resume MediaPlayer
 
-    public q_2 mediaSession;
-    public NotificationBuilder playingNotification;
-    public NotificationBuilder rebuildNotification;
+    public MediaSessionCompat mediaSession;
+    public NotificationCompat.Builder playingNotification;
+    public NotificationCompat.Builder rebuildNotification;
     public NotificationManager notificationManager;
     public AudioManager audioManager;
     public Bitmap albumArt;
@@ -205,22 +203,22 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
 
             // Built once; later pauses only refresh the large icon and text.
             if (rebuildNotification == null) {
-                rebuildNotification = new NotificationBuilder(context, "com.allevia.quran");
-                rebuildNotification.notification.icon = R.mipmap.ic_launcher;
-                rebuildNotification.priority = 0;
-                rebuildNotification.setFlag(2, true); // ongoing
-                rebuildNotification.contentTitle = NotificationBuilder.limitLength(getString(R.string.app_name));
-                rebuildNotification.contentIntent = viewIntent;
-                rebuildNotification.notification.deleteIntent = viewIntent;
-                rebuildNotification.visibility = 1;
-                rebuildNotification.addAction(android.R.drawable.ic_media_play, action, "");
-                rebuildNotification.addAction(R.drawable.ic_stop_black_18dp, buildActionIntent(4), "");
-                rebuildNotification.showWhen = false;
-                rebuildNotification.notification.when = 0L;
-                MediaStyleBuilder style = new MediaStyleBuilder();
+                rebuildNotification = new NotificationCompat.Builder(context, "com.allevia.quran");
+                rebuildNotification.setSmallIcon(R.mipmap.ic_launcher);
+                rebuildNotification.setPriority(0);
+                rebuildNotification.setOngoing(true); // ongoing
+                rebuildNotification.setContentTitle(getString(R.string.app_name));
+                rebuildNotification.setContentIntent(viewIntent);
+                rebuildNotification.setDeleteIntent(viewIntent);
+                rebuildNotification.setVisibility(1);
+                rebuildNotification.addAction(android.R.drawable.ic_media_play, "", action);
+                rebuildNotification.addAction(R.drawable.ic_stop_black_18dp, "", buildActionIntent(4));
+                rebuildNotification.setShowWhen(false);
+                rebuildNotification.setWhen(0L);
+                MediaStyle style = new MediaStyle();
                 // Indexes into the actions added above: play and stop.
-                style.compactActions = new int[]{0, 1};
-                style.sessionToken = ((m_2) mediaSession.D).c;
+                style.setShowActionsInCompactView(0, 1);
+                style.setMediaSession(mediaSession.getSessionToken());
                 rebuildNotification.setStyle(style);
             }
 
@@ -484,20 +482,12 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
 
         ArrayList<PlaybackStateCompat.CustomAction> actions = new ArrayList<>();
 
-        PlaybackStateCompat playbackState = new PlaybackStateCompat(
-                state,
-                position,
-                0, //Buffered position.
-                1.0f,
-                PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SKIP_TO_NEXT,
-                0,
-                null,
-                SystemClock.elapsedRealtime(),
-                actions,
-                -1,
-                null);
+        PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
+                .setState(state, position, 1.0f, SystemClock.elapsedRealtime())
+                .setActions(PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
+                .build();
 
-        mediaSession.W(playbackState);
+        mediaSession.setPlaybackState(playbackState);
     }
 
     public final void buildNotification() {
@@ -509,27 +499,27 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
         final PendingIntent viewIntent = PendingIntent.getActivity(context1, 0, new Intent(context1, b_q_online.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (playingNotification == null) {
-            playingNotification = new NotificationBuilder(context, "com.allevia.quran");
-            playingNotification.notification.icon = R.mipmap.ic_launcher;
-            playingNotification.priority = 0;
-            playingNotification.setFlag(2, true); // ongoing
-            playingNotification.contentTitle = NotificationBuilder.limitLength(getString(R.string.app_name));
-            playingNotification.contentIntent = viewIntent;
-            playingNotification.notification.deleteIntent = viewIntent;
-            playingNotification.visibility = 1;
-            playingNotification.addAction(R.drawable.ic_skip_previous_black_18dp, buildActionIntent(2), "");
-            playingNotification.addAction(R.drawable.ic_pause_black_18dp, action, "");
-            playingNotification.addAction(R.drawable.ic_skip_next_black_18dp, buildActionIntent(3), "");
-            playingNotification.addAction(R.drawable.ic_stop_black_18dp, buildActionIntent(4), "");
-            playingNotification.showWhen = false;
-            playingNotification.notification.when = 0L;
+            playingNotification = new NotificationCompat.Builder(context, "com.allevia.quran");
+            playingNotification.setSmallIcon(R.mipmap.ic_launcher);
+            playingNotification.setPriority(0);
+            playingNotification.setOngoing(true); // ongoing
+            playingNotification.setContentTitle(getString(R.string.app_name));
+            playingNotification.setContentIntent(viewIntent);
+            playingNotification.setDeleteIntent(viewIntent);
+            playingNotification.setVisibility(1);
+            playingNotification.addAction(R.drawable.ic_skip_previous_black_18dp, "", buildActionIntent(2));
+            playingNotification.addAction(R.drawable.ic_pause_black_18dp, "", action);
+            playingNotification.addAction(R.drawable.ic_skip_next_black_18dp, "", buildActionIntent(3));
+            playingNotification.addAction(R.drawable.ic_stop_black_18dp, "", buildActionIntent(4));
+            playingNotification.setShowWhen(false);
+            playingNotification.setWhen(0L);
 
             // Attach the media session to the MediaStyle object.
-            MediaStyleBuilder style = new MediaStyleBuilder();
+            MediaStyle style = new MediaStyle();
             // Indexes into the actions added above, in order: the first three are shown in the
             // compact view.
-            style.compactActions = new int[]{0, 1, 2};
-            style.sessionToken = ((m_2) mediaSession.D).c;
+            style.setShowActionsInCompactView(0, 1, 2);
+            style.setMediaSession(mediaSession.getSessionToken());
             playingNotification.setStyle(style);
         }
 
@@ -561,7 +551,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
     }
 
     public final void updateMetadata() {
-        MetadataBuilder metadataBuilder = new MetadataBuilder(3);
+        MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
 
         metadataBuilder.putString("android.media.metadata.TITLE", getString(R.string.app_name));
         metadataBuilder.putString("android.media.metadata.ARTIST", songTitle);
@@ -569,9 +559,9 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
 
         // Duration is added only while playing, so the player is known to be prepared.
         if (playing)
-            metadataBuilder.putDuration(mediaPlayer.getDuration());
+            metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, mediaPlayer.getDuration());
 
-        mediaSession.V(new MediaMetadataCompat((Bundle) metadataBuilder.bundle));
+        mediaSession.setMetadata(metadataBuilder.build());
     }
 
     @Override
@@ -708,31 +698,23 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
 
             final ComponentName receiver = new ComponentName(this, MediaButtonReceiver.class);
 
-            mediaSession = new q_2(context, receiver);
+            mediaSession = new MediaSessionCompat(context, "c_q_online", receiver, null);
             // handle media buttons and transport controls
-            ((m_2) mediaSession.D).a.setFlags(3);
-            mediaSession.S(true);
+            mediaSession.setFlags(3);
+            mediaSession.setActive(true);
 
             ArrayList<PlaybackStateCompat.CustomAction> actions = new ArrayList<>();
 
             // Force session update
-            PlaybackStateCompat playbackState = new PlaybackStateCompat(
-                    PlaybackStateCompat.STATE_PAUSED,
-                    0, //Playback pos.
-                    0, //Buffered position.
-                    0.0f,
-                    PlaybackStateCompat.ACTION_SEEK_TO,
-                    0,
-                    null,
-                    SystemClock.elapsedRealtime(),
-                    actions, //List<CustomAction>
-                    -1,
-                    null);
+            PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
+                    .setState(PlaybackStateCompat.STATE_PAUSED, 0, 0.0f, SystemClock.elapsedRealtime())
+                    .setActions(PlaybackStateCompat.ACTION_SEEK_TO)
+                    .build();
 
 
-            mediaSession.W(playbackState);
+            mediaSession.setPlaybackState(playbackState);
 
-            mediaSession.U(new MediaSessionCallback(this, 1), null);
+            mediaSession.setCallback(new MediaSessionCallback(this, 1), null);
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 final String name = getString(R.string.app_name);
@@ -877,7 +859,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
 
             }
             else {
-                MediaButtonReceiver.b(mediaSession, intent);
+                MediaButtonReceiver.handleIntent(mediaSession, intent);
             }
         }
 
@@ -1028,7 +1010,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
             new Thread(new PlaybackTask(this, 5)).start();
 
             try {
-                mediaSession.S(false);
+                mediaSession.setActive(false);
             } catch (Exception err) {
             }
         }
@@ -1067,7 +1049,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
         }
 
         try {
-            mediaSession.Q();
+            mediaSession.release();
         } catch (Exception err) {
         }
 
@@ -1095,20 +1077,12 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
             state = PlaybackStateCompat.STATE_PLAYING;
         }
 
-        PlaybackStateCompat playbackState = new PlaybackStateCompat(
-                state,
-                playbackPosition, //playbackPosition
-                0, //Buffered position.
-                1.0f,
-                PlaybackStateCompat.ACTION_SEEK_TO | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_STOP,
-                0,
-                null,
-                SystemClock.elapsedRealtime(),
-                actions, //List<CustomAction>
-                -1,
-                null);
+        PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
+                .setState(state, playbackPosition, 1.0f, SystemClock.elapsedRealtime())
+                .setActions(PlaybackStateCompat.ACTION_SEEK_TO | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_STOP)
+                .build();
 
-        mediaSession.W(playbackState);
+        mediaSession.setPlaybackState(playbackState);
     }
 
     /**

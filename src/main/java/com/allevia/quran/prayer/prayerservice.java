@@ -45,8 +45,7 @@ import com.allevia.ghamdi.R;
 import app.callbacks2.CommonUtils;
 import logging.LogProvider;
 
-import notify.BigTextStyle;
-import notify.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground service that plays the athan from assets, vibrates instead when the device is silent
@@ -66,7 +65,7 @@ public class prayerservice extends Service implements MediaPlayer.OnCompletionLi
     public Bitmap largeIcon;
     public NotificationManager notificationManager;
     public boolean foregroundStarted = false;
-    public NotificationBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public WindowManager.LayoutParams layoutParams;
     public boolean resumeOnFocus = true;
 
@@ -262,22 +261,21 @@ public class prayerservice extends Service implements MediaPlayer.OnCompletionLi
             PendingIntent pendingIntent2 = PendingIntent.getActivity(appContext, 2, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             if (this.notificationBuilder == null) {
-                BigTextStyle bigText = new BigTextStyle();
+                NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
                 // message still holds its initial value here, because onStartCommand sets it only
                 // after onCreate returns.
-                bigText.bigContentTitle = NotificationBuilder.limitLength(this.message);
-                bigText.summaryText = NotificationBuilder.limitLength(this.message);
-                bigText.bigText = NotificationBuilder.limitLength(this.message);
-                bigText.ongoing = true;
+                bigText.setBigContentTitle(this.message);
+                bigText.setSummaryText(this.message);
+                bigText.bigText(this.message);
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                NotificationBuilder builder = new NotificationBuilder(this, "com.allevia.quran.prayer");
-                builder.notification.icon = R.mipmap.ic_launcher;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.allevia.quran.prayer");
+                builder.setSmallIcon(R.mipmap.ic_launcher);
                 builder.setContentTitle(this.getString(R.string.app_name));
-                builder.contentText = NotificationBuilder.limitLength(getString(R.string.prayertime));
-                builder.subText = NotificationBuilder.limitLength(message);
-                builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+                builder.setContentText(getString(R.string.prayertime));
+                builder.setSubText(message);
+                builder.setAutoCancel(true);
                 builder.setSound(soundUri);
-                builder.contentIntent = pendingIntent2;
+                builder.setContentIntent(pendingIntent2);
                 builder.setStyle(bigText);
                 this.notificationBuilder = builder;
             }

@@ -20,7 +20,7 @@ import com.allevia.ghamdi.R
 import com.google.android.gms.internal.ads.g91
 import com.google.android.gms.internal.ads.r02
 import logging.LogProvider
-import notifications.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import java.io.IOException
 
 class AutoAzkarReceiver : BroadcastReceiver() {
@@ -109,13 +109,13 @@ class AutoAzkarReceiver : BroadcastReceiver() {
 
         // The channel id passed here must match the id of the channel created above, or the
         // notification is not shown on API 26+.
-        val builder: NotificationBuilder = NotificationBuilder(context, "com.allevia.quran.azkar.ANDROID")
+        val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, "com.allevia.quran.azkar.ANDROID")
 
-        builder.notification.icon = R.mipmap.ic_launcher
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(context.getString(R.string.app_name))
-        builder.contentText = NotificationBuilder.limitCharSequenceLength(selectedPhrase)
-        builder.contentIntent = pendingIntent
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+        builder.setSmallIcon(R.mipmap.ic_launcher)
+        builder.setContentTitle(context.getString(R.string.app_name))
+        builder.setContentText(selectedPhrase)
+        builder.setContentIntent(pendingIntent)
+        builder.setAutoCancel(true)
 
         val notification: Notification = builder.build()
 

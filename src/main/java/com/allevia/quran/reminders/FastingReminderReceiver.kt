@@ -10,7 +10,7 @@ import android.os.Build
 import com.allevia.ghamdi.R
 import com.google.android.gms.internal.ads.g91
 import com.google.android.gms.internal.measurement.f5_2
-import notifications.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import app.reminders.alerts.NotificationChannels
 
 class FastingReminderReceiver : BroadcastReceiver() {
@@ -44,12 +44,12 @@ class FastingReminderReceiver : BroadcastReceiver() {
         }
         val pi = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
-        val notification = NotificationBuilder(context, "fasting_reminders").apply {
-            this.notification.icon = R.mipmap.ic_launcher
-            contentTitle = NotificationBuilder.limitCharSequenceLength(title)
-            contentText = NotificationBuilder.limitCharSequenceLength(msg)
-            setFlag(Notification.FLAG_AUTO_CANCEL, true)
-            contentIntent = pi
+        val notification = NotificationCompat.Builder(context, "fasting_reminders").apply {
+            setSmallIcon(R.mipmap.ic_launcher)
+            setContentTitle(title)
+            setContentText(msg)
+            setAutoCancel(true)
+            setContentIntent(pi)
         }.build()
         // A time-based id gives each reminder its own notification, so Monday and Thursday
         // reminders do not replace each other. The modulo keeps the value within a non-negative

@@ -18,7 +18,7 @@ import channels.ChannelAudio
 import com.allevia.ghamdi.R
 import com.google.android.gms.internal.ads.g91
 import logging.LogProvider
-import notifications.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import text.TextMatcher
 import java.io.IOException
 
@@ -117,14 +117,14 @@ class PrayerService : Service() {
             this, 1, stopIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        val builder = NotificationBuilder(this, "athan_playback_channel_v1")
-        builder.notification.icon = R.mipmap.ic_launcher
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(getString(R.string.app_name))
-        builder.contentText = NotificationBuilder.limitCharSequenceLength(title)
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
-        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
-        builder.priority = Notification.PRIORITY_HIGH
-        builder.addAction(0, stopPi, getString(R.string.cancel))
+        val builder = NotificationCompat.Builder(this, "athan_playback_channel_v1")
+        builder.setSmallIcon(R.mipmap.ic_launcher)
+        builder.setContentTitle(getString(R.string.app_name))
+        builder.setContentText(title)
+        builder.setOngoing(true)
+        builder.setOnlyAlertOnce(true)
+        builder.setPriority(Notification.PRIORITY_HIGH)
+        builder.addAction(0, getString(R.string.cancel), stopPi)
         val noti = builder.build()
         // Runs before any early exit, so a service started in the foreground always posts its
         // notification. Exits then go through stopService, which removes it with

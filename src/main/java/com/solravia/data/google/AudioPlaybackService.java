@@ -24,8 +24,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.m_2;
-import android.support.v4.media.session.q_2;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.media.session.MediaButtonReceiver;
 
@@ -42,13 +41,12 @@ import expansion.ExpansionZipEntry;
 
 import logging.AppLogger;
 
-import mediacompat.MediaStyle;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
-import metadata.MetadataBuilder;
 
 import notification.NotificationHelper;
 
-import notificationcompat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import app.playback.LocalBinder;
 import app.playback.MediaSessionCallback;
@@ -91,9 +89,9 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnCompl
     public String SelectedItem, surahNames;
     public NotificationManager mNManager;
     public Bitmap bm_icon;
-    public NotificationBuilder notificationbuilder, notificationbuilder2;
+    public NotificationCompat.Builder notificationbuilder, notificationbuilder2;
 
-    public q_2 mediaSession;
+    public MediaSessionCompat mediaSession;
     public AssetFileDescriptor assetFileDescriptor;
 
     /**
@@ -468,24 +466,24 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnCompl
         PendingIntent playAction = playbackAction(0);
 
         if (notificationbuilder2 == null) {
-            notificationbuilder2 = new NotificationBuilder(context, "com.allevia.quran");
-            notificationbuilder2.notification.icon = R.mipmap.ic_launcher;
-            notificationbuilder2.priority = 0;
-            notificationbuilder2.setFlag(2,true);
-            notificationbuilder2.contentTitle = NotificationBuilder.limitCharSequenceLength(getString(R.string.app_name));
-            notificationbuilder2.contentIntent = pendingIntent;
-            notificationbuilder2.notification.deleteIntent = pendingIntent;
+            notificationbuilder2 = new NotificationCompat.Builder(context, "com.allevia.quran");
+            notificationbuilder2.setSmallIcon(R.mipmap.ic_launcher);
+            notificationbuilder2.setPriority(0);
+            notificationbuilder2.setOngoing(true);
+            notificationbuilder2.setContentTitle(getString(R.string.app_name));
+            notificationbuilder2.setContentIntent(pendingIntent);
+            notificationbuilder2.setDeleteIntent(pendingIntent);
 
             // Make the transport controls visible on the lockscreen
-            notificationbuilder2.visibility = Notification.VISIBILITY_PUBLIC;
-            notificationbuilder2.addAction(android.R.drawable.ic_media_play,playAction,"");
-            notificationbuilder2.addAction(R.drawable.ic_stop_black_18dp,playbackAction(4),"");
-            notificationbuilder2.showWhen = false;
-            notificationbuilder2.notification.when = 0L;
+            notificationbuilder2.setVisibility(Notification.VISIBILITY_PUBLIC);
+            notificationbuilder2.addAction(android.R.drawable.ic_media_play, "", playAction);
+            notificationbuilder2.addAction(R.drawable.ic_stop_black_18dp, "", playbackAction(4));
+            notificationbuilder2.setShowWhen(false);
+            notificationbuilder2.setWhen(0L);
             MediaStyle style = new MediaStyle();
             // The compact view shows play (action 0) and stop (action 1).
-            style.actionsInCompactView = new int[]{0,1};
-            style.sessionToken = ((m_2) mediaSession.D).c;
+            style.setShowActionsInCompactView(0,1);
+            style.setMediaSession(mediaSession.getSessionToken());
 
             notificationbuilder2.setStyle(style);
         }
@@ -620,15 +618,15 @@ if (bm_icon==null) {
             mediaSessionCreated=true;
             ComponentName MBRcomponent = new ComponentName(this, MediaButtonReceiver.class);
             // Create a new MediaSession
-            mediaSession = new q_2(getApplicationContext(),MBRcomponent);
+            mediaSession = new MediaSessionCompat(getApplicationContext(), "AudioPlaybackService", MBRcomponent, null);
             // handle media buttons and transport controls
-            ((m_2) mediaSession.D).a.setFlags(3);
+            mediaSession.setFlags(3);
             PlaybackStateCompat.Builder pb = new PlaybackStateCompat.Builder()
                     .setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE)
                     .setState(PlaybackStateCompat.STATE_PAUSED, 0L, 0.0f, SystemClock.elapsedRealtime());
-            mediaSession.W(pb.build());
-            mediaSession.S(true);
-            mediaSession.U(new MediaSessionCallback(this, 0), null);
+            mediaSession.setPlaybackState(pb.build());
+            mediaSession.setActive(true);
+            mediaSession.setCallback(new MediaSessionCallback(this, 0), null);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String channelId = getString(R.string.app_name);
@@ -778,7 +776,7 @@ catch (Exception e){
         editor.commit();
             assetFileDescriptor=null;
             expansionFile=null;
-        mediaSession.Q();
+        mediaSession.release();
 
         // Called last, after the player, notification and session are cleaned up.
         super.onDestroy();
@@ -817,27 +815,27 @@ catch (Exception e){
                 0, intent, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (notificationbuilder == null) {
-            notificationbuilder = new NotificationBuilder(context, "com.allevia.quran");
-            notificationbuilder.notification.icon = R.mipmap.ic_launcher;
-            notificationbuilder.priority = 0;
-            notificationbuilder.setFlag(2,true);
-            notificationbuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(getString(R.string.app_name));
-            notificationbuilder.contentIntent = pendingIntent;
-            notificationbuilder.notification.deleteIntent = pendingIntent;
+            notificationbuilder = new NotificationCompat.Builder(context, "com.allevia.quran");
+            notificationbuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notificationbuilder.setPriority(0);
+            notificationbuilder.setOngoing(true);
+            notificationbuilder.setContentTitle(getString(R.string.app_name));
+            notificationbuilder.setContentIntent(pendingIntent);
+            notificationbuilder.setDeleteIntent(pendingIntent);
 
             // Make the transport controls visible on the lockscreen
-            notificationbuilder.visibility = Notification.VISIBILITY_PUBLIC;
-            notificationbuilder.addAction(R.drawable.ic_skip_previous_black_18dp,playbackAction(3),"");
-            notificationbuilder.addAction(R.drawable.ic_pause_black_18dp,pauseAction,"");
-            notificationbuilder.addAction(R.drawable.ic_skip_next_black_18dp,playbackAction(2),"");
-            notificationbuilder.addAction(R.drawable.ic_stop_black_18dp,playbackAction(4),"");
-            notificationbuilder.showWhen = false;
-            notificationbuilder.notification.when = 0L;
+            notificationbuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
+            notificationbuilder.addAction(R.drawable.ic_skip_previous_black_18dp, "", playbackAction(3));
+            notificationbuilder.addAction(R.drawable.ic_pause_black_18dp, "", pauseAction);
+            notificationbuilder.addAction(R.drawable.ic_skip_next_black_18dp, "", playbackAction(2));
+            notificationbuilder.addAction(R.drawable.ic_stop_black_18dp, "", playbackAction(4));
+            notificationbuilder.setShowWhen(false);
+            notificationbuilder.setWhen(0L);
             MediaStyle style = new MediaStyle();
             // The compact view shows previous, pause and next; stop appears only in the expanded
             // view.
-            style.actionsInCompactView = new int[]{0,1,2};
-            style.sessionToken = ((m_2) mediaSession.D).c;
+            style.setShowActionsInCompactView(0,1,2);
+            style.setMediaSession(mediaSession.getSessionToken());
 
             notificationbuilder.setStyle(style);
         }
@@ -952,7 +950,7 @@ catch (Exception e){
                 stopSelf();
             } else {
                 // Any other action is passed, together with the session, to MediaButtonReceiver.
-                MediaButtonReceiver.b(mediaSession, intent);
+                MediaButtonReceiver.handleIntent(mediaSession, intent);
             }
 
 
@@ -961,14 +959,14 @@ catch (Exception e){
     }
 
     public final void updateMetadata() {
-        MetadataBuilder mf = new MetadataBuilder(3);
+        MediaMetadataCompat.Builder mf = new MediaMetadataCompat.Builder();
         mf.putString(MediaMetadataCompat.METADATA_KEY_TITLE,getString(R.string.app_name));
         mf.putString(MediaMetadataCompat.METADATA_KEY_ARTIST,surahNames);
         mf.putString(MediaMetadataCompat.METADATA_KEY_ALBUM,"");
         // Duration is added only while playing, so a paused track's metadata has none.
         if (isPlaying()) {
-        mf.putDuration(mediaPlayer.getDuration());}
-        mediaSession.V(new MediaMetadataCompat((Bundle) mf.bundle));
+        mf.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, mediaPlayer.getDuration());}
+        mediaSession.setMetadata(mf.build());
     }
 
     public final void updatePlaybackState(int state) {
@@ -985,7 +983,7 @@ catch (Exception e){
                         PlaybackStateCompat.ACTION_SKIP_TO_NEXT |
                         PlaybackStateCompat.ACTION_FAST_FORWARD)
                 .setState(state, position, 1.0f, SystemClock.elapsedRealtime());
-        mediaSession.W(pb.build());
+        mediaSession.setPlaybackState(pb.build());
     }
 
     /**

@@ -17,7 +17,7 @@ import com.google.android.vending.expansion.downloader.impl.DownloaderService;
 
 import logging.LogProvider;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Expansion-file downloader that keeps itself in the foreground with one notification while it
@@ -106,18 +106,18 @@ public class ExpansionDownloadService extends DownloaderService {
             nm.createNotificationChannel(channel);
         }
 
-        NotificationBuilder builder =
-                new NotificationBuilder(this, CHANNEL_ID);
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(this, CHANNEL_ID);
 
-        builder.notification.icon = R.drawable.ic_stat_download;
-        builder.contentTitle = NotificationBuilder.limitText(getString(R.string.app_name));
-        builder.contentText = NotificationBuilder.limitText(text);
-        builder.setFlag(2, true);   // ongoing
-        builder.setFlag(8, true);   // only alert once
-        builder.setFlag(16, false); // no auto cancel
+        builder.setSmallIcon(R.drawable.ic_stat_download);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText(text);
+        builder.setOngoing(true);   // ongoing
+        builder.setOnlyAlertOnce(true);   // only alert once
+        builder.setAutoCancel(false); // no auto cancel
         // -1 is the low notification priority.
-        builder.priority = -1;
-        builder.category = "service";
+        builder.setPriority(-1);
+        builder.setCategory("service");
 
         return builder.build();
     }
