@@ -73,7 +73,7 @@ import storage.PathConstants;
 import compat.ColorUtils;
 import androidx.core.content.ContextCompat;
 
-import notification.UiHelper;
+import androidx.appcompat.app.ActionBar;
 
 import parcel.ViewBinder;
 
@@ -521,9 +521,9 @@ public class Activity_offline extends SessionHolder implements AdapterView.OnIte
         favoriteSpinner.setSelection(selectedGroupId);
         // toolbar.
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        UiHelper actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.setTitleText("");
+        actionBar.setTitle("");
 
         // use_old_path is rewritten on every launch. It is true only on API 30+ with all
         // permissions held and a file of exactly 91668074 bytes at the old external path.

@@ -74,7 +74,7 @@ import strings.StringDecoder;
 
 import parcel.ViewBinder;
 
-import actionbar.ActionHelper;
+import androidx.appcompat.app.ActionBar;
 
 import logging.AppLogger;
 
@@ -642,10 +642,10 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
 
         Toolbar toolbar = (Toolbar) findViewById(com.allevia.ghamdi.R.id.toolbar);
         setToolbar(toolbar);
-        ActionHelper actionHelper = getActionHelper();
+        ActionBar actionHelper = getActionHelper();
         Objects.requireNonNull(actionHelper);
         String suraListFallback = "";
-        actionHelper.setTitleText("");
+        actionHelper.setTitle("");
 
         ImageView backPress = (ImageView) findViewById(com.allevia.ghamdi.R.id.online_back);
         backPress.setOnClickListener(new BackPressClickListener(this));

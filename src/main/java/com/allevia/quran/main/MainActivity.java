@@ -126,7 +126,7 @@ import org.json.JSONObject;
 
 import parcel.ViewBinder;
 
-import notification.UiHelper;
+import androidx.appcompat.app.ActionBar;
 
 import asynctasks.CompletionListener;
 import asynctasks.MainExecutors;
@@ -149,7 +149,7 @@ import threading.MainThreadExecutor;
 public class MainActivity extends SessionHolder {
 
     public Toolbar toolbar;
-    public UiHelper actionBar;
+    public ActionBar actionBar;
     public SharedPreferences preferences;
     public Button showAdsButton;
     public Dialog exitDialog;
@@ -681,9 +681,9 @@ public class MainActivity extends SessionHolder {
         toolbar = findViewById(R.id.toolbar);
         attachToolbar(toolbar);
         actionBar = getBarHelper();
-        actionBar.setHomeAsUpEnabled(true);
-        actionBar.enableHomeButton();
-        actionBar.setTitleText(getString(R.string.basmalah));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setTitle(getString(R.string.basmalah));
         NavigationView navigationView = findViewById(R.id.nav_view);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         DrawerToggleListener actionBarDrawerToggle =
