@@ -130,7 +130,7 @@ public class TranslationSettingsFragment extends BaseReaderFragment {
         this.store = new ActivityHost(context2);
         int i = R.id.list;
         RelativeLayout relativeLayout = (RelativeLayout) view;
-        RecyclerView2 recyclerView2 = (RecyclerView2) x2.a_2.h(view, R.id.list);
+        RecyclerView2 recyclerView2 = (RecyclerView2) parcel.ViewBinder.findChildViewById(view, R.id.list);
         // Fails immediately and names the missing resource, rather than failing later on a null
         // binding.
         if (recyclerView2 == null) {
@@ -139,7 +139,7 @@ public class TranslationSettingsFragment extends BaseReaderFragment {
         }
 
         int i2 = R.id.loader;
-        RelativeLayout relativeLayout2 = (RelativeLayout) x2.a_2.h(view, R.id.loader);
+        RelativeLayout relativeLayout2 = (RelativeLayout) parcel.ViewBinder.findChildViewById(view, R.id.loader);
         if (relativeLayout2 == null) {
             String loaderId = view.getResources().getResourceName(i2);
             throw new NullPointerException("Missing required view with ID: ".concat(loaderId));

@@ -68,15 +68,15 @@ public final class QuranPageSectionView extends FrameLayout
         id = R.id.bismillah;
         // Required children are looked up in turn. The id variable tracks the last one tried, so
         // the exception below names the first missing view.
-        BismillahView bismillahView1 = (BismillahView) x2.a_2.h(rootView, id);
+        BismillahView bismillahView1 = (BismillahView) parcel.ViewBinder.findChildViewById(rootView, id);
 
         if (bismillahView1 != null) {
             id = R.id.chapterTitle;
-            ChapterTitleView chapterTitleView1 = (ChapterTitleView) x2.a_2.h(rootView, id);
+            ChapterTitleView chapterTitleView1 = (ChapterTitleView) parcel.ViewBinder.findChildViewById(rootView, id);
 
             if (chapterTitleView1 != null) {
                 id = R.id.content;
-                AppCompatTextView primary = (AppCompatTextView) x2.a_2.h(rootView, id);
+                AppCompatTextView primary = (AppCompatTextView) parcel.ViewBinder.findChildViewById(rootView, id);
 
                 if (primary != null) {
                     LinearLayout layout = (LinearLayout) rootView;
