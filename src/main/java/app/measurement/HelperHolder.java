@@ -10,7 +10,7 @@ import app.delegate.DelegatingHandler;
 import app.favorites.Reciter;
 import app.favorites.RecitersFragment;
 import app.favorites.ReciterViewModel;
-import checks.Preconditions;
+import runtime.Preconditions;
 import com.allevia.ghamdi.R;
 import com.allevia.quran.QuranSuraActivity;
 import logging.LogProvider;

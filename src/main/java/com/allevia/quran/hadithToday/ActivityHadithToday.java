@@ -20,7 +20,7 @@ import androidx.cardview.widget.CardView;
 
 import app.ads.AdPresenter;
 import app.ads.AdTask;
-import app.base.SessionHolder;
+import base.SessionHolder;
 import app.callbacks2.ActivityHelper;
 import app.db.AdGateClickListener;
 import app.db.AdGateCopyClickListener;
@@ -30,7 +30,7 @@ import app.db.OpenHistoryClickListener;
 import app.db.ResultRegistry;
 import app.delegate.DelegatingHandler;
 import app.listeners.SeekBarListener;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.tasks.BackgroundTask;
 
 import com.airbnb.lottie.LottieAnimationView;

@@ -33,7 +33,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 import logging.LogProvider;
 
 import ui.DialogParams;
-import ui.SessionHolder;
+import base.SessionHolder;
 
 import app.callbacks2.ActivityHelper;
 import app.callbacks2.CommonUtils;
@@ -41,7 +41,7 @@ import app.prayer.PrayerTimeCalculator;
 
 import dialogs.DialogBuilder;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -246,7 +246,7 @@ public class PrayerActivity extends SessionHolder {
                             Manifest.permission.ACCESS_FINE_LOCATION };
 
                     // 105 must match the request code checked in onRequestPermissionsResult.
-                    PermissionRequester.request(activity, perms, 105);
+                    ActivityCompat.requestPermissions(activity, perms, 105);
                 }
                 else {
 
