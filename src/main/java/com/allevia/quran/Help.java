@@ -22,7 +22,7 @@ import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.ads.em1;
 import com.google.android.gms.internal.ads.wb_2;
 
-import expansion.ExpansionFiles;
+import expansion.ExpansionSupport;
 
 import app.callbacks2.DeleteObbListener;
 import app.callbacks2.SoundFilesCheckListener;
@@ -63,7 +63,7 @@ MediaPlayer.OnErrorListener,View.OnClickListener  {
 		help.mediaPlayer.setOnErrorListener(help);
 		AssetFileDescriptor afd;
 		//---use for internal supported formats---
-	    afd = ExpansionFiles.getZipFile(help, 6, 1).b("001.mp3");
+	    afd = ExpansionSupport.getExpansionZipFile(help, 6, 1).b("001.mp3");
 
 		if (afd!=null) {
 			help.mediaPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(), afd.getLength());

@@ -1,0 +1,25 @@
+package app.reader.ui;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import asynctasks.SuccessContinuation;
+import tasks.Task;
+
+/**
+ * Part of the Firebase Cloud Messaging stand-in: the continuation the code builds with kind 5 and a
+ * topic, run once the messaging instance is ready. It subscribes that instance to the topic.
+ */
+public final class h_2 implements SuccessContinuation {
+    public final int kind;
+    public final String topic;
+
+    public h_2(int kind, String topic) {
+        this.kind = kind;
+        this.topic = topic;
+    }
+
+    @Override
+    public Task then(Object messaging) {
+        return ((FirebaseMessaging) messaging).subscribeToTopic(topic);
+    }
+}

@@ -1,0 +1,30 @@
+package asynctasks;
+
+import java.util.ArrayDeque;
+
+import tasks.Task;
+
+/** Part of the Tasks stand-in: the listeners waiting for a task, each run once after it completes. */
+public final class ListenerQueue {
+    private final ArrayDeque<TaskListener> queue = new ArrayDeque<>();
+
+    public synchronized void add(TaskListener listener) {
+        queue.add(listener);
+    }
+
+    /** The same as add, under the name MyFirebaseMessagingService uses (wa.o_2.b.k). */
+    public void k(TaskListener listener) {
+        add(listener);
+    }
+
+    void flush(Task task) {
+        while (true) {
+            TaskListener next;
+            synchronized (this) {
+                next = queue.poll();
+            }
+            if (next == null) return;
+            next.onComplete(task);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.google.firebase.messaging;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import asynctasks.PendingResult;
+import nc.g_2;
+import taskcalls.TaskCalls;
+import wa.o_2;
+
+/**
+ * Stand-in for Firebase Cloud Messaging's FirebaseMessaging. There is no push server: topic
+ * subscriptions are kept here and complete at once. i is the task that gives the instance once it
+ * is ready (at once), as MyFirebaseMessagingService chains on it; m is the transport holder it reads.
+ */
+public final class FirebaseMessaging {
+    public static de.c_2 m;
+
+    public final o_2 i = new o_2();
+    private final Set<String> topics = new HashSet<>();
+
+    public FirebaseMessaging(g_2 app) {
+        i.setResult(this);
+    }
+
+    public static FirebaseMessaging getInstance(g_2 app) {
+        return (FirebaseMessaging) app.b(FirebaseMessaging.class);
+    }
+
+    public PendingResult subscribeToTopic(String topic) {
+        synchronized (topics) {
+            topics.add(topic);
+        }
+        return TaskCalls.forResult(null);
+    }
+}

@@ -1,0 +1,53 @@
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import be.w_2;
+
+/**
+ * Stand-in for Firebase Cloud Messaging's service base class. No push server exists: a message is
+ * handed over the way the push host does it, as a start intent whose extras are the message
+ * (RemoteMessage, be.w_2). It reaches d(w_2), the code's name for onMessageReceived, on a
+ * background thread, one message at a time. A test may also call d with a message it builds.
+ */
+public abstract class FirebaseMessagingService extends Service {
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+
+    /** onMessageReceived, under the name the code uses. */
+    public void d(w_2 message) {
+    }
+
+    /** The service's callback without arguments, under the name the code uses; the stand-in host never calls it. */
+    public void e() {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Bundle extras = intent != null ? intent.getExtras() : null;
+        worker.execute(() -> {
+            try {
+                if (extras != null) d(new w_2(extras));
+            } finally {
+                stopSelf(startId);
+            }
+        });
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        worker.shutdown();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,19 @@
+package configtasks;
+
+import asynctasks.SuccessContinuation;
+import taskcalls.TaskCalls;
+import tasks.Task;
+
+/** Part of the remote config stand-in: kinds 13 and 14 (the ones the code makes) drop the step's result. */
+public final class IndexedContinuation implements SuccessContinuation {
+    public final int kind;
+
+    public IndexedContinuation(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Task then(Object result) {
+        return TaskCalls.forResult(null);
+    }
+}

@@ -1,0 +1,18 @@
+package remotesettings;
+
+import asynctasks.SuccessContinuation;
+import tasks.Task;
+
+/** Part of the remote config stand-in: the step of the fetch chain that activates the fetched values. */
+public final class ActivateContinuation implements SuccessContinuation {
+    private final RemoteSettings settings;
+
+    public ActivateContinuation(RemoteSettings settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public Task then(Object result) {
+        return settings.activate();
+    }
+}

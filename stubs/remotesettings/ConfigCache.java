@@ -1,0 +1,23 @@
+package remotesettings;
+
+import asynctasks.PendingResult;
+import fe.d_2;
+import taskcalls.TaskCalls;
+
+/** Part of the remote config stand-in: one stored container of values (defaults, fetched or active); c() is the current one or null. */
+public final class ConfigCache {
+    private d_2 container;
+
+    public synchronized PendingResult put(d_2 values) {
+        container = values;
+        return TaskCalls.forResult(values);
+    }
+
+    public PendingResult get() {
+        return TaskCalls.forResult(c());
+    }
+
+    public synchronized d_2 c() {
+        return container;
+    }
+}

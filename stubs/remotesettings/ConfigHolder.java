@@ -1,0 +1,21 @@
+package remotesettings;
+
+import java.util.HashSet;
+import java.util.concurrent.Executor;
+
+/**
+ * Part of the remote config stand-in: what AdUnitsPrefsMerger reads as RemoteSettings.g: the update
+ * listeners (a) and the executor they run on (b), the active values (c) and the defaults (d).
+ */
+public final class ConfigHolder {
+    public final HashSet<ee.g_2> a = new HashSet<>();
+    public final Executor b;
+    public final ConfigCache c;
+    public final ConfigCache d;
+
+    public ConfigHolder(Executor executor, ConfigCache active, ConfigCache defaults) {
+        b = executor;
+        c = active;
+        d = defaults;
+    }
+}

@@ -1,0 +1,42 @@
+package remotesettings;
+
+import android.content.Context;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import asynctasks.PendingResult;
+import fe.d_2;
+import remotefetch.RemoteConfigFetcher;
+import taskcalls.TaskCalls;
+
+/**
+ * Stand-in for Firebase Remote Config (FirebaseRemoteConfig), under the name MainActivity uses
+ * (AdUnitsPrefsMerger's ee.b_2 is this). Fetches find no values (there is no config server), so
+ * once activated the app reads the defaults it set.
+ */
+public class RemoteSettings {
+    private static final Executor BACKGROUND = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "remote-config");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    public final Executor executor = BACKGROUND;
+    public final ConfigCache defaultsClient = new ConfigCache();
+    public final RemoteConfigFetcher fetcher;
+    public final ConfigHolder g;
+
+    public RemoteSettings(Context context) {
+        fetcher = new RemoteConfigFetcher(context, BACKGROUND);
+        g = new ConfigHolder(BACKGROUND, new ConfigCache(), defaultsClient);
+    }
+
+    /** Makes the last fetched values the active ones; the task gives whether there were any to activate. */
+    public PendingResult activate() {
+        d_2 fetched = fetcher.fetchedCache.c();
+        if (fetched == null) return TaskCalls.forResult(false);
+        g.c.put(fetched);
+        return TaskCalls.forResult(true);
+    }
+}

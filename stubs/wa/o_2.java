@@ -1,0 +1,16 @@
+package wa;
+
+import asynctasks.ListenerQueue;
+import asynctasks.PendingResult;
+
+/**
+ * Part of the Tasks stand-in: the task implementation under the name MyFirebaseMessagingService
+ * uses, with its listener queue as b and its flush as r().
+ */
+public class o_2 extends PendingResult {
+    public final ListenerQueue b = listeners;
+
+    public void r() {
+        flush();
+    }
+}
