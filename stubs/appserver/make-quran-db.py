@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Makes quran_db.zip for the app server stand-in (AppServer): the SQLite file quran_db (schema of
 map B 4b) with this project's own placeholder content. Every sura has a name, its first page and
-its first aya; suras 1, 112, 113 and 114 have all their ayas. Each aya has a placeholder text, three
-tafsir books (0, 1, 2), a ma'ani and an i'rab row. Run it here: python3 make-quran-db.py"""
+its first aya; suras 1, 112, 113 and 114 have all their ayas. Each aya has a placeholder text, two
+tafsir books (0, 1, as the reader's book list), a ma'ani and an i'rab row. Run it here: python3 make-quran-db.py"""
 import os, sqlite3, tempfile, zipfile
 
 NAMES = """الفاتحة البقرة آل_عمران النساء المائدة الأنعام الأعراف الأنفال التوبة يونس هود يوسف الرعد إبراهيم
@@ -38,7 +38,7 @@ with tempfile.TemporaryDirectory() as tmp:
         for aya in range(1, FULL.get(sura, 1) + 1):
             text = "نص تجريبي للآية %d من سورة %s" % (aya, name)
             db.execute("INSERT INTO quran VALUES (?, ?, ?, ?, ?, ?)", (sura, name, aya, text, text, PAGES[sura - 1]))
-            for book in range(3):
+            for book in range(2):
                 db.execute("INSERT INTO tafsir VALUES (?, ?, ?, ?)",
                            (sura, aya, book, "تفسير تجريبي %d للآية %d من سورة %s" % (book + 1, aya, name)))
             db.execute("INSERT INTO maani VALUES (?, ?, ?)", (sura, aya, "معاني تجريبية للآية %d من سورة %s" % (aya, name)))

@@ -2,7 +2,6 @@ package nc;
 
 import android.content.Context;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashMap;
@@ -10,7 +9,7 @@ import java.util.Map;
 
 /**
  * Stand-in for Firebase's FirebaseApp, under the name the code uses: the default app of the process,
- * made by config.ExperimentConfig.initialize, holding one instance of each Firebase component.
+ * made by FirebaseApp.initializeApp (App.onCreate), holding one instance of each Firebase component.
  */
 public final class g_2 {
     private static g_2 instance;
@@ -37,13 +36,12 @@ public final class g_2 {
         return instance;
     }
 
-    /** The component of this type (remote config, cloud messaging or crash reporting), made on first use. */
+    /** The component of this type (remote config or cloud messaging), made on first use. */
     public synchronized Object b(Class<?> type) {
         Object component = components.get(type);
         if (component == null) {
             if (type == ee.i_2.class) component = new ee.i_2(this);
             else if (type == FirebaseMessaging.class) component = new FirebaseMessaging(this);
-            else if (type == FirebaseCrashlytics.class) component = new FirebaseCrashlytics(this);
             else throw new IllegalArgumentException("No Firebase component " + type.getName());
             components.put(type, component);
         }
