@@ -8,7 +8,6 @@ import android.preference.PreferenceManager;
 import android.widget.ArrayAdapter;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.preference.ListPreferenceDialogFragmentCompat;
 
 import com.allevia.quran.Activity_offline;
 import com.allevia.quran.Email;
@@ -22,7 +21,7 @@ import parcel.ViewBinder;
 
 /**
  * One listener serves several dialogs. type decides how target is cast: 0 PrayerSettingsFragment,
- * 1 ListPreferenceDialogFragmentCompat, 2 Email, 3 MultiSpinner, any other CompassActivity. A
+ * 2 Email, 3 MultiSpinner, any other CompassActivity (type 1 is in DialogClickListenerLeftOut). A
  * mismatched pair throws ClassCastException.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener
@@ -50,16 +49,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PrayerSettingsFragment settingsFragment = (PrayerSettingsFragment) target;
                 String cityName = ((String[]) settingsFragment.cityList.items)[position];
                 ViewBinder.saveCity(settingsFragment.getActivity(), cityName);
-                return;
-            }
-            case 1:
-            {
-                ListPreferenceDialogFragmentCompat dialogFragment = (ListPreferenceDialogFragmentCompat) target;
-                // Sets the chosen entry and then simulates the positive button, so the value is
-                // saved as if OK had been pressed.
-                dialogFragment.mClickedDialogEntryIndex = which;
-                dialogFragment.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-                dialog.dismiss();
                 return;
             }
             case 2:

@@ -25,11 +25,12 @@ import java.util.Locale;
 public abstract class PrayerPreferenceFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClickListener
 {
     /**
-     * The listener is registered here, once per creation. onPause removes it.
+     * The listener is registered here, on every resume (also on coming back from the offsets
+     * screen). onPause removes it.
      */
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public final void onResume() {
+        super.onResume();
         PreferenceManager preferenceManager = getPreferenceScreen().getPreferenceManager();
         (preferenceManager == null ? null : preferenceManager.getSharedPreferences()).registerOnSharedPreferenceChangeListener(this);
     }
@@ -65,7 +66,7 @@ public abstract class PrayerPreferenceFragment extends PreferenceFragmentCompat 
             int indexOfValue = listPreference.findIndexOfValue(asString);
             // If the stored value is not among the entry values, the summary is left as it is.
             if (indexOfValue >= 0) {
-                listPreference.setSummary(listPreference.getEntryValues()[indexOfValue]);
+                listPreference.setSummary(listPreference.getEntries()[indexOfValue]);
             }
         }else if (preference instanceof SeekBarPreference) {
             String key = preference.getKey();

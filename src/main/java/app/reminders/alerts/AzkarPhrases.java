@@ -1,6 +1,6 @@
 package app.reminders.alerts;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -8,10 +8,10 @@ public abstract class AzkarPhrases {
    /**
     * Fixed list of four reminder phrases, built once when the class loads.
     */
-   public static final List PHRASES;
+   public static final List<String> PHRASES;
 
    static {
       String[] phrases = new String[]{"لا اله الا الله", "اللهم صل علي محمد", "سبحان الله وبحمده", "استغفر الله العظيم"};
-      PHRASES = Lists.listOf(phrases);
+      PHRASES = CollectionsKt.listOf(phrases);
    }
 }

@@ -29,7 +29,7 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
       ReminderActivity owner = this.activity;
       // The selection is recorded even when reminders are off or a permission is missing; only the
       // saved preference waits for permission.
-      owner.selectedRadioId = checkedId;
+      owner.setSelectedRadioId(checkedId);
       if (PreferenceManager.getDefaultSharedPreferences(owner).getBoolean("com.allevia.quarn.PREF_REMIND_STATUS", false)) {
          // Overlay permission is checked before exact alarms. Each missing permission triggers one
          // request, and this change is not saved.

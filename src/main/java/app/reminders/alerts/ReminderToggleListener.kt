@@ -18,15 +18,12 @@ import com.allevia.quran.reminders.FastingReminderReceiver
 import com.allevia.quran.reminders.PrayerReceiver
 import com.allevia.quran.reminders.ReminderActivity
 import com.google.android.gms.internal.ads.r02
-import com.google.android.gms.internal.ads.xy0
-import com.google.android.material.chip.Chip
-import holder.ActivityHolder
 import parcel.ViewBinder
-import prayer.PrayerUtil
+import prayer.PrayerTimes
 
 /**
- * type picks the branch. Types 0–5 require target to be a ReminderActivity and any other value
- * requires a Chip, otherwise the cast throws ClassCastException.
+ * type picks the branch. Types 0–5 require target to be a ReminderActivity, otherwise the cast
+ * throws ClassCastException. (The Chip branch is in ReminderToggleListenerLeftOut.kt.)
  */
 class ReminderToggleListener(
     target: KeyEvent.Callback,
@@ -141,7 +138,7 @@ class ReminderToggleListener(
                     // Schedule Alarm
                     val utils = n_2(activity, 4)
                     val helper = r02(activity)
-                    val prayerUtil = PrayerUtil(activity)
+                    val prayerUtil = PrayerTimes(activity)
                     val scheduler = ServiceHolder(utils, helper, prayerUtil, 18)
                     scheduler.scheduleAthanAlarm()
                 } else {
@@ -165,7 +162,7 @@ class ReminderToggleListener(
             4 -> {
                 // Switch: Monday Fasting
                 val activity = this.target as ReminderActivity
-                activity.getReminderPrefs().edit().putBoolean("mon_fasting_enabled", isChecked).apply()
+                activity.reminderPrefs.edit().putBoolean("mon_fasting_enabled", isChecked).apply()
                 ReminderActivity.setRowEnabled(activity.monTimeRow, activity.monTimeValue, isChecked)
 
                 // Without the permission the row is enabled and the flag saved, but no alarm is
@@ -177,7 +174,7 @@ class ReminderToggleListener(
                         activity.scheduleMonFasting()
                     }
                 } else {
-                    val intent = Intent(activity, FastingReminderReceiver::class.java)
+                    val intent = Intent(activity, FastingReminderReceiver::class.java).setAction("FASTING_MON")
                     // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, so pi is never null and
                     // cancel is harmless when nothing was scheduled. 9101 must match the Monday
                     // scheduling code.
@@ -190,7 +187,7 @@ class ReminderToggleListener(
             5 -> {
                 // Switch: Thursday Fasting
                 val activity = this.target as ReminderActivity
-                activity.getReminderPrefs().edit().putBoolean("thu_fasting_enabled", isChecked).apply()
+                activity.reminderPrefs.edit().putBoolean("thu_fasting_enabled", isChecked).apply()
                 ReminderActivity.setRowEnabled(activity.thuTimeRow, activity.thuTimeValue, isChecked)
 
                 if (isChecked) {
@@ -200,35 +197,12 @@ class ReminderToggleListener(
                         activity.scheduleThuFasting()
                     }
                 } else {
-                    val intent = Intent(activity, FastingReminderReceiver::class.java)
+                    val intent = Intent(activity, FastingReminderReceiver::class.java).setAction("FASTING_THU")
                     // 9102 must match the Thursday scheduling code.
                     val pi = PendingIntent.getBroadcast(activity, 9102, intent, 201326592)
                     val alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     alarmManager.cancel(pi)
                 }
-            }
-
-            else -> {
-                val chip = this.target as Chip
-                val delegate = chip.L
-
-                if (delegate != null) {
-                    // chip.L must be an ActivityHolder whose target is an xy0, otherwise the cast
-                    // throws.
-                    val group = (delegate as ActivityHolder).target as xy0
-                    val shouldDeselectOthers = if (isChecked) {
-                        group.a(chip)
-                    } else {
-                        group.f(chip, group.D)
-                    }
-                    if (shouldDeselectOthers) {
-                        group.e()
-                    }
-                }
-
-                val delegateListener = chip.K
-                // Forwarded after the group update, only when chip.K is set.
-                delegateListener?.onCheckedChanged(buttonView, isChecked)
             }
         }
     }

@@ -5,19 +5,19 @@ import android.widget.TimePicker;
 
 import com.allevia.quran.reminders.ReminderActivity;
 
-import functions.SystemUiVisibilityListener;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Saves the picked time under the given preference keys, then passes hour and minute to the
  * callback as Integers.
  */
 public final class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
-   public final SystemUiVisibilityListener callback;
+   public final Function2 callback;
    public final String hourKey;
    public final String minuteKey;
    public final ReminderActivity activity;
 
-   public TimePickerListener(ReminderActivity activity, String hourKey, String minuteKey, SystemUiVisibilityListener callback) {
+   public TimePickerListener(ReminderActivity activity, String hourKey, String minuteKey, Function2 callback) {
       this.activity = activity;
       this.hourKey = hourKey;
       this.minuteKey = minuteKey;

@@ -37,7 +37,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.allevia.ghamdi.R;
-import com.allevia.quran.reading.activity.PermissionDialogListener;
 import com.google.android.gms.internal.ads.fb1;
 import com.google.android.gms.internal.ads.vd0;
 import com.google.android.gms.internal.ads.wb_2;
@@ -265,7 +264,7 @@ public class CompassActivity extends n_2 {
                         alertParams.d = getString(R.string.permission_important);
                         alertParams.f = message;
                         // The permission request waits until the user presses OK.
-                        dialogBuilder.l("OK", new PermissionDialogListener(this, 2, permissionsToReq));
+                        dialogBuilder.l("OK", new com.allevia.quran.reading.activity.DialogClickListener(this, 2, permissionsToReq));
 
                         final k_2 dialog = dialogBuilder.d();
 
@@ -286,8 +285,7 @@ public class CompassActivity extends n_2 {
                         final String[] permissionNames = new String[permissionsToReq.size()];
                         permissionsToReq.toArray(permissionNames);
 
-                        // Request code 120. onRequestPermissionsResult acts only on request code
-                        // 1.
+                        // Request code 120, which onRequestPermissionsResult handles.
                         e_2.h(this, permissionNames, 120);
                     }
                 } else {
@@ -427,10 +425,10 @@ public class CompassActivity extends n_2 {
     public final void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only request code 1 is handled. Granting stores permission_granted and keeps the needle
+        // Only request code 120 is handled. Granting stores permission_granted and keeps the needle
         // hidden. Denial shows a toast and closes the screen.
         switch (requestCode) {
-            case 1: {
+            case 120: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Save Action To Shared Preference
                     final SharedPreferences.Editor editor = prefs.edit();

@@ -8,8 +8,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.r0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.prayer.PrayerSettingsFragment;
 
@@ -74,12 +74,12 @@ public class PrayerSettingsActivity extends SessionHolder {
         // Display the fragment as the main content.
         PrayerSettingsFragment prefsFragment = new PrayerSettingsFragment();
 
-        r0 fm = fragmentManager();
-        a_2 transaction = new a_2(fm);
+        FragmentManager fm = fragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
 
-        transaction.k(android.R.id.content, prefsFragment, null);
+        transaction.replace(android.R.id.content, prefsFragment, null);
 
-        transaction.e(false);
+        transaction.commit();
 
 
         // onCreate runs again whenever the activity is recreated, so this dialog appears each

@@ -35,10 +35,8 @@ import android.widget.TextView;
 import app.prayer.CountdownActionTimer;
 import app.prayer.DragTouchListener;
 import app.prayer.LocalBinder;
-import prayersupport.NotificationHelper;
+import app.prayer.NotificationHelper;
 import app.prayer.StopServiceClickListener;
-
-import channels.ChannelSettings;
 
 import com.allevia.ghamdi.R;
 
@@ -248,7 +246,7 @@ public class prayerservice extends Service implements MediaPlayer.OnCompletionLi
             NotificationChannel notificationChannel = NotificationHelper.createPrayerChannel(appName);
             // On API 26+ the channel's sound settings override the builder's sound. The channel is
             // created only if no channel with the app-name id exists yet.
-            ChannelSettings.disableSound(notificationChannel);
+            notification.NotificationHelper.disableSound(notificationChannel);
             if (this.notificationManager.getNotificationChannel(appName) == null)
                 this.notificationManager.createNotificationChannel(notificationChannel);
         }

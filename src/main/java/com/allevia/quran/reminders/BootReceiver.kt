@@ -19,10 +19,10 @@ class BootReceiver : BroadcastReceiver() {
             val m = prefs.getInt("mon_fasting_min", 0)
             f5_2.W(context, 9101, 1, h, m, "FASTING_MON")
         } else {
-            // Cancel only matches an alarm whose request code and Intent equal the ones used when
-            // it was scheduled. 9101 and 9102 must stay in step with FastingReminderReceiver.
+            // Cancel only matches an alarm whose request code and Intent (its action too) equal the
+            // ones used when it was scheduled. 9101 and 9102 must stay in step with FastingReminderReceiver.
             val pi = PendingIntent.getBroadcast(context, 9101,
-                Intent(context, FastingReminderReceiver::class.java),
+                Intent(context, FastingReminderReceiver::class.java).setAction("FASTING_MON"),
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -36,7 +36,7 @@ class BootReceiver : BroadcastReceiver() {
             f5_2.W(context, 9102, 4, h, m, "FASTING_THU")
         } else {
             val pi = PendingIntent.getBroadcast(context, 9102,
-                Intent(context, FastingReminderReceiver::class.java),
+                Intent(context, FastingReminderReceiver::class.java).setAction("FASTING_THU"),
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -12,7 +12,7 @@ import androidx.emoji2.text.n_2;
 import com.google.android.gms.internal.ads.r02;
 import com.google.android.gms.internal.measurement.a4_2;
 
-import data.PrefsDataSource;
+import prayer.PrayerTimes;
 
 import logs.LogProvider;
 
@@ -37,14 +37,14 @@ public final class PrayerReceiver extends BroadcastReceiver {
 
         n_2 contextHolder = new n_2(context, 4);
         r02 authorsChip = new r02(context);
-        PrefsDataSource settingsProvider = new PrefsDataSource(context);
+        PrayerTimes settingsProvider = new PrayerTimes(context);
         // Rescheduling comes before any early return, so the chain of alarms continues even when
         // nothing is shown.
         new ServiceHolder(contextHolder, authorsChip, settingsProvider, 18).scheduleAthanAlarm();
 
         ArrayList prayers = a4_2.t(context);
         SimpleDateFormat formatter = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
-        // -1 means no listed time matched, and it is treated as index 0.
+        // The loop finds the next time after now (-1: none left today).
         int currentPrayerIndex = -1;
         for (int i = 0; i < prayers.size(); i++) {
             String time = (String) prayers.get(i);
@@ -55,17 +55,18 @@ public final class PrayerReceiver extends BroadcastReceiver {
             }
         }
 
-        // Index 2 stops here without starting the service.
-        if (currentPrayerIndex == 2) {
+        // The time that has come is the one before the next: list 0 Fajr, 1 Sunrise, 2 Dhuhr, 3 Asr,
+        // 4 Sunset, 5 Maghrib, 6 Isha gives prayer 0 Fajr .. 4 Isha; -2 is Sunrise.
+        int[] cur = {4, 0, -2, 1, 2, 3, 3};
+        currentPrayerIndex = cur[currentPrayerIndex == -1 ? 0 : currentPrayerIndex];
+        // Sunrise stops here without starting the service.
+        if (currentPrayerIndex == -2) {
             LogProvider.tag("PRAYER_TEST");
             DelegatingHandler.log(new Object[0]);
             return;
         }
-        if (currentPrayerIndex == -1) {
-            currentPrayerIndex = 0;
-        }
         String currentPrayerName = "";
-        // The indices follow the order of the prayer list. Any index past 4 gets the generic name.
+        // The indices are the five prayers in order.
         switch (currentPrayerIndex) {
             case 0:
                 currentPrayerName = "الفجر";

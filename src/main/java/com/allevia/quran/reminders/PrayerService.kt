@@ -14,12 +14,11 @@ import app.reminders.alerts.NotificationChannels
 import app.reminders.alerts.PrayerAudioFocusListener
 import app.reminders.alerts.PrayerCompletionListener
 import app.reminders.alerts.PrayerErrorListener
-import channels.ChannelAudio
+import notification.NotificationHelper
 import com.allevia.ghamdi.R
 import com.google.android.gms.internal.ads.g91
 import logging.LogProvider
 import notifications.NotificationBuilder
-import text.TextMatcher
 import java.io.IOException
 
 class PrayerService : Service() {
@@ -104,7 +103,7 @@ class PrayerService : Service() {
             val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             g91.r()
             val athanChannel = NotificationChannels.createAthanChannel()
-            ChannelAudio.disableSound(athanChannel)
+            NotificationHelper.disableSound(athanChannel)
             NotificationChannels.disableVibration(athanChannel)
             nm.createNotificationChannel(athanChannel)
         }
@@ -184,9 +183,9 @@ class PrayerService : Service() {
         val trimmedName = prayerName.trim()
         // Index 0 also selects the Fajr file, so a missing or unmatched name still works when the
         // index is 0.
-        val athanToUse = if (TextMatcher.matches(trimmedName, "\u0627\u0644\u0641\u062c\u0631", false) ||
-            TextMatcher.matches(trimmedName, "\u0641\u062c\u0631", false) ||
-            TextMatcher.matches(trimmedName, "fajr", true) || prayerIndex == 0) {
+        val athanToUse = if (trimmedName.equals("\u0627\u0644\u0641\u062c\u0631", false) ||
+            trimmedName.equals("\u0641\u062c\u0631", false) ||
+            trimmedName.equals("fajr", true) || prayerIndex == 0) {
             "athanFagr.mp3"
         } else {
             "athan.mp3"

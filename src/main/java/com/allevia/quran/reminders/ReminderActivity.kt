@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import app.callbacks2.ActivityHelper
-import app.locale.getLanguage
+import parcel.ViewBinder.getLanguage
 import app.notifications.createChannel
 import app.prefs.PrefsProvider
 import app.reminders.alerts.RadioGroupListener
@@ -283,7 +283,7 @@ class ReminderActivity : AppCompatActivity() {
 
         val selectedTime = sharedPreferences.getString(
             "com.allevia.quarn.PREF_REMIND",
-            DEFAULT_VALUE
+            DEFAULT_VALUE.toString()
         )
 
         // ===== restore =====
@@ -406,6 +406,6 @@ class ReminderActivity : AppCompatActivity() {
             row.alpha = if (enabled) 1f else 0.5f
             value.alpha = if (enabled) 1f else 0.7f
         }
-        private const val DEFAULT_VALUE = "0"
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -10,7 +10,7 @@ import androidx.emoji2.text.n_2;
 
 import com.google.android.gms.internal.ads.r02;
 
-import data.PrefsDataSource;
+import prayer.PrayerTimes;
 
 import logs.LogProvider;
 
@@ -36,7 +36,7 @@ public final class RescheduleReceiver extends BroadcastReceiver {
 
         n_2 contextHolder = new n_2(context, 4);
         r02 authorsChip = new r02(context);
-        PrefsDataSource prefsDataSource = new PrefsDataSource(context);
+        PrayerTimes prefsDataSource = new PrayerTimes(context);
         
         new PauseHandler(contextHolder, 3, authorsChip).run();
         new ServiceHolder(contextHolder, authorsChip, prefsDataSource, 18).scheduleAthanAlarm();

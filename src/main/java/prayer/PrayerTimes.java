@@ -1,0 +1,40 @@
+package prayer;
+
+import android.content.Context;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Reads the prayer times of the saved place (through a4_2.t) for the athan alarm, and turns a
+ * formatted time of day into today's (or tomorrow's) Calendar.
+ */
+public final class PrayerTimes {
+    // The context handed to a4_2.t.
+    public final Context times;
+
+    public PrayerTimes(Context context) {
+        this.times = context;
+    }
+
+    // Today's date at the parsed hour and minute, seconds 0; one day later when addOneDay is set.
+    // A text the format cannot read throws IllegalArgumentException.
+    public static Calendar toCalendar(SimpleDateFormat format, String time, boolean addOneDay) {
+        Calendar parsed = Calendar.getInstance();
+        try {
+            parsed.setTime(format.parse(time));
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(time, e);
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, parsed.get(Calendar.HOUR_OF_DAY));
+        calendar.set(Calendar.MINUTE, parsed.get(Calendar.MINUTE));
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        if (addOneDay) {
+            calendar.add(Calendar.DATE, 1);
+        }
+        return calendar;
+    }
+}
