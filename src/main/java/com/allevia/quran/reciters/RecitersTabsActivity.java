@@ -32,14 +32,14 @@ import com.google.android.material.tabs.TabLayout;
 
 import prefs.PrefsNameProvider;
 
-import logs.LogProvider;
+import logging.LogProvider;
 
 import base.SessionHolder;
 
 import java.io.File;
 import java.util.Locale;
 
-import checks.Preconditions;
+import runtime.Preconditions;
 
 import parcel.ViewBinder;
 
