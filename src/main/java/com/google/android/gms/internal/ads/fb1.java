@@ -1,0 +1,79 @@
+package com.google.android.gms.internal.ads;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+
+import com.allevia.ghamdi.R;
+import com.allevia.quran.compass.CompassActivity;
+
+/**
+ * App code under a library-like name. The compass role: finds the device's location (the newest
+ * last known fix, else one update on the main looper), turns it into the qibla bearing, saves it
+ * and shows it. Runs on a background thread.
+ */
+public final class fb1 implements Runnable, LocationListener {
+    // The Kaaba.
+    private static final double KAABA_LATITUDE = 21.4225;
+    private static final double KAABA_LONGITUDE = 39.8262;
+
+    public final CompassActivity activity;
+    // [0] receives the bearing.
+    public final double[] out;
+
+    public fb1(CompassActivity activity, double[] out, boolean unused) {
+        this.activity = activity;
+        this.out = out;
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public void run() {
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        String[] providers = {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER};
+        Location best = null;
+        try {
+            for (String provider : providers) {
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null && (best == null || location.getTime() > best.getTime())) {
+                    best = location;
+                }
+            }
+            if (best != null) {
+                onLocationChanged(best);
+                return;
+            }
+            for (String provider : providers) {
+                if (!LocationManager.PASSIVE_PROVIDER.equals(provider) && manager.isProviderEnabled(provider)) {
+                    manager.requestSingleUpdate(provider, this, Looper.getMainLooper());
+                    return;
+                }
+            }
+        } catch (SecurityException | IllegalArgumentException e) {
+            // no permission or no such provider: no location
+        }
+        activity.showToast(activity.getString(R.string.location_internet_not_ready));
+    }
+
+    // Degrees clockwise from north of the great circle towards the Kaaba, 0..360.
+    private static double qiblaBearing(double latitude, double longitude) {
+        double phi = Math.toRadians(latitude);
+        double phiK = Math.toRadians(KAABA_LATITUDE);
+        double deltaLambda = Math.toRadians(KAABA_LONGITUDE - longitude);
+        double theta = Math.toDegrees(Math.atan2(Math.sin(deltaLambda),
+                Math.cos(phi) * Math.tan(phiK) - Math.sin(phi) * Math.cos(deltaLambda)));
+        return (theta + 360) % 360;
+    }
+
+    @Override
+    public void onLocationChanged(@NonNull Location location) {
+        out[0] = qiblaBearing(location.getLatitude(), location.getLongitude());
+        activity.prefs.edit().putFloat("kiblat_derajat", (float) out[0]).apply();
+        activity.runOnUiThread(activity::showLastLocation);
+    }
+}
