@@ -64,7 +64,7 @@ public abstract class NotificationChannels {
       channel.enableLights(true);
    }
 
-   public static void startForegroundServiceCompat(Context context, Intent intent) {
+   public static void startForegroundService(Context context, Intent intent) {
       context.startForegroundService(intent);
    }
 
