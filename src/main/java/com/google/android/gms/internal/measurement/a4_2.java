@@ -2,27 +2,54 @@ package com.google.android.gms.internal.measurement;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Pair;
-
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.HandlerCompat;
 import app.prayer.PrayerTimeCalculator;
-
 import com.allevia.ghamdi.R;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.TimeZone;
-
 import parcel.ViewBinder;
 import prayer.PrayerTimes;
 
 /**
- * App helpers under a library-like name. The prayer members: the calculator set up from the
- * prayer settings, today's times for the saved place, and the next-prayer helpers.
+ * Small helpers under an obfuscated name, and the prayer members: the calculator set up from the
+ * prayer settings (p), today's times for the saved place (t) and the next-prayer helpers (v, n, q).
  */
 public final class a4_2 {
+    private a4_2() {
+    }
+
+    /** Keeps the exception from closing a resource with the one that caused it (Kotlin's addSuppressed). */
+    public static void a(Throwable cause, Throwable closeException) {
+        if (cause != closeException) {
+            cause.addSuppressed(closeException);
+        }
+    }
+
+    /** Analytics consent: analytics is an outside service with nothing behind it here. */
+    public static void b(boolean consentGiven) {
+    }
+
+    public static Handler i(Looper looper) {
+        return HandlerCompat.createAsync(looper);
+    }
+
+    public static Drawable l(Context context, int resId) {
+        return AppCompatResources.getDrawable(context, resId);
+    }
+
+    public static Drawable m(Context context, int resId) {
+        return ContextCompat.getDrawable(context, resId);
+    }
 
     // A calculator set up from the settings: calculation method, Asr madhab and the per-prayer
     // minute offsets; the high-latitude rule is the angle-based one.
