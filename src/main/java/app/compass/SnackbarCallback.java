@@ -1,25 +1,16 @@
 package app.compass;
 
-import android.Manifest;
-import android.view.View;
-
-import androidx.core.app.ActivityCompat;
-
 import com.allevia.quran.compass.CompassActivity;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
- * Action of the compass screen's "permission needed" snackbar: asks for the location permission
- * with the request code the screen handles (120).
+ * Callback of the compass screen's "permission needed" snackbar; it reacts to no event.
  */
-public final class SnackbarCallback implements View.OnClickListener {
+public final class SnackbarCallback extends BaseTransientBottomBar.BaseCallback<Snackbar> {
     public final CompassActivity activity;
 
     public SnackbarCallback(CompassActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View view) {
-        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 120);
     }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.o_2;
 
-import access.SelfPermissions;
+import androidx.core.content.ContextCompat;
 
 import app.prayer.PrayerActivityClickListener;
 
@@ -28,6 +28,7 @@ import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
 import com.google.android.gms.internal.ads.vd0;
 import com.google.android.gms.internal.ads.wb_2;
+import com.google.android.gms.internal.ads.x01;
 import com.google.android.gms.internal.measurement.a4_2;
 
 import logging.LogProvider;
@@ -51,11 +52,7 @@ import java.util.TimeZone;
 
 import geo.LocalityLookupTask;
 
-import messages.MessageTask;
-
 import parcel.ViewBinder;
-
-import tasks.Tasks;
 
 /**
  * Shows today's prayer times for the saved coordinates and highlights the next prayer. It also
@@ -231,8 +228,8 @@ public class PrayerActivity extends SessionHolder {
             LogProvider.tag("a_testing").log();
 
             // Asks only when both fine and coarse are denied; either grant is enough.
-            if (SelfPermissions.check(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                    SelfPermissions.check(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                 // location permission is not granted, ask the user for it
 
@@ -424,7 +421,7 @@ public class PrayerActivity extends SessionHolder {
 
         // Post the message on the UI thread
         try {
-            runOnUiThread(new MessageTask(1, this, _msg, false));
+            runOnUiThread(new x01(1, this, _msg, false));
         } catch (Exception e) {
         }
     }
@@ -495,7 +492,7 @@ public class PrayerActivity extends SessionHolder {
 
         setContentView(R.layout.activity_prayer);
 
-        Tasks.setupTitle(this, R.string.cat_prayer_times);
+        setTitle(R.string.cat_prayer_times);
 
         ActivityHelper.prepare(this);
 
