@@ -63,7 +63,7 @@ public final class AddAzkarDialog extends DialogFragment implements TextView.OnE
 
         // The host activity must be a MyAzkaarListActivity, or one of these casts throws
         // ClassCastException.
-        AzkarBaseActivity activity = (AzkarBaseActivity) getActivity();
+        MyAzkaarListActivity activity = (MyAzkaarListActivity) getActivity();
         // The untrimmed text is what gets stored. Trimming only decides whether both fields have
         // content, so " 33 " passes and is saved with its spaces.
         String newName = nameInput.getText().toString();

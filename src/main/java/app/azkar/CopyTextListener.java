@@ -1,6 +1,6 @@
 package app.azkar;
 
-import app.ui.SnackbarHelper;
+import snackbar.SnackbarHelper;
 
 import android.content.ClipboardManager;
 import android.content.Context;

@@ -33,10 +33,10 @@ public final class DeleteAzkarListener implements View.OnClickListener {
         SQLiteOpenHelper sqLiteOpenHelper = new AppDatabaseHelper(view.getContext().getApplicationContext(), "My_Azkar");
         SQLiteOpenHelper sqLiteOpenHelper1 = new AppDatabaseHelper(view.getContext().getApplicationContext(), "My_Azkar_temp");
         // Remove the zikr from both the saved list and its working copy
-        sqLiteOpenHelper.getWritableDatabase().delete("details", "detname=?", new String[]{((AzkarItem) ((List) holder.host).get(position)).name});
+        sqLiteOpenHelper.getWritableDatabase().delete("details", "detname=?", new String[]{((AzkarItem) ((List) holder.host).get(position)).title});
         // Rows are matched on detname alone, so every row with this name is removed from each
         // database, not only the tapped one.
-        sqLiteOpenHelper1.getWritableDatabase().delete("details", "detname=?", new String[]{((AzkarItem) ((List) holder.host).get(position)).name});
+        sqLiteOpenHelper1.getWritableDatabase().delete("details", "detname=?", new String[]{((AzkarItem) ((List) holder.host).get(position)).title});
         Toast.makeText(view.getContext(), ((Context) holder.items).getString(R.string.deleted), Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(view.getContext(), MyAzkaarListActivity.class);
         // Clearing the task leaves the relaunched list screen alone in a new task, with no older

@@ -50,7 +50,7 @@ public final class ZikrCounterListener implements View.OnClickListener {
 
         AppDatabaseHelper sqLiteOpenHelper = new AppDatabaseHelper(view.getContext().getApplicationContext(), "My_Azkar_temp");
 
-        String zikrName = ((AzkarItem) ((List) holder.host).get(position)).name;
+        String zikrName = ((AzkarItem) ((List) holder.host).get(position)).title;
         // This is read after the text was changed above, so the newly shown value is what gets
         // stored.
         String zikrCounter = counterView.getText().toString();

@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import azkar.AzkarItem;
+import app.model.AzkarItem;
 import logging.AppLogger;
 
 /**

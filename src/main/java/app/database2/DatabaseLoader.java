@@ -1,14 +1,12 @@
 package app.database2;
 
 import android.content.Context;
-import android.os.Looper;
+
+import androidx.loader.content.AsyncTaskLoader;
 
 import app.database.DatabaseHelper;
-import app.loader.BackgroundLoader;
-import app.loader.LoadTask;
-import app.loadstate.LoaderState;
 
-public abstract class DatabaseLoader extends BackgroundLoader {
+public abstract class DatabaseLoader extends AsyncTaskLoader<Object> {
     public final DatabaseHelper dbHelper;
     public Object result;
 
@@ -20,21 +18,13 @@ public abstract class DatabaseLoader extends BackgroundLoader {
     @Override
     public final void deliverResult(Object newData) {
         // Results arriving after a reset are dropped.
-        if (this.reset) {
+        if (isReset()) {
             return;
         }
         // Kept even while stopped, so the next start can deliver it at once.
         this.result = newData;
-        if (this.started) {
-            LoaderState state = this.listener;
-            if (state != null) {
-                // Set directly on the main thread, otherwise post it there
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    state.setValue(newData);
-                } else {
-                    state.postValue(newData);
-                }
-            }
+        if (isStarted()) {
+            super.deliverResult(newData);
         }
     }
 
@@ -51,21 +41,12 @@ public abstract class DatabaseLoader extends BackgroundLoader {
         if (this.result != null) {
             deliverResult(this.result);
         }
-        boolean contentChanged = this.contentChanged;
-        this.contentChanged = false;
-        // The change stays recorded while the reload is in flight.
-        this.processingChange |= contentChanged;
-        // Reload only when the content changed or nothing has been loaded yet
-        if (!contentChanged) {
-            Object obj2 = this.result;
-            if (obj2 != null) {
-                return;
-            }
+        // The change stays recorded while the reload is in flight. Reload only when the content
+        // changed or nothing has been loaded yet.
+        if (takeContentChanged() || this.result == null) {
+            // forceLoad cancels any running task first, so only one load runs at a time.
+            forceLoad();
         }
-        // Any running task is cancelled first, so only one load runs at a time.
-        cancelLoad();
-        this.task = new LoadTask(this);
-        executePendingTask();
     }
 
     @Override

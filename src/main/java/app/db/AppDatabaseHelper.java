@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 
-import model.AzkarItem;
+import app.model.AzkarItem;
 
 /**
  * One helper serves three schemas, chosen by variant: 0 is reminders, 1 is ReadHistory, and any

@@ -6,9 +6,9 @@ public abstract class HadithContract  {
 
 
     /**
-     * No provider answers these URIs unless this string matches the provider's declared authority.
+     * The authority ReminderContentProvider is declared under in the manifest.
      */
-    private static final String contentAuthority = "hadith.provider.example";
+    private static final String contentAuthority = "com.allevia.ghamdi.hadith";
     public static final Uri contentUri = Uri.parse("content://" + contentAuthority);
 
 

@@ -29,8 +29,6 @@ import i.SessionHolder;
 import l0.ColorUtils;
 import mf.Preconditions;
 import r4.ActivityHost;
-import selection.AnimatorIds;
-import selection.AttrIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,12 +179,12 @@ public final class HadithListAdapter extends androidx.recyclerview.widget.f_2 {
                 HadithViewHolder viewHolder = new HadithViewHolder(inflate);
 
                 viewHolder.useBackground = false;
-                viewHolder.raiseAnimator = AnimatorInflater.loadStateListAnimator(inflate.getContext(), AnimatorIds.raise);
+                viewHolder.raiseAnimator = AnimatorInflater.loadStateListAnimator(inflate.getContext(), R.animator.raise);
                 viewHolder.defaultAnimator = inflate.getStateListAnimator();
 
                 Context context = inflate.getContext();
                 TypedValue typedValue = new TypedValue();
-                context.getTheme().resolveAttribute(AttrIds.colorAccent, typedValue, true);
+                context.getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
                 int data = typedValue.data;
 
                 ColorDrawable drawable1 = new ColorDrawable(data);

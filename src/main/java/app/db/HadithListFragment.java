@@ -1,5 +1,6 @@
 package app.db;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.BaseColumns;
@@ -10,26 +11,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import actions.ActionModeHandle;
+import actionmode.SelectionActionMode;
 import app.callbacks2.CommonUtils;
 import app.callbacks2.DelegatingCallback;
 
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.ads.vd0;
 import com.google.android.gms.internal.measurement.j4_2;
 
 import dh.LogProvider;
-import loader.ContentLoader;
-import loader.UriContentLoader;
-import loading.LoadCallbacks;
 import n3.LocalityLookupTask;
 import p.ActivityHolder;
 import r4.ActivityHost;
-import instanceid.TaggedDelegate;
+import selection.SelectionModeCallback;
 
 import java.util.ArrayList;
 
@@ -37,16 +37,16 @@ import java.util.ArrayList;
  * Lists hadith records from the provider for the current filter. A long click switches it into
  * multi-select mode.
  */
-public class HadithListFragment extends a0_2 implements LoadCallbacks {
+public class HadithListFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
     public RecyclerView recyclerView;
     public TextView emptyView;
 
     public HadithListAdapter adapter;
-    public ActionModeHandle actionMode;
+    public SelectionActionMode actionMode;
     public ArrayList items;
     public j4_2 selectionTracker;
-    public vd0 selectionObserver;
+    public SelectionModeCallback selectionObserver;
     public ActivityHost clickHandler;
     public DelegatingCallback longClickHandler;
     public ActivityHolder activityLink;
@@ -55,8 +55,8 @@ public class HadithListFragment extends a0_2 implements LoadCallbacks {
 
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         LogProvider.getHandler("a_testing").logInfo();
 
         // Selection flags start empty. The adapter reads the positions set here to grey out
@@ -70,7 +70,7 @@ public class HadithListFragment extends a0_2 implements LoadCallbacks {
         selectionTracker = stateIdsTracker;
 
 
-        selectionObserver = new vd0(this, stateIdsTracker);
+        selectionObserver = new SelectionModeCallback(this, stateIdsTracker);
 
         activityLink = new ActivityHolder(7, this);
         clickHandler = new ActivityHost(this);
@@ -80,59 +80,58 @@ public class HadithListFragment extends a0_2 implements LoadCallbacks {
         filter = HadithFilter.ALL;
         items = new ArrayList();
 
-        TaggedDelegate.forLifecycle(this).initLoader(this);
+        LoaderManager.getInstance(this).initLoader(0, null, this);
 
 
     }
 
     @Override
-    public final View N(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_hadith_fragment, container, false);
 
         LogProvider.getHandler("a_testing").logInfo();
 
         recyclerView = view.findViewById(R.id.hadith_list);
         emptyView = view.findViewById(R.id.empty);
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
 
 
         return view;
     }
 
     @Override
-    public final void P() {
-        // onResume restarts the loader only while paused is false.
+    public final void onPause() {
+        super.onPause();
+        // resumeIfNotPaused restarts the loader only while paused is false.
         paused = true;
-        h0 = true;
         LogProvider.getHandler("a_testing").logInfo();
 
     }
 
     @Override
-    public final void U() {
-
-        h0 = true;
+    public final void onResume() {
+        super.onResume();
         CommonUtils.prepareCall(LogProvider.getHandler("a_testing"), new Object[0], "a_testing").logInfo();
         // Restarts the loader whatever the value of paused.
-        TaggedDelegate.forLifecycle(this).restartLoader(this);
+        LoaderManager.getInstance(this).restartLoader(0, null, this);
     }
 
     @Override
-    public final ContentLoader createLoader() {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
         LogProvider.getHandler("a_testing").logInfo();
-        // Returns no loader while w() is null.
-        if (w() == null) {
+        // Returns no loader while getContext() is null.
+        if (getContext() == null) {
             return null;
         }
 
         switch (filter) {
             case ALL:
-                return new UriContentLoader(w(), AllContract.allUri);
+                return new CursorLoader(getContext(), AllContract.allUri, null, null, null, null);
             case ALERT:
-                return new UriContentLoader(w(), AlertsContract.alertUri);
+                return new CursorLoader(getContext(), AlertsContract.alertUri, null, null, null, null);
 
             case NOTE:
-                return new UriContentLoader(w(), NotesContract.noteUri);
+                return new CursorLoader(getContext(), NotesContract.noteUri, null, null, null, null);
 
             // Every HadithFilter constant is handled above. A new constant would give a null
             // loader.
@@ -143,16 +142,15 @@ public class HadithListFragment extends a0_2 implements LoadCallbacks {
         return null;
     }
 
-    @Override
-    public final void onResume() {
+    public final void resumeIfNotPaused() {
         LogProvider.getHandler("a_testing").logInfo();
         if (!paused) {
-            TaggedDelegate.forLifecycle(this).restartLoader(this);
+            LoaderManager.getInstance(this).restartLoader(0, null, this);
         }
     }
 
     @Override
-    public final void onLoadFinished(Object object) {
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor object) {
         ArrayList arrayList;
         Cursor cursor = (Cursor) object;
 
@@ -209,12 +207,19 @@ public class HadithListFragment extends a0_2 implements LoadCallbacks {
             adapter.selectionState = this.selectionTracker;
 
             recyclerView.setLayoutFrozen(false);
-            recyclerView.e0(adapter, true, false);
-            recyclerView.X(true);
+            recyclerView.swapAdapter(adapter, false);
             recyclerView.requestLayout();
         }
     }
 
+    @Override
+    public final void onLoaderReset(Loader<Cursor> loader) {
+    }
 
-
+    /**
+     * The context DialogClickListener kind 3 deletes the selected rows through.
+     */
+    public Context getHostContext() {
+        return getContext();
+    }
 }

@@ -9,9 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import actions.ActionModeHandle;
+import actionmode.SelectionActionMode;
 import app.callbacks2.DelegatingCallback;
 
 import com.allevia.quran.hadithToday.ActivityHadithToday;
@@ -94,7 +95,7 @@ public final class HadithViewHolder extends androidx.recyclerview.widget.l_2 imp
 
             tracker.h(((LocalityLookupTask) tracker.F).keyFor(position));
             if (hadithList.selectionTracker.c().isEmpty()) {
-                ActionModeHandle actionMode = hadithList.actionMode;
+                SelectionActionMode actionMode = hadithList.actionMode;
                 if (actionMode != null) {
                     actionMode.finish();
 
@@ -103,14 +104,14 @@ public final class HadithViewHolder extends androidx.recyclerview.widget.l_2 imp
 
         } else {
             HadithListFragment hadithListFragment = (HadithListFragment) hadithList.activityLink.owner;
-            Activity activity = hadithListFragment.u();
+            Activity activity = hadithListFragment.getActivity();
             if (activity != null) {
                 int position2 = b();
                 // The record is looked up in the adapter by its current position and passed as the
                 // "data" extra.
                 ResultRegistry hadithData = (ResultRegistry) hadithListFragment.adapter.items.get(position2);
 
-                Intent intent = new Intent(hadithListFragment.w(), ActivityHadithToday.class);
+                Intent intent = new Intent(hadithListFragment.getContext(), ActivityHadithToday.class);
                 intent.putExtra("data", hadithData);
                 activity.startActivity(intent);
             }
@@ -136,7 +137,7 @@ public final class HadithViewHolder extends androidx.recyclerview.widget.l_2 imp
 
             HadithListFragment owner = (HadithListFragment) longClick.target;
 
-            if (owner.u() == null) {
+            if (owner.getActivity() == null) {
                 return false;
             }
 
@@ -144,7 +145,7 @@ public final class HadithViewHolder extends androidx.recyclerview.widget.l_2 imp
             // A long click only enters selection mode. Once in it, long clicks return false and
             // are not consumed.
             if (tracker != null && !tracker.D) {
-                ActionModeHandle actionMode = owner.u().getActionModeStarter().start(owner.selectionObserver);
+                SelectionActionMode actionMode = new SelectionActionMode(((AppCompatActivity) owner.getActivity()).startSupportActionMode(owner.selectionObserver));
                 owner.actionMode = actionMode;
                 j4_2 selectionTracker = owner.selectionTracker;
                 selectionTracker.D = true;

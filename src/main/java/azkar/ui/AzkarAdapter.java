@@ -14,7 +14,9 @@ import com.allevia.ghamdi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.AzkarItem;
+import app.azkar.ShareClickListener;
+import app.azkar.WhatsAppClickListener;
+import app.model.AzkarItem;
 
 /**
  * List adapter for azkar rows. Every entry in items must be an AzkarItem, since each access casts
@@ -57,7 +59,7 @@ public final class AzkarAdapter extends BaseAdapter {
         View inflate = View.inflate(context, R.layout.item_azkar_muslem, null);
         TextView tv_product_name = (TextView) inflate.findViewById(R.id.tv_product_name);
         List arrayList = this.items;
-        tv_product_name.setText(((AzkarItem) arrayList.get(position)).text);
+        tv_product_name.setText(((AzkarItem) arrayList.get(position)).title);
         inflate.setTag(Integer.valueOf(((AzkarItem) arrayList.get(position)).id));
         TextView tv_counter = (TextView) inflate.findViewById(R.id.tv_counter);
         tv_counter.setText(((AzkarItem) arrayList.get(position)).count + "");

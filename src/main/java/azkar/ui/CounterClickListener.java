@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import data.AzkarItem;
+import app.model.AzkarItem;
 
 /**
  * Per-row tap counter: each tap lowers the number and advances the bar by one. A tap that finds

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.SessionHolder;
 import app.callbacks2.ActivityHelper;
@@ -46,10 +46,10 @@ public class ActivityHadithHistory extends SessionHolder {
         Fragment fragment = new HadithListFragment();
         fragment.setArguments(fragmentArgs);
         FragmentManager fragmentManager = this.fragmentManager; // Obtain the FragmentManager
-        // This builds the transaction by hand: an add of the fragment into content_frame with no
-        // tag. commitInternal(false) commits without allowing state loss.
-        BackStackRecord transaction = new BackStackRecord(fragmentManager); // Start a new FragmentTransaction
-        transaction.doAddOp(R.id.content_frame, fragment, null, 1); // Add the fragment to the container
-        transaction.commitInternal(false);
+        // An add of the fragment into content_frame with no tag, committed without allowing state
+        // loss.
+        FragmentTransaction transaction = fragmentManager.beginTransaction(); // Start a new FragmentTransaction
+        transaction.add(R.id.content_frame, fragment); // Add the fragment to the container
+        transaction.commit();
     }
 }

@@ -84,7 +84,7 @@ public class ActivityHadithToday extends SessionHolder {
         String fontSizeStr = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("com.allevia.quarn.PREF_HADITH_FONT_SIZE", "20");
         if (fontSizeStr == null || fontSizeStr.length() == 0) {
-            textSize = R.id.rdb_30;
+            textSize = 30;
         } else {
             textSize = Integer.valueOf(fontSizeStr);
         }
@@ -284,8 +284,10 @@ public class ActivityHadithToday extends SessionHolder {
         // Id -1 marks a hadith built from preferences rather than one passed in the intent. In
         // that case both texts fall back to built-in Arabic defaults when nothing has been saved.
         if (hadith != null) {
+            savedTitle = hadith.title;
+            savedMessage = hadith.content;
             titleView.setText(hadith.title);
-            messageView.setText(hadith.message);
+            messageView.setText(hadith.content);
         } else {
             hadith = new ResultRegistry();
             hadith.id = -1;

@@ -100,7 +100,7 @@ public class HisnMuslemListActivity extends Activity {
             InputStream myInput = this.getAssets().open("azkar.sqlite");
 
             // Path to the just created empty db
-            String outFileName = "/data/data/"+this.getPackageName()+"/databases/azkar.sqlite";
+            String outFileName = getDatabasePath("azkar.sqlite").getPath();
 
             OutputStream myOutput = new FileOutputStream(outFileName);
 

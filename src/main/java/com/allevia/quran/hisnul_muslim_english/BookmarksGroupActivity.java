@@ -8,8 +8,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
-import app.callbacks2.MultiTypeListAdapter;
+import app.dua.DuaGroupAdapter;
 
 import app.database2.DuaGroupLoader;
 
@@ -21,21 +23,16 @@ import i.n_2;
 
 import java.util.List;
 
-import w1.a_2;
-
-import x1.b_2;
-
-import instanceid.c_2;
 
 /**
  * Shows the bookmarked list. It differs from DuaGroupActivity only in the loader argument (0 here,
  * 1 there) and the click listener argument (3 here, 4 there).
  */
-public class BookmarksGroupActivity extends n_2 implements a_2 {
+public class BookmarksGroupActivity extends n_2 implements LoaderManager.LoaderCallbacks<Object> {
 
     public Toolbar toolbar;
     public ListView listView;
-    public MultiTypeListAdapter adapter;
+    public DuaGroupAdapter adapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -57,23 +54,23 @@ public class BookmarksGroupActivity extends n_2 implements a_2 {
 
         viewToolbarShadow.setVisibility(View.GONE);
 
-        c_2.f(this).h(this);
+        LoaderManager.getInstance(this).initLoader(0, null, this);
     }
 
     // Creates the loader that supplies the list items.
     @Override
-    public final b_2 g() {
+    public final Loader<Object> onCreateLoader(int id, Bundle args) {
         return new DuaGroupLoader(this, 0);
     }
 
     // Called with the loaded items.
     @Override
-    public final void n(Object data) {
+    public final void onLoadFinished(Loader<Object> loader, Object data) {
         List items = (List) data;
         // The adapter is built once, on the first load. Later loads only swap its items and
         // notify, so the ListView keeps the same adapter and its scroll position.
         if (adapter == null) {
-            adapter = new MultiTypeListAdapter();
+            adapter = new DuaGroupAdapter();
             adapter.query = "";
             adapter.inflater = LayoutInflater.from(this);
             adapter.items = items;
@@ -87,7 +84,7 @@ public class BookmarksGroupActivity extends n_2 implements a_2 {
 
     // Called when the loader is reset: the current items are dropped.
     @Override
-    public final void m() {
+    public final void onLoaderReset(Loader<Object> loader) {
         adapter.items = null;
         adapter.notifyDataSetChanged();
     }

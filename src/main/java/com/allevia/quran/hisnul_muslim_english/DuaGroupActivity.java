@@ -12,6 +12,8 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import app.callbacks2.ActivityHelper;
 
@@ -29,17 +31,12 @@ import i.n_2;
 
 import java.util.List;
 
-import w1.a_2;
-
-import x1.b_2;
-
-import instanceid.c_2;
 
 /**
  * Lists the dua groups from DuaGroupLoader with argument 1. It also offers search and a link to
  * the bookmarks screen.
  */
-public class DuaGroupActivity extends n_2 implements a_2 {
+public class DuaGroupActivity extends n_2 implements LoaderManager.LoaderCallbacks<Object> {
 
     public Toolbar toolbar;
     public ListView listView;
@@ -65,18 +62,18 @@ public class DuaGroupActivity extends n_2 implements a_2 {
 
         viewToolbarShadow.setVisibility(View.GONE);
 
-        c_2.f(this).h(this);
+        LoaderManager.getInstance(this).initLoader(0, null, this);
     }
 
     // Creates the loader that supplies the list items.
     @Override
-    public final b_2 g() {
+    public final Loader<Object> onCreateLoader(int id, Bundle args) {
         return new DuaGroupLoader(this, 1);
     }
 
     // Called with the loaded items.
     @Override
-    public final void n(Object data) {
+    public final void onLoadFinished(Loader<Object> loader, Object data) {
         List items = (List) data;
         // The adapter is created on the first load only. Later loads reuse it, so any state it
         // holds survives a reload.
@@ -96,7 +93,7 @@ public class DuaGroupActivity extends n_2 implements a_2 {
 
     // Called when the loader is reset: the current items are dropped.
     @Override
-    public final void m() {
+    public final void onLoaderReset(Loader<Object> loader) {
         adapter.items = null;
         adapter.notifyDataSetChanged();
     }

@@ -15,7 +15,7 @@ import com.allevia.quran.sebhah.Subha;
 import com.google.android.gms.internal.measurement.j4_2;
 
 import app.db.AlertsContract;
-import hadith.HadithItem;
+import app.db.ResultRegistry;
 import app.db.HadithListFragment;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         int position = ((Integer) selectedPositions.get(index)).intValue();
                         // Positions are looked up in the adapter's current list, so they must
                         // still match the rows the user selected.
-                        int itemId = ((HadithItem) hadithListFragment.adapter.items.get(position)).id;
+                        int itemId = ((ResultRegistry) hadithListFragment.adapter.items.get(position)).id;
                         Uri itemUri = ContentUris.withAppendedId(AlertsContract.alertUri, itemId);
                         hadithListFragment.getHostContext().getContentResolver().delete(itemUri, null, null);
                     }
