@@ -25,7 +25,7 @@ import app.callbacks2.DelegatingCallback;
 import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.measurement.j4_2;
 
-import dh.LogProvider;
+import logging.LogProvider;
 import n3.LocalityLookupTask;
 import p.ActivityHolder;
 import r4.ActivityHost;

@@ -50,7 +50,7 @@ public class BookmarksGroupActivity extends n_2 implements LoaderManager.LoaderC
         toolbar = findViewById(R.id.my_action_bar);
         R(toolbar);
 
-        I().E(true);
+        I().setDisplayHomeAsUpEnabled(true);
 
         viewToolbarShadow.setVisibility(View.GONE);
 

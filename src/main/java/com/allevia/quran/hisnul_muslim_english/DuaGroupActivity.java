@@ -52,7 +52,7 @@ public class DuaGroupActivity extends n_2 implements LoaderManager.LoaderCallbac
 
         R(toolbar);
 
-        I().E(true);
+        I().setDisplayHomeAsUpEnabled(true);
         I().F();
 
         ActivityHelper.setupDisplayOptions(this);

@@ -87,8 +87,8 @@ import com.google.android.ump.ConsentRequestParameters;
 
 import sheets.NoticeSheetDialog;
 
-import logtags.LogProvider;
-import logtree.LogTree;
+import logging.LogProvider;
+import logging.LogTree;
 
 import remotefetch.DefaultsContainer;
 import remotefetch.FetchContinuation;
@@ -96,7 +96,7 @@ import remotefetch.FetchStatusStore;
 import remotefetch.RemoteConfigFetcher;
 
 import appbase.ActionBarToggle;
-import appbase.SessionHolder;
+import base.SessionHolder;
 
 import permissions.NotificationChecker;
 import permissions.PermissionCompat;
