@@ -53,7 +53,7 @@ public class DuaGroupActivity extends n_2 implements LoaderManager.LoaderCallbac
         R(toolbar);
 
         I().setDisplayHomeAsUpEnabled(true);
-        I().F();
+        I().show();
 
         ActivityHelper.setupDisplayOptions(this);
 
