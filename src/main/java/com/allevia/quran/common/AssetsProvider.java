@@ -47,9 +47,8 @@ public class AssetsProvider extends ContentProvider {
     @Override
     public final AssetFileDescriptor openAssetFile(final Uri uri, final String mode) {
         final AssetManager assets = getContext().getAssets();
-        // Every occurrence of the authority text is removed from the full URI string, and the
-        // remainder is used as the asset path.
-        final String path = uri.toString().replace("com.allevia.ghamdi.provider", "");
+        // The URI's path, without its leading slash, is the asset path.
+        final String path = uri.getPath().substring(1);
         AssetFileDescriptor descriptor = null;
 
         try {
