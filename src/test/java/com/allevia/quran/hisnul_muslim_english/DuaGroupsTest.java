@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,15 +26,46 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import app.database.DatabaseHelper;
+import model.QuranVerseInfo;
 
-/** Z2 bookmarks: only groups with starred duas are listed; a group shows its starred duas; unstarring removes one. */
+/** Z2: the dua groups, their search, a group's duas and its star; the bookmarks list of starred duas. */
 @RunWith(RobolectricTestRunner.class)
-public class BookmarksTest {
+public class DuaGroupsTest {
 
     @Before
     public void freshDatabase() {
         // The helper is a process-wide singleton; each test has its own data folder.
         DatabaseHelper.instance = null;
+    }
+
+    @Test
+    public void searchOpenAGroupAndStarADua() throws Exception {
+        DuaGroupActivity groups = Robolectric.buildActivity(DuaGroupActivity.class).setup().get();
+        ListView groupList = groups.findViewById(R.id.duaListView);
+        waitFor(() -> groupList.getAdapter() != null);
+        assertEquals(6, groupList.getAdapter().getCount());
+
+        Toolbar toolbar = groups.findViewById(R.id.my_action_bar);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search).getActionView();
+        search.setQuery("trav", false);
+        waitFor(() -> groupList.getAdapter().getCount() == 1);
+        assertEquals("Travel", ((QuranVerseInfo) groupList.getAdapter().getItem(0)).name);
+
+        groupList.performItemClick(groupList.getAdapter().getView(0, null, groupList), 0, 0);
+        Intent open = shadowOf(groups).getNextStartedActivity();
+        DuaDetailActivity duas = Robolectric.buildActivity(DuaDetailActivity.class, open).setup().get();
+        assertEquals("Travel", duas.getSupportActionBar().getTitle());
+        ListView duaList = duas.findViewById(R.id.dua_list);
+        waitFor(() -> duaList.getAdapter() != null);
+        assertEquals(2, duaList.getAdapter().getCount());
+
+        View row = duaList.getAdapter().getView(1, null, duaList);
+        row.findViewById(R.id.button_star).performClick();
+        try (Cursor starred = DatabaseHelper.getInstance(duas).database.rawQuery("SELECT _id FROM dua WHERE fav = 1", null)) {
+            assertEquals(1, starred.getCount());
+            starred.moveToFirst();
+            assertEquals(8, starred.getInt(0));
+        }
     }
 
     @Test
