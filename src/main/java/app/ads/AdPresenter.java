@@ -157,6 +157,11 @@ public final class AdPresenter {
         }
     }
 
+    /** runOnMainThread under the name the two players call it by. */
+    public static void execute(Runnable runnable) {
+        runOnMainThread(runnable);
+    }
+
     /**
      * Null means there is no usable host: the activity was collected, is finishing, is destroyed,
      * or is being recreated for a configuration change.

@@ -133,7 +133,7 @@ public final class AdUnitsPrefsMerger {
                 // For example, " abc " is stored as "abc", and "   " removes the key.
                 nonNullValue2 = nonNullValue == null ? "" : nonNullValue.trim();
                 // An empty value removes the key, anything else is stored
-                SharedPreferences.Editor editor = ((SharedPreferences) prefs.delegate).edit();
+                SharedPreferences.Editor editor = ((SharedPreferences) prefs.target).edit();
                 if (nonNullValue2.isEmpty()) {
                     editor.remove(key);
                 } else {

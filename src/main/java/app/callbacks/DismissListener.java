@@ -25,8 +25,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 ((MainActivity) this.target).bottomSheetDialog = null;
                 break;
             default:
-                androidx.fragment.app.s fragment = (androidx.fragment.app.s) this.target;
-                Dialog dialog = fragment.M0;
+                androidx.fragment.app.DialogFragment fragment = (androidx.fragment.app.DialogFragment) this.target;
+                Dialog dialog = fragment.getDialog();
                 // The dismissal is forwarded only when the fragment still holds a dialog.
                 if (dialog != null) {
                     fragment.onDismiss(dialog);

@@ -38,10 +38,7 @@ import app.db.NotesContract;
 
 import dh.a_2;
 
-import j0.a0_2;
-import j0.p0_2;
-import j0.s;
-import j0.y_2;
+import androidx.core.app.NotificationCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -238,38 +235,37 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 );
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 // Responsible for the notification which appears in your notification bar
-                y_2 mBuilder = new y_2(context, "admin_channel");
-                mBuilder.x.icon = R.mipmap.ic_launcher;
-                mBuilder.e = y_2.c(title);
-                mBuilder.s = buttonColor;
-                mBuilder.j(context.getString(R.string.app_name));
-                mBuilder.f = y_2.c(message);
-                mBuilder.f(Notification.FLAG_AUTO_CANCEL, true);
-                mBuilder.h(soundUri);
-                mBuilder.g = resultPendingIntent;
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "admin_channel");
+                mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                mBuilder.setContentTitle(title);
+                mBuilder.setColor(buttonColor);
+                mBuilder.setTicker(context.getString(R.string.app_name));
+                mBuilder.setContentText(message);
+                mBuilder.setAutoCancel(true);
+                mBuilder.setSound(soundUri);
+                mBuilder.setContentIntent(resultPendingIntent);
                 if(imgDef != null){
                     //big photo
                     RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_big_view);
-                    mBuilder.u = contentView;
+                    mBuilder.setCustomContentView(contentView);
                     // Maximum priority is set only for the custom image layout.
-                    mBuilder.j = Notification.PRIORITY_MAX;
+                    mBuilder.setPriority(Notification.PRIORITY_MAX);
 
                     //big photo
                     contentView.setTextViewText(R.id.tv_title, title);
                     contentView.setTextViewText(R.id.tv_text, message);
                     contentView.setImageViewBitmap(R.id.iv_logo, imgDef);
-                    mBuilder.g = resultPendingIntent; // picture button click event
-                    mBuilder.i(new a0_2());
+                    mBuilder.setContentIntent(resultPendingIntent); // picture button click event
+                    mBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
 
                 }else {
-                    j0.w_2 bigTextStyle = new j0.w_2();
-                    bigTextStyle.e = y_2.c(message);
-                    bigTextStyle.c = y_2.c(context.getString(R.string.app_name));
-                    bigTextStyle.d = true;
-                    mBuilder.i(bigTextStyle);
+                    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                    bigTextStyle.bigText(message);
+                    bigTextStyle.setSummaryText(context.getString(R.string.app_name));
+                    mBuilder.setStyle(bigTextStyle);
                 }
                 if (largeIcon != null) {
-                    mBuilder.g(largeIcon);
+                    mBuilder.setLargeIcon(largeIcon);
                 }
                 // Ids fall in 0..59999. Posting with an id already on screen replaces that
                 // notification. The same id goes into the Share and Delete intents so the receiver
@@ -311,15 +307,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                     String deleteLabel = getString(R.string.delete);
                     Bundle deleteExtras = new Bundle();
-                    CharSequence deleteTitle = y_2.c(deleteLabel);
-                    ArrayList<p0_2> inputList = new ArrayList<>();
-                    ArrayList<p0_2> otherInputList = new ArrayList<>();
-                    // Empty lists become null arrays, so the action carries no remote inputs.
-                    p0_2[] inputs = inputList.isEmpty() ? null : inputList.toArray(new p0_2[inputList.size()]);
-                    p0_2[] otherInputs = otherInputList.isEmpty() ? null : otherInputList.toArray(new p0_2[otherInputList.size()]);
-                    s deleteAction = new s(null, deleteTitle, deleteIntentPendingIntent, deleteExtras, otherInputs, inputs, true, 0, true, false, false);
-                    mBuilder.b.add(deleteAction);
-                    mBuilder.a(0, shareIntentPendingIntent, getString(R.string.share_notification));
+                    CharSequence deleteTitle = deleteLabel;
+                    // The action carries no remote inputs.
+                    NotificationCompat.Action deleteAction = new NotificationCompat.Action.Builder(0, deleteTitle, deleteIntentPendingIntent).addExtras(deleteExtras).build();
+                    mBuilder.addAction(deleteAction);
+                    mBuilder.addAction(0, getString(R.string.share_notification), shareIntentPendingIntent);
 
                 }
 
@@ -328,7 +320,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     notificationManager.createNotificationChannel(g91.b());
                 }
 
-                notificationManager.notify(iden /* ID of notification */, mBuilder.b());
+                notificationManager.notify(iden /* ID of notification */, mBuilder.build());
 
 
             } catch (Exception e) {
@@ -360,7 +352,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 // Only the data branch copies the hadith into the notes provider; the
                 // notification-payload branch stores the preferences alone.
-                getContentResolver().insert(NotesContract.NOTE_URI, values);
+                getContentResolver().insert(NotesContract.noteUri, values);
             }
 
         }
@@ -413,28 +405,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             android.app.PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
                     );
 
-                    j0.w_2 bigText = new j0.w_2();
-                    bigText.e = y_2.c(message);
-                    bigText.b = y_2.c(title);
-                    bigText.c = y_2.c(context.getString(R.string.app_name));
-                    bigText.d = true;
+                    NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+                    bigText.bigText(message);
+                    bigText.setBigContentTitle(title);
+                    bigText.setSummaryText(context.getString(R.string.app_name));
 
                     Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
                     // Responsible for the notification which appears in your notification bar
-                    y_2 mBuilder = new y_2(this, "admin_channel");
-                    mBuilder.x.icon = R.mipmap.ic_launcher;
-                    mBuilder.j(context.getString(R.string.app_name));
-                    mBuilder.e = y_2.c(title);
-                    mBuilder.s = buttonColor;
-                    mBuilder.f = y_2.c(message);
-                    mBuilder.f(Notification.FLAG_AUTO_CANCEL, true);
-                    mBuilder.h(soundUri);
-                    mBuilder.g = resultPendingIntent;
-                    mBuilder.i(bigText);
+                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "admin_channel");
+                    mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                    mBuilder.setTicker(context.getString(R.string.app_name));
+                    mBuilder.setContentTitle(title);
+                    mBuilder.setColor(buttonColor);
+                    mBuilder.setContentText(message);
+                    mBuilder.setAutoCancel(true);
+                    mBuilder.setSound(soundUri);
+                    mBuilder.setContentIntent(resultPendingIntent);
+                    mBuilder.setStyle(bigText);
 
                     if (largeIcon != null) {
-                        mBuilder.g(largeIcon);
+                        mBuilder.setLargeIcon(largeIcon);
                     }
 
 
@@ -470,16 +461,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                     String shareLabel = getString(R.string.share_notification);
                     Bundle shareExtras = new Bundle();
-                    CharSequence shareTitle = y_2.c(shareLabel);
-                    ArrayList<p0_2> inputList = new ArrayList<>();
-                    ArrayList<p0_2> otherInputList = new ArrayList<>();
-                    p0_2[] inputs = inputList.isEmpty() ? null : inputList.toArray(new p0_2[inputList.size()]);
-                    p0_2[] otherInputs = otherInputList.isEmpty() ? null : otherInputList.toArray(new p0_2[otherInputList.size()]);
-                    s shareAction = new s(null, shareTitle, shareIntentPendingIntent, shareExtras, otherInputs, inputs, true, 0, true, false, false);
+                    CharSequence shareTitle = shareLabel;
+                    NotificationCompat.Action shareAction = new NotificationCompat.Action.Builder(0, shareTitle, shareIntentPendingIntent).addExtras(shareExtras).build();
                     // Here Share is added first and Delete second; the data branch adds them in
                     // the opposite order, which changes the button order.
-                    mBuilder.b.add(shareAction);
-                    mBuilder.a(0, deleteIntentPendingIntent, getString(R.string.delete));
+                    mBuilder.addAction(shareAction);
+                    mBuilder.addAction(0, getString(R.string.delete), deleteIntentPendingIntent);
 
 
                     //--------------------------------------------------------------------------------------
@@ -489,7 +476,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         notificationManager.createNotificationChannel(g91.b());
                     }
 
-                    notificationManager.notify(iden /* ID of notification */, mBuilder.b());
+                    notificationManager.notify(iden /* ID of notification */, mBuilder.build());
 
                 } catch (Exception ignored) {
                     a_2.a("a_testing");

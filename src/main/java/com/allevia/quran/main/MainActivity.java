@@ -23,7 +23,7 @@ import app.callbacks.MultiAction;
 import app.callbacks.NotificationPermissionListener;
 import app.callbacks.PrayerClickListener;
 import app.callbacks.ReminderClickListener;
-import mainscreen.ResultDispatcher;
+import app.callbacks.ReaderDispatcher;
 import app.callbacks.SubhaClickListener;
 import app.callbacks.SwitchClickListener;
 import app.callbacks.TaskRunnable;
@@ -31,7 +31,6 @@ import app.callbacks.TaskRunnable;
 import app.callbacks2.CommonUtils;
 import app.delegate.DelegatingHandler;
 import consentui.ConsentFailureListener;
-import materialres.MaterialAttrs;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -85,7 +84,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentRequestParameters;
 
-import sheets.NoticeSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import logging.LogProvider;
 import logging.LogTree;
@@ -95,7 +94,6 @@ import remotefetch.FetchContinuation;
 import remotefetch.FetchStatusStore;
 import remotefetch.RemoteConfigFetcher;
 
-import appbase.ActionBarToggle;
 import base.SessionHolder;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -176,7 +174,7 @@ public class MainActivity extends SessionHolder {
     public int exitCounter = 0;
     public String congratsMessage = "";
     public ConsentManager consentManager;
-    public NoticeSheetDialog bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
 
 
     /**
@@ -659,7 +657,6 @@ public class MainActivity extends SessionHolder {
         // and mirrored for right-to-left languages.
         String setting_lang = ViewBinder.getLanguage(this);
         Locale locale = new Locale(setting_lang);
-        Resource resourceUnused = null;
         Resources resource = getResources();
         Configuration config = resource.getConfiguration();
         config.locale = locale;
@@ -694,22 +691,7 @@ public class MainActivity extends SessionHolder {
                 );
         drawer.setDrawerListener(actionBarDrawerToggle);
         // sync the toggle's indicator with the current state of the start drawer
-        DrawerLayout toggleDrawer = actionBarDrawerToggle.drawerLayout;
-        View startDrawer = toggleDrawer.d(Gravity.START);
-        if (startDrawer != null && DrawerLayout.m(startDrawer)) {
-            actionBarDrawerToggle.setPosition(1.0F);
-        } else {
-            actionBarDrawerToggle.setPosition(0.0F);
-        }
-        View currentStartDrawer = toggleDrawer.d(Gravity.START);
-        int contentDescRes = (currentStartDrawer != null && DrawerLayout.m(currentStartDrawer))
-                ? actionBarDrawerToggle.closeDescRes
-                : actionBarDrawerToggle.openDescRes;
-        ActionBarToggle toggleDelegate = actionBarDrawerToggle.toggleDelegate;
-        if (!actionBarDrawerToggle.warnedNoHomeAsUp && !toggleDelegate.isNavigationVisible()) {
-            actionBarDrawerToggle.warnedNoHomeAsUp = true;
-        }
-        toggleDelegate.setUpIndicator(actionBarDrawerToggle.slider, contentDescRes);
+        actionBarDrawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(new DrawerTabListener(this, drawer));
 
         InlineExecutor inlineExecutor = InlineExecutor.INSTANCE;
@@ -735,7 +717,7 @@ public class MainActivity extends SessionHolder {
                 .addTestDeviceHashedId("5050FCBB7738ACFDF012D5968329054D")
                 .build();
         ConsentRequestParameters parameters = new ConsentRequestParameters.Builder().build();
-        ResultDispatcher consentSuccess = new ResultDispatcher(this, 17, consentFormHandler);
+        ReaderDispatcher consentSuccess = new ReaderDispatcher(this, 17, consentFormHandler);
         ConsentFailureListener consentFailure = new ConsentFailureListener(22, consentFormHandler);
         // The update request is asynchronous. canRequestAds below reads the consent state already
         // stored from earlier sessions, so on a first launch the whole ads and remote-settings
@@ -757,7 +739,7 @@ public class MainActivity extends SessionHolder {
             settingsBuilder.C = 21600L;
             c2_2 settings = new c2_2();
             settings.C = settingsBuilder.C;
-            RemoteSettings remoteSettings = adUnitsMerger.remoteSettings;
+            RemoteSettings remoteSettings = adUnitsMerger.config;
             SettingsCallable settingsCallable = new SettingsCallable(remoteSettings, 1, settings);
             Executor settingsExecutor = remoteSettings.executor;
             TaskCalls.callOn(settingsCallable, settingsExecutor);
@@ -808,7 +790,7 @@ public class MainActivity extends SessionHolder {
             PendingResult activated = fetched.continueOn(fetcher.executor, fetchContinuation)
                     .successOn(inlineExecutor, new IndexedContinuation(14))
                     .successOn(settingsExecutor, new ActivateContinuation(remoteSettings));
-            ResultDispatcher completion = new ResultDispatcher(adUnitsMerger, 0, fetchHandler);
+            ReaderDispatcher completion = new ReaderDispatcher(adUnitsMerger, 0, fetchHandler);
             MainThreadExecutor mainExecutor = MainExecutors.MAIN;
             CompletionListener completionListener = new CompletionListener(mainExecutor, completion);
             activated.listeners.add(completionListener);
@@ -896,11 +878,11 @@ public class MainActivity extends SessionHolder {
         }
         CardView card_online = (CardView) findViewById(R.id.card_online);
         String packageName = getApplicationContext().getPackageName();
-        // reciter key: the package name without its first 14 characters
-        String myReciter = packageName.substring(14);
-        // Example: "com.allevia.ghamdi" gives "ghamdi". A name of exactly 14 characters gives ""
-        // and takes the default; a shorter one throws before this switch. The same key is handed
-        // to the online card's click listener.
+        // reciter key: the last segment of the package name
+        String myReciter = packageName.substring(packageName.lastIndexOf('.') + 1);
+        // Example: "com.allevia.ghamdi" gives "ghamdi". A name without a dot is taken whole; an
+        // unknown key takes the default. The same key is handed to the online card's click
+        // listener.
         switch (myReciter) {
             case "huzaifi":
                 card_online.setCardBackgroundColor(Color.rgb(33, 26, 63));
@@ -1156,19 +1138,16 @@ public class MainActivity extends SessionHolder {
                         // to 3).
                         return;
                     }
-                    BottomSheetBehavior<View> bottomSheetBehavior = BottomSheetBehavior.B(findViewById(R.id.bottom_sheet));
-                    if (bottomSheetBehavior.n0 == BottomSheetBehavior.STATE_EXPANDED) {
-                        bottomSheetBehavior.I(BottomSheetBehavior.STATE_COLLAPSED);
+                    BottomSheetBehavior<View> bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
+                    if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     }
                     View view1 = getLayoutInflater().inflate(R.layout.sheet_basic, null);
                     view1.findViewById(R.id.bt_close).setOnClickListener(new NotificationPermissionListener(this));
                     view1.findViewById(R.id.bt_details).setOnClickListener(new DetailsClickListener(this));
-                    NoticeSheetDialog sheetDialog = new NoticeSheetDialog(this, 0);
-                    // Edge-to-edge follows the theme attribute and is off when the theme doesn't
-                    // set it.
-                    sheetDialog.edgeToEdgeEnabled = sheetDialog.getContext().getTheme()
-                            .obtainStyledAttributes(new int[]{MaterialAttrs.enableEdgeToEdge})
-                            .getBoolean(0, false);
+                    // The dialog reads edge-to-edge from the theme attribute itself; it is off when
+                    // the theme doesn't set it.
+                    BottomSheetDialog sheetDialog = new BottomSheetDialog(this, 0);
                     // Kept in the field so a later grant can dismiss it.
                     bottomSheetDialog = sheetDialog;
                     bottomSheetDialog.setContentView(view1);
