@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-
 import com.allevia.ghamdi.R;
 import com.allevia.quran.main.MainActivity;
 import com.allevia.quran.prayer.PrayerActivity;
@@ -39,9 +38,9 @@ import java.util.ArrayList;
 
 /**
  * Runs one of several small tasks, selected by {@code kind}: 0 the main menu's welcome snackbar, 4 the
- * prayer screen's city, 8 the reader's verse list, 14 and 15 a banner and a native ad, 28 and the
- * default the download screen's launch and service start. (The kinds nothing in this version posts
- * are in TaskRunnableLeftOut.)
+ * prayer screen's city, 8 the reader's verse list, 14 and 15 a banner and a native ad, 28 the download
+ * screen's delayed launch, and the default (29) the expansion download service's start. (The kinds
+ * nothing in this version posts are in TaskRunnableLeftOut.)
  */
 public final class TaskRunnable implements Runnable {
     /**
