@@ -37,7 +37,7 @@ public final class ConnectionCheckTask extends AsyncTask {
         try {
             Handler handler = new Handler();
             // The follow-up is posted one second later whether or not the request succeeded.
-            handler.postDelayed(new androidx.emoji2.text.o_2(1), 1000);
+            handler.postDelayed(() -> { }, 1000);
         } catch (Exception ignored) {
         }
     }

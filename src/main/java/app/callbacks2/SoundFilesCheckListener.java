@@ -32,6 +32,6 @@ public final class SoundFilesCheckListener implements View.OnClickListener {
         }
         help.checkSoundFilesText.setVisibility(View.VISIBLE);
         // Posted so the scroll runs after layout reflects the visibility changes.
-        help.scrollView.post(new androidx.fragment.app.o_2(18, help));
+        help.scrollView.post(() -> help.scrollView.fullScroll(View.FOCUS_DOWN));
     }
 }

@@ -2,18 +2,11 @@ package com.allevia.quran;
 
 import app.delegate.DelegatingHandler;
 
-import reporting.ReaderSelection;
-import reporting.CoreHolder;
-import reporting.ReportController;
-
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.g1;
-import com.google.android.gms.internal.measurement.l1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.callbacks2.CommonUtils;
@@ -26,15 +19,12 @@ import java.util.Objects;
 import javax.net.ssl.SSLContext;
 
 import config.StringDecoder;
-import config.ExperimentConfig;
+import com.google.firebase.FirebaseApp;
 
-import tasks.ResultTask;
-import tasks.Task;
-
-import multidex.MultiDexHelper;
-import security.SslInstaller;
-import services.RepairableException;
-import services.NotAvailableException;
+import androidx.multidex.MultiDex;
+import com.google.android.gms.security.ProviderInstaller;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 
 import diagnostics.LogProvider;
 
@@ -78,7 +68,7 @@ public class App extends Application {
 		Context base = mContext;
 		super.attachBaseContext(base);
 		// Installs multidex right after the base context is attached, before onCreate runs.
-		MultiDexHelper.install(this);
+		MultiDex.install(this);
 
 	}
 
@@ -107,8 +97,7 @@ public class App extends Application {
 			FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 			Bundle bundle = new Bundle();
 			bundle.putString("assets", logFileName + " " + errorMsg);
-			l1_2 analytics = mFirebaseAnalytics.a;
-			analytics.c(new g1(analytics, null, "assets_error", bundle, false));
+			mFirebaseAnalytics.logEvent("assets_error", bundle);
 		} catch (Exception e2) {
 
 		}
@@ -127,37 +116,9 @@ public class App extends Application {
 		startHandler.syncCall(new Object[0]);
 		super.onCreate();
 
-		ExperimentConfig.initialize(getApplicationContext());
-		CoreHolder crashlytics = AppLogger.getInstance().logger;
-		Boolean valueOf = Boolean.valueOf(true);
-
-
-		// Turns collection on both in memory and in the saved preference. The initialized flag
-		// changes under the lock only when the enabled state changes.
-		ReaderSelection readerSelection = crashlytics.selection;
-		synchronized (readerSelection) {
-			readerSelection.enabled = false;
-			readerSelection.enabledFlag = valueOf;
-			SharedPreferences.Editor edit = ((SharedPreferences) readerSelection.prefs).edit();
-			edit.putBoolean("firebase_crashlytics_collection_enabled", true);
-			edit.apply();
-			synchronized (readerSelection.lock) {
-				if (readerSelection.checkEnabled()) {
-					if (!readerSelection.initialized) {
-						((ResultTask) readerSelection.taskHolder).setResult(null);
-						readerSelection.initialized = true;
-					}
-				} else if (readerSelection.initialized) {
-					readerSelection.taskHolder = new ResultTask();
-					readerSelection.initialized = false;
-				}
-			}
-		}
-		ReportController reportController = AppLogger.getInstance().logger.reportController;
-		reportController.enabledFlag.set(valueOf);
-
-
-		Task task = reportController.taskHolder.task;
+		FirebaseApp.initializeApp(getApplicationContext());
+		// Turns crash-report collection on.
+		AppLogger.getInstance().setCrashlyticsCollectionEnabled(true);
 
 
 		new Thread(new TaskRunner(19, this)).start();
@@ -165,13 +126,13 @@ public class App extends Application {
 
 		// TLS setup failures are only printed, and startup continues.
 		try {
-			SslInstaller.install(getApplicationContext());
+			ProviderInstaller.installIfNeeded(getApplicationContext());
 			SSLContext instance = SSLContext.getInstance("TLSv1.2");
 			instance.init(null, null, null);
 			instance.createSSLEngine();
-		} catch (RepairableException e3) {
+		} catch (GooglePlayServicesRepairableException e3) {
 			e3.printStackTrace();
-		} catch (NotAvailableException e4) {
+		} catch (GooglePlayServicesNotAvailableException e4) {
 			e4.printStackTrace();
 		} catch (NoSuchAlgorithmException e5) {
 			e5.printStackTrace();

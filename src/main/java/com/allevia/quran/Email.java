@@ -19,7 +19,6 @@ import alerts.DialogDismissListener;
 import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.ads.wb_2;
 
-import alertparams.DialogParams;
 
 import app.callbacks2.EmailSendListener;
 
@@ -100,15 +99,14 @@ public class Email extends Activity {
 
     	DialogDismissListener builderSingle_4 = new DialogDismissListener(Email.this);
     	String str =  getString(R.string.check_faq) ;
-        DialogParams params = (DialogParams) builderSingle_4.params;
-        params.title = str;
+        builderSingle_4.setTitle(str);
         builderSingle_4.setMessage(R.string.check_faq_description );
         builderSingle_4.setPositiveButton(R.string.Ok,new DialogClickListener(2,this) ) ;
         
         builderSingle_4.setNegativeButton(R.string.txtNo,null);
         // Not cancelable, so the dialog is left through its buttons; the negative button has no
         // listener of its own.
-        params.cancelable = false;
+        builderSingle_4.setCancelable(false);
         builderSingle_4.show();
     }
 

@@ -27,7 +27,6 @@ import com.allevia.quran.main.MainActivity;
 import com.allevia.quran.reading.activity.OptionsPagerAdapter;
 import com.allevia.quran.reading.activity.PageChangeListener;
 import com.google.android.gms.internal.ads.wb_2;
-import com.google.android.material.datepicker.x_2;
 
 import i.n_2;
 
@@ -43,11 +42,11 @@ public class WelcomeActivity extends n_2 {
     public ViewPager viewPager;
     public LinearLayout dotsLayout;
 
-    public Button btnSkip, btnNext;
+    public Button skipButton, nextButton;
     /**
      * One entry per slide. Its length sets how many dots addBottomDots draws.
      */
-    public int[] layouts;
+    public int[] slideLayouts;
     /**
      * Index of the dot highlighted on first display. It must be less than layouts.length.
      */
@@ -69,7 +68,7 @@ public class WelcomeActivity extends n_2 {
         // Only the first entry of each colour array is read, so both arrays must be non-empty.
         final int[] dotColorsActive = getResources().getIntArray(R.array.array_dot_active);
         final int[] dotColorsInactive = getResources().getIntArray(R.array.array_dot_inactive);
-        final int dotsCount = layouts.length;
+        final int dotsCount = slideLayouts.length;
         final TextView[] dots = new TextView[dotsCount];
 
         final int dotActive = dotColorsActive[0];
@@ -82,7 +81,7 @@ public class WelcomeActivity extends n_2 {
             dots[i].setTextColor(dotColorInactive);
 
             if (Build.VERSION.SDK_INT >= 24) {
-                dots[i].setText(x_2.k());
+                dots[i].setText(Html.fromHtml("&#8226;", Html.FROM_HTML_MODE_LEGACY));
             } else {
                 // On API levels below 24, the bullet character comes from the HTML entity through
                 // the single-argument fromHtml.
@@ -163,16 +162,16 @@ public class WelcomeActivity extends n_2 {
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
-        btnSkip = (Button) findViewById(R.id.btn_skip);
-        btnNext = (Button) findViewById(R.id.btn_next);
+        skipButton = (Button) findViewById(R.id.btn_skip);
+        nextButton = (Button) findViewById(R.id.btn_next);
 
         // Attaches Listeners
-        btnSkip.setOnClickListener(new PagerNextListener(this, 0));
-        btnNext.setOnClickListener(new PagerNextListener(this, 1));
+        skipButton.setOnClickListener(new PagerNextListener(this, 0));
+        nextButton.setOnClickListener(new PagerNextListener(this, 1));
 
         // layouts of all welcome sliders
         // add few more layouts if you want
-        layouts = new int[]{R.layout.slide_screen01, R.layout.slide_screen02, R.layout.slide_screen03, R.layout.slide_screen04, R.layout.slide_screen05, R.layout.slide_screen06,
+        slideLayouts = new int[]{R.layout.slide_screen01, R.layout.slide_screen02, R.layout.slide_screen03, R.layout.slide_screen04, R.layout.slide_screen05, R.layout.slide_screen06,
                 R.layout.slide_screen07, R.layout.slide_screen08, R.layout.slide_screen09, R.layout.slide_screen10, R.layout.slide_screen11, R.layout.slide_screen13,
                 R.layout.slide_screen14, R.layout.slide_screen12, R.layout.slide_screen15, R.layout.slide_screen16, R.layout.slide_screen17, R.layout.slide_screen18, R.layout.slide_screen26};
 
@@ -188,7 +187,7 @@ public class WelcomeActivity extends n_2 {
         // The adapter is created after layouts is assigned.
         final OptionsPagerAdapter myViewPagerAdapter = new OptionsPagerAdapter(this, 1);
         viewPager.setAdapter(myViewPagerAdapter);
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         B().a(this, new MultiAction(this, 5));
     }

@@ -126,8 +126,8 @@ public class Faq extends SessionHolder {
         Toolbar toolbar = findViewById(R.id.faq_toolbar);
         setToolbar(toolbar);
         // The up arrow shown here arrives as android.R.id.home in onOptionsItemSelected.
-        getAppBar().setDisplayHomeAsUp(true);
-        getAppBar().applyHomeDisplay();
+        getAppBar().setDisplayHomeAsUpEnabled(true);
+        getAppBar().setDisplayShowHomeEnabled(true);
 
         // For every section, the fields are assigned and the content is collapsed before listeners
         // are built from this activity.

@@ -58,7 +58,7 @@ public class LanguageSelectionActivity extends n_2 implements LanguageListener, 
         languages.clear();
         // Taken in the map's iteration order and made unmodifiable. Any reordering has to go into
         // sortedLanguages.
-        languages = Collections.unmodifiableList(new ArrayList<>(Languages.languageMap.values()));
+        languages = Collections.unmodifiableList(new ArrayList<>(Languages.languages.values()));
 
         // Sorting by code is done only on API 24 and above, because Comparator.comparing needs it.
         // If sorting throws, the unsorted list is shown.
