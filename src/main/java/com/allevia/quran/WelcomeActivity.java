@@ -28,7 +28,7 @@ import com.allevia.quran.reading.activity.OptionsPagerAdapter;
 import com.allevia.quran.reading.activity.PageChangeListener;
 import com.google.android.gms.internal.ads.wb_2;
 
-import i.n_2;
+import base.SessionHolder;
 
 import parcel.ViewBinder;
 
@@ -38,7 +38,7 @@ import java.util.Locale;
  * Intro slider shown after language selection while IsFirstTimeLaunch is still true;
  * SplashActivity reads that flag to decide whether to open this screen.
  */
-public class WelcomeActivity extends n_2 {
+public class WelcomeActivity extends SessionHolder {
     public ViewPager viewPager;
     public LinearLayout dotsLayout;
 
