@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.r0;
 
-import a0.PathHelper;
+import paths.PathHelper;
 import j9.ActionRunnable;
-import l0.ColorUtils;
+import compat.ColorUtils;
 import app.loader.ActionQueue;
 import app.fragments.ResultFragment;
 
