@@ -32,7 +32,7 @@ public final class LanguageViewHolder extends l_2 implements View.OnClickListene
         LanguageListener languageListener = languageAdapter.listener;
         // With no listener the selection is left unchanged, but the adapter call below still runs.
         if (languageListener != null) {
-            int position = c();
+            int position = getAdapterPosition();
             // The listener is cast to LanguageSelectionActivity, and the selection goes to that
             // activity's adapter, which need not be the adapter this holder belongs to.
             LanguageSelectionActivity activity = (LanguageSelectionActivity) languageListener;
