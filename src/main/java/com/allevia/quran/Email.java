@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import app.prayer.DialogClickListener;
 
-import alerts.DialogDismissListener;
+import androidx.appcompat.app.AlertDialog;
 
 import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.ads.wb_2;
@@ -97,7 +97,7 @@ public class Email extends Activity {
     	final ImageView img = (ImageView) findViewById(R.id.contactUsEmail_back);
     	img.setOnClickListener(new EmailSendListener(this,1));
 
-    	DialogDismissListener builderSingle_4 = new DialogDismissListener(Email.this);
+    	AlertDialog.Builder builderSingle_4 = new AlertDialog.Builder(Email.this);
     	String str =  getString(R.string.check_faq) ;
         builderSingle_4.setTitle(str);
         builderSingle_4.setMessage(R.string.check_faq_description );

@@ -14,12 +14,11 @@ import app.reminders.alerts.NotificationChannels
 import app.reminders.alerts.PrayerAudioFocusListener
 import app.reminders.alerts.PrayerCompletionListener
 import app.reminders.alerts.PrayerErrorListener
-import channels.ChannelAudio
+import notification.NotificationHelper
 import com.allevia.ghamdi.R
 import com.google.android.gms.internal.ads.g91
 import logging.LogProvider
-import notifications.NotificationBuilder
-import text.TextMatcher
+import androidx.core.app.NotificationCompat
 import java.io.IOException
 
 class PrayerService : Service() {
@@ -104,7 +103,7 @@ class PrayerService : Service() {
             val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             g91.r()
             val athanChannel = NotificationChannels.createAthanChannel()
-            ChannelAudio.disableSound(athanChannel)
+            NotificationHelper.disableSound(athanChannel)
             NotificationChannels.disableVibration(athanChannel)
             nm.createNotificationChannel(athanChannel)
         }
@@ -117,14 +116,14 @@ class PrayerService : Service() {
             this, 1, stopIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        val builder = NotificationBuilder(this, "athan_playback_channel_v1")
-        builder.notification.icon = R.mipmap.ic_launcher
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(getString(R.string.app_name))
-        builder.contentText = NotificationBuilder.limitCharSequenceLength(title)
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
-        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
-        builder.priority = Notification.PRIORITY_HIGH
-        builder.addAction(0, stopPi, getString(R.string.cancel))
+        val builder = NotificationCompat.Builder(this, "athan_playback_channel_v1")
+        builder.setSmallIcon(R.mipmap.ic_launcher)
+        builder.setContentTitle(getString(R.string.app_name))
+        builder.setContentText(title)
+        builder.setOngoing(true)
+        builder.setOnlyAlertOnce(true)
+        builder.setPriority(Notification.PRIORITY_HIGH)
+        builder.addAction(0, getString(R.string.cancel), stopPi)
         val noti = builder.build()
         // Runs before any early exit, so a service started in the foreground always posts its
         // notification. Exits then go through stopService, which removes it with
@@ -184,9 +183,9 @@ class PrayerService : Service() {
         val trimmedName = prayerName.trim()
         // Index 0 also selects the Fajr file, so a missing or unmatched name still works when the
         // index is 0.
-        val athanToUse = if (TextMatcher.matches(trimmedName, "\u0627\u0644\u0641\u062c\u0631", false) ||
-            TextMatcher.matches(trimmedName, "\u0641\u062c\u0631", false) ||
-            TextMatcher.matches(trimmedName, "fajr", true) || prayerIndex == 0) {
+        val athanToUse = if (trimmedName.equals("\u0627\u0644\u0641\u062c\u0631", false) ||
+            trimmedName.equals("\u0641\u062c\u0631", false) ||
+            trimmedName.equals("fajr", true) || prayerIndex == 0) {
             "athanFagr.mp3"
         } else {
             "athan.mp3"
