@@ -19,8 +19,9 @@ import app.model.AzkarItem;
 import app.prayer.ItemAdapter;
 
 /**
- * The user's own azkar. The list is read from My_Azkar_temp, the working copy that the counter
- * writes, so a count left half done is shown as it was left; My_Azkar keeps the entries as added.
+ * The user's own azkar, read from My_Azkar, which keeps each zikr with the count it was added with.
+ * The counters start from that count, and their reset goes back to it; the working counts that the
+ * counter writes to My_Azkar_temp would shrink that start each time, down to a zikr stuck at 0.
  */
 public class MyAzkaarListActivity extends Activity {
 
@@ -44,7 +45,7 @@ public class MyAzkaarListActivity extends Activity {
      * Reloads the rows, after an add or when the screen opens.
      */
     public void refreshList() {
-        ArrayList<AzkarItem> items = new AppDatabaseHelper(getApplicationContext(), "My_Azkar_temp").getDetails();
+        ArrayList<AzkarItem> items = new AppDatabaseHelper(getApplicationContext(), "My_Azkar").getDetails();
         listView.setAdapter(new ItemAdapter(this, items));
         noDataView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
     }
