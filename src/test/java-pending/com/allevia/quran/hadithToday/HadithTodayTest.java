@@ -1,7 +1,6 @@
 package com.allevia.quran.hadithToday;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
@@ -43,7 +42,7 @@ public class HadithTodayTest {
         try (Cursor notes = today.getContentResolver().query(NotesContract.noteUri, null, null, null, null)) {
             assertEquals(1, notes.getCount());
             notes.moveToFirst();
-            assertTrue(notes.getString(notes.getColumnIndexOrThrow("content")).equals(text));
+            assertEquals(text, notes.getString(notes.getColumnIndexOrThrow("content")));
         }
     }
 }

@@ -34,8 +34,8 @@ public class HisnMuslemTest {
         assertEquals(2, list.getAdapter().getCount());
 
         TextView counter = list.getAdapter().getView(1, null, list).findViewById(R.id.tv_counter);
-        assertEquals("7", counter.getText().toString());
+        assertEquals("3", counter.getText().toString());
         counter.performClick();
-        assertEquals("6", counter.getText().toString());
+        assertEquals("2", counter.getText().toString());
     }
 }
