@@ -1,26 +1,24 @@
 package app.reader;
 
-import app.holders.TypeHolder;
+import app.callbacks.TaskRunnable;
 
 import android.content.SharedPreferences;
 
 import com.allevia.quran.reader.activities.ActivityReader;
-import com.allevia.quran.reader.views.reader.ReaderHeader;
 
 import app.page.VerseItem;
-import app.reader.spinner.VerseSpinnerAdapter;
 import notification.UiHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.chapter.ChapterRange;
+import content.ChapterRange;
 import app.text.ChapterText;
 
 /**
- * Mode 0 builds list items and posts them with runOnUiThread; any other mode touches views
- * directly, so it must run on the UI thread.
+ * Mode 0 builds list items and posts them with runOnUiThread. (Mode 1, the verse spinner, is in
+ * LoadVersesRunnableLeftOut.)
  */
 public final class LoadVersesRunnable implements Runnable
 {
@@ -87,7 +85,7 @@ public final class LoadVersesRunnable implements Runnable
                 // Chapters 1 and 9 never get the viewType 0 item; other chapters get it only when
                 // the range covers the whole chapter.
                 if (chapter != 1 && chapter != 9) {
-                    final var rtl = (ChapterRange) reader.chapterRangeProvider.get();
+                    final var rtl = (ChapterRange) reader.chapterRef.get();
                     if (startVerse == 1 && endVerse == rtl.getChapterInfo(chapter).verseCount) {
                         final var item = new VerseItem();
                         item.viewType = 0;
@@ -108,15 +106,7 @@ public final class LoadVersesRunnable implements Runnable
                     dataItems.add(item);
                 }
 
-                reader.runOnUiThread(new TypeHolder(reader, (ChapterText) data, dataItems, 4));
-            }
-            default -> {
-                // data must be the list of spinner items; endVerse here is the first value passed
-                // on by LoadVerseListRunnable mode 1.
-                final var items = (List) data;
-                final var adapter = new VerseSpinnerAdapter((ArrayList) items);
-                ((ReaderHeader) reader.binding.header).setVerseSpinnerAdapter(adapter, -1);
-                reader.onVerseSpinnerReady(startVerse, endVerse);
+                reader.runOnUiThread(new TaskRunnable(reader, 8, dataItems));
             }
         }
     }

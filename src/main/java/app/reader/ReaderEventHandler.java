@@ -5,14 +5,10 @@ import android.os.Bundle;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.callbacks.ReaderDispatcher;
-import app.callbacks.TaskRunnable;
 import app.reader.dialogs.ReaderUiTask;
-import app.task.TaskRunner;
 
 import com.allevia.quran.reader.activities.ActivityReader;
 
-import content.ChapterRange;
 import content.ContentLoader;
 
 import logging.LogProvider;
@@ -21,14 +17,12 @@ import events.ResultCallback;
 
 import logging.AppLogger;
 
-import notification.UiHelper;
-import notification.VerseOfTheDayWorker;
-
 import logging.LogTree;
 
 /**
  * One callback class whose behavior depends on kind. Kinds 0 and 1 expect a ContentLoader result
- * and an ActivityReader context; any other kind expects a ChapterRange result.
+ * and an ActivityReader context. (The other kinds, the verse of the day, are in
+ * ReaderEventHandlerLeftOut.)
  */
 public final class ReaderEventHandler implements ResultCallback {
 
@@ -41,7 +35,7 @@ public final class ReaderEventHandler implements ResultCallback {
     }
 
     @Override
-    public final void accept(Object result) {
+    public final void onResult(Object result) {
         switch (this.kind) {
             case 0:
             {
@@ -67,18 +61,6 @@ public final class ReaderEventHandler implements ResultCallback {
                 ((CoordinatorLayout)activityReader.binding.root).post(new ReaderUiTask(activityReader, 1));
                 return;
             }
-        }
-        // Every kind other than 0 or 1 falls through to here.
-        Context context = this.context;
-        ChapterRange chapter = (ChapterRange)result;
-        ReaderDispatcher readerDispatcher = new ReaderDispatcher(chapter, 20, context);
-        // The runner is built and its thread started while holding the UiHelper class lock, so
-        // this cannot interleave with other code that locks on UiHelper.
-        synchronized (UiHelper.class) {
-            TaskRunner taskRunner = new TaskRunner(null);
-            VerseOfTheDayWorker verseOfTheDayWorker = new VerseOfTheDayWorker(context, chapter, readerDispatcher);
-            taskRunner.pendingTask = null;
-            new Thread(new TaskRunnable(taskRunner, 22, verseOfTheDayWorker)).start();
         }
     }
 

@@ -130,7 +130,7 @@ public final class VerseListTask extends LoaderTask
                         final var verseText = new SpannableString(text);
                         verseText.setSpan(new CustomTypefaceSpan(textTypeface), 0, verseText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         final var marked = new SpannableStringBuilder(
-                            TextUtils.concat(verseText, " ", UiHelper.createVerseNumber(numberTypeface, verseNo)));
+                            TextUtils.concat(verseText, " ", UiHelper.arabicNumberSpan(numberTypeface, verseNo)));
                         final var highlight = new HighlightSpan(0);
                         highlight.chapterNo = 0;
                         highlight.verseNo = verseNo;

@@ -110,7 +110,7 @@ public final class QuranPagerAdapter
 
         try {
             // Positions are 0-based and file names 1-based, so position 0 loads page1.png.
-            Bitmap imageBitmap = UiHelper.loadBitmapFile(imageView.getContext(), path + "/page" + (position + 1) + ".png");
+            Bitmap imageBitmap = UiHelper.decodeBitmapFromPath(imageView.getContext(), path + "/page" + (position + 1) + ".png");
             imageView.setImageBitmap(imageBitmap);
         } catch (OutOfMemoryError error) {
             // On OutOfMemoryError the same file goes to requestBuilder as a file Uri instead of a

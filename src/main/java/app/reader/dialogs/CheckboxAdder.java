@@ -47,7 +47,7 @@ public final class CheckboxAdder implements BiConsumer {
         PeaceCheckBox checkBox = new PeaceCheckBox(context, null);
         k4_2.F(checkBox, UiHelper.dpToPx(context, 15.0F));
         // Unit 1 is dp, so this is 10dp in pixels. For example, at density 2.0 it gives 20px.
-        int padV = (int) TypedValue.applyDimension(1, (float) 10, UiHelper.getDisplayMetrics(context));
+        int padV = (int) TypedValue.applyDimension(1, (float) 10, UiHelper.getDisplayMetrics2(context));
         WeakHashMap viewMap = s0_2.a;
         // Only vertical padding changes; start and end padding keep their current values.
         checkBox.setPadding(checkBox.getPaddingStart(), padV, checkBox.getPaddingEnd(), padV);

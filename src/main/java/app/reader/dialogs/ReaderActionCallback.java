@@ -1,34 +1,19 @@
 package app.reader.dialogs;
 
-import android.app.Dialog;
-import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.LinearLayout;
-
-import com.allevia.ghamdi.R;
 import com.allevia.quran.reader.activities.ActivityReader;
 
-import app.callbacks.TaskRunnable;
 import app.reader.ReaderEventHandler;
-import app.readerindex.IndexPageBinder;
-import app.readerindex.ReaderIndexFragment;
-import app.task.TaskRunner;
 
-import bottomsheet.BottomSheetFragment;
-import chapters.ChapterRange;
-import chapters.ContentLoader;
-import listeners.ResultCallback;
-import resutil.DrawableResolver;
+import content.ChapterRange;
+import content.ContentLoader;
+import events.ResultCallback;
 
 import java.util.HashSet;
 
 /**
- * Single callback whose meaning depends on kind. kind 0 expects a VerseActionsSheet target and a
- * Dialog argument, kind 1 an ActivityReader and a Bundle, and any other kind a ReaderIndexFragment
- * and a View. A mismatched pairing fails with ClassCastException.
+ * Single callback whose meaning depends on kind. kind 1 expects an ActivityReader and a Bundle. (Kind
+ * 0, the verse sheet, and the other kinds, the reader index, are in ReaderActionCallbackLeftOut.)
  */
 public final class ReaderActionCallback implements ResultCallback {
 
@@ -46,51 +31,6 @@ public final class ReaderActionCallback implements ResultCallback {
     public final void onResult(Object value) {
         // kind selects what target and argument are: 0 = verse sheet + dialog, 1 = reader + saved state, else index fragment + view
         switch (kind) {
-            case 0: {
-                ChapterRange chToDisplay = (ChapterRange) value;
-                VerseActionsSheet sheet = (VerseActionsSheet) target;
-                Dialog dialog = (Dialog) argument;
-                // Throws NullPointerException at once if the sheet is null.
-                sheet.getClass();
-                Context context = dialog.getContext();
-                int c = sheet.verse.chapterNo;
-                int v = sheet.verse.verseNo;
-                String tt = context.getString(R.string.strTitleReaderVerseInformation, chToDisplay.getChapterName(context, c, false), v);
-                sheet.headerParams.positiveBold = tt;
-                // The layout may not be built yet. In that case only the title text is stored, and
-                // nothing is drawn here.
-                if (sheet.dialogLayout != null) {
-                    sheet.refreshLayout();
-                    boolean showTitle = !TextUtils.isEmpty(sheet.headerParams.positiveBold);
-                    LinearLayout toolbar = (LinearLayout) sheet.dialogLayout.findViewById(R.id.peaceBottomSheetHeaderView);
-                    // The header container is created only when there is a title to show. It goes
-                    // in at index 0 so it sits above the sheet content; 1 is vertical orientation
-                    // and 17 is centre gravity.
-                    if (showTitle && toolbar == null) {
-                        LinearLayout toolbar2 = sheet.dialogLayout;
-                        toolbar = new LinearLayout(toolbar2.getContext());
-                        toolbar.setId(R.id.peaceBottomSheetHeaderView);
-                        toolbar.setOrientation(1);
-                        toolbar.setGravity(17);
-                        toolbar2.addView(toolbar, 0);
-                    }
-
-                    if (toolbar != null) {
-                        BottomSheetFragment.bindHeader(toolbar, sheet.headerParams, true);
-                        Drawable background;
-                        // With no title the background is cleared, so an empty header shows no
-                        // strip.
-                        if (showTitle) {
-                            background = DrawableResolver.getDrawable(sheet.dialogLayout.getContext(), R.drawable.dr_bg_sheet_dialog_header);
-                        } else {
-                            background = null;
-                        }
-
-                        toolbar.setBackground(background);
-                    }
-                }
-                break;
-            }
             case 1: {
                 ChapterRange chapterToLoad = (ChapterRange) value;
                 ActivityReader activity = (ActivityReader) target;
@@ -107,18 +47,6 @@ public final class ReaderActionCallback implements ResultCallback {
                 // throws ConcurrentModificationException.
                 pending.clear();
                 ContentLoader.load(activity, chapterToLoad, new ReaderEventHandler(activity, (Bundle) argument));
-                break;
-            }
-            default: {
-                ChapterRange chapter = (ChapterRange) value;
-                ReaderIndexFragment fragment = (ReaderIndexFragment) target;
-                fragment.pendingItemsRef.set(chapter);
-                IndexPageBinder task = new IndexPageBinder(fragment, (View) argument);
-                TaskRunner runner = fragment.taskRunner;
-                // Reset before the thread starts, so it cannot overwrite a value the new task has
-                // already set.
-                runner.lastResult = null;
-                new Thread(new TaskRunnable(runner, 22, task)).start();
                 break;
             }
         }

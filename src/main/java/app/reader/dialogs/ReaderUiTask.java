@@ -75,7 +75,7 @@ public final class ReaderUiTask
             }
 
             case 2:
-                reader.readerContent.refresh();
+                reader.readerView.refresh();
                 return;
 
             case 3: {
@@ -86,7 +86,7 @@ public final class ReaderUiTask
                 // Both parts must be positive, so the reset value {-1, -1} never passes.
                 final boolean isPositive = selStart > 0 && selEnd > 0;
 
-                ChapterRange chaptersRange = reader.chapterRangeRef.get();
+                ChapterRange chaptersRange = reader.chapterRef.get();
                 // the pending verse is only applied when it lies inside the content being read
                 if (reader.readerPrefs.readType == 5) {
                     // & evaluates every operand, so rangeContains and hasVerse run even when the
@@ -107,7 +107,7 @@ public final class ReaderUiTask
                     reader.highlightVerse(selStart, selEnd);
                     reader.verseSelection.pendingVerse = new int[]{-1, -1};
                     reader.verseSelection.hasSelection = true;
-                    reader.readerContent.refresh();
+                    reader.readerView.refresh();
                 } else {
                     // The pending verse is cleared whether or not it was applied, so it is used at
                     // most once.

@@ -57,19 +57,19 @@ public final class TableExistsPredicate implements Predicate {
                     try {
                         throw th;
                     } finally {
-                        UiHelper.closeFinally(cursor, th);
+                        UiHelper.closeSafely(cursor, th);
                     }
                 }
                 // Any matching row means the table exists; every path closes the cursor before
                 // returning.
                 if (count > 0) {
-                    UiHelper.closeFinally(cursor, null);
+                    UiHelper.closeSafely(cursor, null);
                     return true;
                 } else {
-                    UiHelper.closeFinally(cursor, null);
+                    UiHelper.closeSafely(cursor, null);
                 }
             } else {
-                UiHelper.closeFinally(cursor, null);
+                UiHelper.closeSafely(cursor, null);
             }
 
             return false;

@@ -170,13 +170,13 @@ public final class ReaderItemAdapter extends f_2 {
             // The highlight fires once: the flag is cleared below, so binding the same item again
             // does not repeat it.
             if (item.highlight) {
-                int highlightColor = verseView.reader.highlightColor;
+                int highlightColor = verseView.reader.verseHighlightColor;
                 verseView.setBackgroundColor(highlightColor);
 
                 ReaderSettingsState currentVerse = verseView.verse;
                 // The highlighted number is taken only when the view actually holds a verse.
                 if (currentVerse != null) {
-                    verseView.highlightedVerseNumber = currentVerse.verseNumber;
+                    verseView.highlightedVerseNumber = currentVerse.verseNo;
                 }
 
                 verseView.highlightEnabled = true;

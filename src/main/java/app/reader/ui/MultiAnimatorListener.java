@@ -3,26 +3,14 @@ package app.reader.ui;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
-import android.view.View;
 
-import androidx.appcompat.widget.ActionBarOverlayLayout;
-import androidx.transition.Transition;
-
-import app.span.HighlightSpan;
 import app.ui.bindings.ServiceHolder;
-
-import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.android.material.transformation.ExpandableTransformationBehavior;
-
-import java.lang.ref.Reference;
-import java.util.ArrayList;
 
 /**
  * Animator listener shared by many animations, with target cast by mode. Unlisted modes in cancel
- * and start fall back to the adapter's empty methods. End treats every unlisted mode as the
- * side-sheet case.
+ * and start fall back to the adapter's empty methods. Mode 1: a verse row's highlight fade; mode 7:
+ * ServiceHolder's animators. (The other modes, page mode and library internals, are in
+ * MultiAnimatorListenerLeftOut.)
  */
 public final class MultiAnimatorListener extends AnimatorListenerAdapter
 {
@@ -43,15 +31,6 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter
     {
         switch (mode) {
 
-            // Cancelling also leads to onAnimationEnd, which resets the same two fields again.
-            // Both assignments give the same result when repeated.
-            case 6: {
-                final ActionBarOverlayLayout layout = (ActionBarOverlayLayout)(target);
-                layout.b0 = null;
-                layout.L = false;
-                break;
-            }
-
             default:
                 super.onAnimationCancel(animator);
                 break;
@@ -62,19 +41,6 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter
     public final void onAnimationEnd(Animator animator)
     {
         switch (mode) {
-
-            case 0: {
-                final QuranPageSectionView view = (QuranPageSectionView) target;
-                final HighlightSpan span = (HighlightSpan) view.pendingHighlight.get();
-
-                if (span != null) {
-                    // After the fade, only the span whose extra still equals highlightIndex gets
-                    // the page highlight colour back. Any other span stays transparent.
-                    span.color = (span.extra == view.highlightIndex) ?
-                            view.pageView.highlightColor : 0;
-                }
-                break;
-            }
 
             case 1: {
                 VerseView verseView = (VerseView) target;
@@ -87,49 +53,6 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter
                 break;
             }
 
-            case 2:
-                final HideBottomViewOnScrollBehavior behavior1;
-                behavior1 = (HideBottomViewOnScrollBehavior) target;
-                behavior1.J = null;
-                break;
-
-            case 3: {
-                final BottomSheetBehavior behavior = (BottomSheetBehavior) target;
-                // The sheet view is asked for layout only while the reference still holds it.
-                behavior.J(5);
-
-                final Reference reference = behavior.w0_3;
-
-                if ((reference != null) && (reference.get() != null)) {
-                    View sheetView = (View) behavior.w0_3.get();
-                    sheetView.requestLayout();
-                }
-                break;
-            }
-
-            case 4: {
-                final dc.i_2 state;
-
-                state = (dc.i_2) target;
-                state.q();
-                state.r.start();
-                break;
-            }
-
-            case 5:
-                final ExpandableTransformationBehavior<?>
-                        transformationBehavior = (ExpandableTransformationBehavior<?>)target;
-
-                transformationBehavior.D = null;
-                break;
-
-            case 6: {
-                final ActionBarOverlayLayout layout = (ActionBarOverlayLayout) target;
-                layout.b0 = null;
-                layout.L = false;
-                break;
-            }
-
             case 7: {
                 final ServiceHolder holder = (ServiceHolder) target;
                 ValueAnimator secondary = (ValueAnimator) holder.secondary;
@@ -138,47 +61,6 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter
                 // stored in the meantime is kept.
                 if (secondary == animator) {
                     holder.secondary = null;
-                }
-                break;
-            }
-
-            case 8: {
-                final sb.f_2 controller = (sb.f_2) target;
-                controller.b.setTranslationY(0.0F);
-                controller.b(0.0F);
-                break;
-            }
-
-            case 9:
-                final Transition transition = (Transition) this.target;
-                transition.m();
-
-                // Detached after the first end so that a reused animator does not call m() again.
-                animator.removeListener(this);
-                break;
-
-            case 10: {
-                final w2.d_2 listenerHolder = (w2.d_2) target;
-                // The listeners are copied first, so one of them can add or remove entries in G
-                // during the callback without upsetting the loop.
-                ArrayList<ub.c_2> listeners = new ArrayList<>(listenerHolder.G);
-                int size = listeners.size();
-
-                for (int i = 0; i < size; i++) {
-                    listeners.get(i).a(listenerHolder);
-                }
-                break;
-            }
-
-            default: {
-                final SideSheetBehavior behavior2 = (SideSheetBehavior) this.target;
-                behavior2.x(5);
-
-                final Reference<View> reference = behavior2.R;
-
-                if ((reference != null) && (reference.get() != null)) {
-                    View sheetView = (View) behavior2.R.get();
-                    sheetView.requestLayout();
                 }
                 break;
             }
@@ -195,18 +77,6 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter
                 verseView = (VerseView) target;
                 // Set when the animation starts and cleared again in onAnimationEnd.
                 verseView.selected = true;
-                break;
-            }
-
-            case 10:
-            {
-                final w2.d_2 listenerHolder = (w2.d_2) target;
-                ArrayList<ub.c_2> listeners = new ArrayList<>(listenerHolder.G);
-                int size = listeners.size();
-
-                for (int i = 0; i < size; i++) {
-                    listeners.get(i).b(listenerHolder);
-                }
                 break;
             }
 

@@ -3,16 +3,11 @@ package app.reader.ui;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.drawerlayout.widget.DrawerLayout;
-
-import app.fade.FadeState;
-import app.panel.SlidingPanel;
-import app.span.HighlightSpan;
-
 /**
  * One update listener shared by several animations. The mode decides how target is cast and what
- * changes, so each mode must be paired with a target of the matching type.
+ * changes, so each mode must be paired with a target of the matching type. Mode 1: a verse row's
+ * highlight fade. (The other modes, page mode and library internals, are in
+ * ReaderAnimUpdateListenerLeftOut.)
  */
 public final class ReaderAnimUpdateListener implements ValueAnimator.AnimatorUpdateListener
 {
@@ -32,19 +27,6 @@ public final class ReaderAnimUpdateListener implements ValueAnimator.AnimatorUpd
     {
         switch (mode) {
 
-            case 0: {
-                final QuranPageSectionView parentView = (QuranPageSectionView)target;
-                final HighlightSpan span = (HighlightSpan) parentView.pendingHighlight.get();
-
-                // The pending span may already be cleared, and then nothing changes. Invalidate is
-                // needed because changing a span's colour alone does not redraw the text.
-                if (span != null) {
-                    span.color = (int)(animator.getAnimatedValue());
-                    ((AppCompatTextView) parentView.binding.primary).invalidate();
-                }
-                break;
-            }
-
             case 1: {
                 VerseView verseView = (VerseView)target;
                 Activity reader = verseView.reader;
@@ -56,7 +38,7 @@ public final class ReaderAnimUpdateListener implements ValueAnimator.AnimatorUpd
                 }
                 else {
                     if (verseView.verse != null) {
-                        final int verseNumber = verseView.verse.number;
+                        final int verseNumber = verseView.verse.verseNo;
 
                         // The colour is applied only while the bound verse is still the
                         // highlighted one. A view rebound to another verse keeps its background.
@@ -67,74 +49,6 @@ public final class ReaderAnimUpdateListener implements ValueAnimator.AnimatorUpd
                 }
                 break;
             }
-
-            case 2: {
-                dc.m_2 tracker = (dc.i_2)target;
-
-                final float alphaValue;
-
-                alphaValue = (float)(animator.getAnimatedValue());
-                tracker.d.setAlpha(alphaValue);
-
-                break;
-            }
-
-            case 3: {
-                FadeState state = (FadeState)(target);
-
-                final float alpha = (float) (animator.getAnimatedValue());
-                // The animated alpha runs from 0 to 1, and the overlay takes 0 to 255. For
-                // example, 0.5 gives 127.
-                state.overlay.setAlpha((int) (alpha * 255));
-
-                state.fadeFraction = alpha;
-                break;
-            }
-
-            case 4: {
-                final SlidingPanel panel = (SlidingPanel)target;
-                panel.panelView.setTranslationY((float)(animator.getAnimatedValue()));
-                break;
-            }
-
-            case 5: {
-                final r3.v_2 drawable = (r3.v_2)(target);
-
-                final r3.a_2 mode = drawable.l0;
-                final r3.a_2 action;
-
-                // A null l0 is treated as AUTOMATIC.
-                if (mode == null) {
-                    action = r3.a_2.AUTOMATIC;
-                }
-                else {
-                    action = mode;
-                }
-
-                if (action == r3.a_2.ENABLED) {
-                    drawable.invalidateSelf();
-                }
-                else {
-                    z3.c_2 controller = drawable.Q;
-
-                    if (controller != null) {
-                        controller.s(drawable.D.a());
-                    }
-                }
-                break;
-            }
-
-            default:
-                // Fades the drawer scrim out as the animation progresses
-                float fraction = animator.getAnimatedFraction();
-                // This uses the animated fraction rather than the animated value, so the scrim
-                // follows progress whatever values the animator holds.
-                int alpha = ya.a_2.c(tb.b_2.a, fraction, 0);
-                int color = o0.c_2.d(-1728053248, alpha);
-
-                DrawerLayout layout = (DrawerLayout)(target);
-                layout.setScrimColor(color);
-                break;
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.reader.ui;
 
 import app.callbacks.TaskRunner;
-import app.reader.settings.ReaderSettingsState;
+import app.verse.ReaderSettingsState;
 import app.reader.theme.ReaderTheme;
 import app.reader.views.VerseViewHolder;
 import app.verse.Verse;
 import app.reader.listeners.BookmarkListener;
-import app.text.SpanMovementMethod;
+import android.text.method.LinkMovementMethod;
 import app.util.ColorUtils;
 import parcel.ViewBinder;
 import notification.UiHelper;
@@ -137,8 +137,8 @@ public final class VerseView extends FrameLayout implements BookmarkListener{ pu
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     private void setupTranslations(final ReaderSettingsState verse) {
-        ((AppCompatTextView) views.tvTranslation).setText(verse.translation);
-        ((AppCompatTextView) views.tvTranslation).setMovementMethod(new SpanMovementMethod());
+        ((AppCompatTextView) views.tvTranslation).setText(verse.translationText);
+        ((AppCompatTextView) views.tvTranslation).setMovementMethod(new LinkMovementMethod());
     }
     /**
      * The bookmark state comes from the verse field, not from the argument. With actions shown,
@@ -172,7 +172,7 @@ public final class VerseView extends FrameLayout implements BookmarkListener{ pu
         // The label and the accessibility description both switch to the chapter-name format when
         // includeChapterName is set.
         if(verse.includeChapterName) {
-            final String chapter_name = reader.quranMetaProvider.get().getChapterName(getContext(), verse.chapterNo, false);
+            final String chapter_name = reader.chapterRef.get().getChapterName(getContext(), verse.chapterNo, false);
             label = getContext().getString(R.string.strLabelVerseSerialWithChapter, chapter_name,
                     chapterNo, versenumber);
             desc = getContext().getString(R.string.strDescVerseNoWithChapter, chapter_name, versenumber);

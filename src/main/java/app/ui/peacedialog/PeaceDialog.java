@@ -61,7 +61,7 @@ public class PeaceDialog extends Dialog {
 
         Context cx = c.context;
 
-        DisplayMetrics metrics = UiHelper.getDisplayMetrics(cx);
+        DisplayMetrics metrics = UiHelper.getDisplayMetrics2(cx);
 
         int maxHeight = metrics.heightPixels;
 
@@ -86,7 +86,7 @@ public class PeaceDialog extends Dialog {
             }
         }
 
-        maxHeight -= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, UiHelper.getDisplayMetrics(cx)) + statusBarHeight;
+        maxHeight -= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, UiHelper.getDisplayMetrics2(cx)) + statusBarHeight;
 
         int minHeight = c.getMinHeight();
 
@@ -129,7 +129,7 @@ public class PeaceDialog extends Dialog {
         // wrapping at that width. MATCH_PARENT becomes the screen width because an EXACTLY spec
         // needs pixels.
         root.measure(
-                View.MeasureSpec.makeMeasureSpec(desiredWidth == ViewGroup.LayoutParams.MATCH_PARENT ? UiHelper.getDisplayMetrics(this.getContext()).widthPixels : desiredWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(desiredWidth == ViewGroup.LayoutParams.MATCH_PARENT ? UiHelper.getDisplayMetrics2(this.getContext()).widthPixels : desiredWidth, View.MeasureSpec.EXACTLY),
                 0
         );
         window.setLayout(desiredWidth, this.computeMaxHeight(root));

@@ -130,7 +130,7 @@ public class PeaceDialogController
     {
         Context c = this.context;
 
-        DisplayMetrics metrics = UiHelper.getDisplayMetrics(c);
+        DisplayMetrics metrics = UiHelper.getDisplayMetrics2(c);
 
         float width = metrics.widthPixels;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.allevia.quran.reader.activities.ActivityReader;
 
-import parcel.ParcelWriter;
+import reader.ParcelWriter;
 import prefs.FormKeyProvider;
 
 public final class RewayaOptionClickListener implements View.OnClickListener {

@@ -1,0 +1,14 @@
+package app.reader.listeners;
+
+import app.verse.Verse;
+
+/**
+ * Told when a verse bookmark is added, removed or changed.
+ */
+public interface BookmarkListener {
+    void onBookmarkAdded(Verse verse);
+
+    void onBookmarkRemoved(Verse verse);
+
+    void onBookmarkChanged(Verse verse);
+}
