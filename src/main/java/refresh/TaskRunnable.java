@@ -49,7 +49,7 @@ public final class TaskRunnable implements Runnable {
          case 19:
             {
                AudioPlaybackService player = (AudioPlaybackService)this.target;
-               if (player.mediaPlayer != null && App.activityVisible && player.isPlaying()) {
+               if (player.mediaPlayer != null && App.playerVisible && player.isPlaying()) {
                   // Milliseconds are truncated to whole seconds: 61500 becomes 61.
                   player.currentTime = player.mediaPlayer.getCurrentPosition() / 1000;
                   player.broadcastStatus(2);

@@ -37,7 +37,7 @@ import com.google.android.vending.expansion.downloader.impl.DownloaderService;
 import com.solravia.data.google.DownloadActivity;
 import com.solravia.data.google.ExpansionDownloadService;
 
-import ac.SnackbarHelper;
+import snackbar.SnackbarHelper;
 import ad.ParcelWriteTask;
 import ad.PreferenceStore;
 import androidx.activity.h_2;
@@ -56,7 +56,7 @@ import i.ExecutionGuard;
 import base.SessionHolder;
 import k2.HandlerFactory;
 import app.ads.AdPresenter;
-import mf.Preconditions;
+import runtime.Preconditions;
 import n0.TypefaceTarget;
 import n3.LocalityLookupTask;
 import app.page.LineSection;

@@ -7,7 +7,7 @@ import app.reader.views.VerseViewHolder;
 import app.verse.Verse;
 import app.reader.listeners.BookmarkListener;
 import android.text.method.LinkMovementMethod;
-import app.util.ColorUtils;
+import compat.ColorUtils;
 import parcel.ViewBinder;
 import notification.UiHelper;
 
