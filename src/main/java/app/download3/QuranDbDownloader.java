@@ -6,15 +6,13 @@ import android.os.AsyncTask;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import dialog.DialogBuilder;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
 import com.allevia.quran.reading.activity.QuranReadingActivity;
 import com.allevia.quran.reading.activity.ReadingDialogClickListener;
 
-import alert.PermissionDialog;
-import alert.ViewPostRunnable;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -117,11 +115,11 @@ public final class QuranDbDownloader extends AsyncTask {
                 tempFile.renameTo(extractedFile);
                 try {
                     String canonicalPath = extractedFile.getCanonicalPath();
-                    if (canonicalPath.startsWith(destDir)) {
+                    if (canonicalPath.startsWith(new File(destDir).getCanonicalPath())) {
                         ViewBinder.unzip(destDir + "/" + fileName, destDir);
 
                         QuranReadingActivity activity = (QuranReadingActivity) callback;
-                        PermissionDialog dialog = activity.loadingDialog;
+                        AlertDialog dialog = activity.loadingDialog;
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -136,33 +134,31 @@ public final class QuranDbDownloader extends AsyncTask {
                 Exception exception = new Exception("");
                 QuranReadingActivity activity = (QuranReadingActivity) callback;
                 if (!App.isNetworkConnected(activity)) {
-                    DialogBuilder builder1 = new DialogBuilder(activity);
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
                     String string = activity.getString(R.string.network_problem);
-                    ViewPostRunnable params = (ViewPostRunnable) builder1.params;
-                    params.title = string;
+                    builder1.setTitle(string);
                     builder1.setMessage(R.string.connect_restart);
                     builder1.setPositiveButton(R.string.Ok, new ReadingDialogClickListener(activity, 5));
-                    params.cancelable = false;
+                    builder1.setCancelable(false);
                     try {
                         builder1.show();
                     } catch (Exception ignored) {
                     }
                 } else {
-                    DialogBuilder builder2 = new DialogBuilder(activity);
+                    AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
                     String str = activity.getString(R.string.download_failed);
-                    ViewPostRunnable params2 = (ViewPostRunnable) builder2.params;
-                    params2.title = str;
+                    builder2.setTitle(str);
                     builder2.setMessage(R.string.download_error);
                     builder2.setPositiveButton(R.string.Ok, new ReadingDialogClickListener(activity, 6));
                     builder2.setNegativeButton(R.string.exit, new ReadingDialogClickListener(activity, 7));
-                    params2.cancelable = false;
+                    builder2.setCancelable(false);
                     try {
                         builder2.show();
                     } catch (Exception ignored) {
                     }
                 }
                 if (!activity.isFinishing()) {
-                    PermissionDialog dialog2 = activity.loadingDialog;
+                    AlertDialog dialog2 = activity.loadingDialog;
                     if (dialog2 != null) {
                         dialog2.dismiss();
                     }
@@ -179,13 +175,11 @@ public final class QuranDbDownloader extends AsyncTask {
         DownloadCallback callback = listener;
         if (callback != null) {
             QuranReadingActivity activity = (QuranReadingActivity) callback;
-            DialogBuilder builder = new DialogBuilder(activity);
-            ViewPostRunnable params = (ViewPostRunnable) builder.params;
-            params.view = null;
-            params.viewLayoutResId = R.layout.progress_dialog_quran_sura;
-            params.title = activity.getString(R.string.downloading) + " " + part + "/2";
-            params.message = activity.getString(R.string.loading_db_message);
-            params.cancelable = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setView(R.layout.progress_dialog_quran_sura);
+            builder.setTitle(activity.getString(R.string.downloading) + " " + part + "/2");
+            builder.setMessage(activity.getString(R.string.loading_db_message));
+            builder.setCancelable(false);
             builder.setNegativeButton(activity.getString(R.string.cancel), new ReadingDialogClickListener(activity, 4));
             if (!activity.isFinishing()) {
                 activity.loadingDialog = builder.create();

@@ -35,7 +35,7 @@ public final class MaaniSpinnerListener extends PositionSpinnerListener {
                 // at 0.
                 instance.suraNumber = position + 1;
                 ArrayList<String> ayas = QuranDatabase.getInstance(instance)
-                        .getAyasBySura(instance.suraNumber);
+                        .getSuraMeanings(instance.suraNumber);
                 instance.suraNumber--;
 
                 TafsirAdapter adapter = instance.tafsirAdapter;
@@ -49,7 +49,7 @@ public final class MaaniSpinnerListener extends PositionSpinnerListener {
             default:
             {
                 M3aniActivity instance = activity;
-                instance.tafsirRecycler.d0(position);
+                instance.tafsirRecycler.scrollToPosition(position);
             }
         }
 

@@ -22,7 +22,7 @@ import java.util.List;
 public final class QuranSearchAdapter extends androidx.recyclerview.widget.f_2
         implements View.OnClickListener
 {
-    public ConsentCallback listener;
+    public ui.SearchQueryListener listener;
     public final List items;
     public final RecyclerView recyclerView;
 
@@ -87,7 +87,7 @@ public final class QuranSearchAdapter extends androidx.recyclerview.widget.f_2
     public void onClick(View view) {
         // The clicked row's index is used on the activity's filteredAyas, not on items, so both
         // lists must hold the same results in the same order.
-        l_2 holder = RecyclerView.L(view);
+        l_2 holder = (l_2) recyclerView.getChildViewHolder(view);
         int position = holder != null ? holder.b() : -1;
         if(listener != null) {
             // listener must be the QuranSearchActivity itself; any other ConsentCallback fails

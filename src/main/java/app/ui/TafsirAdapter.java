@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l_2;
 
 import com.allevia.ghamdi.R;
+import com.allevia.quran.reading.TextActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,9 +71,11 @@ public final class TafsirAdapter extends androidx.recyclerview.widget.f_2
 
     @Override
     public void onClick(View v) {
-        l_2 holder = RecyclerView.L(v);
+        l_2 holder = (l_2) recyclerView.getChildViewHolder(v);
         if (holder != null) {
-            holder.b();
+            // The tapped aya's text opens in the text screen, titled with the aya number.
+            int position = holder.b();
+            TextActivity.startTextActivity((Activity) recyclerView.getContext(), (String) items.get(position), String.valueOf(position + 1));
         }
     }
 }

@@ -30,11 +30,11 @@ public final class TafsirSpinnerListener extends PositionSpinnerListener {
             case 0:
             {
                 TafsirActivity instance = activity;
-                // The zero-based position is stored as the page index, and suraNumber is passed as
-                // currently stored.
+                // The zero-based position is stored as the book index. suraNumber holds the 0-based
+                // sura after a sura pick, so the query takes suraNumber + 1.
                 instance.pageIndex = position;
                 ArrayList<String> tafsirs = QuranDatabase.getInstance(activity)
-                        .getTafsirAyas(instance.suraNumber, instance.pageIndex);
+                        .getTafsir(instance.suraNumber + 1, instance.pageIndex);
 
                 TafsirAdapter adapter = instance.tafsirAdapter;
                 List items = adapter.items;
@@ -50,7 +50,7 @@ public final class TafsirSpinnerListener extends PositionSpinnerListener {
                 // change also rebuilds the aya list.
                 instance.suraNumber = position + 1;
                 ArrayList<String> tafsirs = QuranDatabase.getInstance(activity)
-                        .getTafsirAyas(instance.suraNumber, instance.pageIndex);
+                        .getTafsir(instance.suraNumber, instance.pageIndex);
                 instance.suraNumber--;
 
                 TafsirAdapter adapter = instance.tafsirAdapter;
@@ -64,7 +64,7 @@ public final class TafsirSpinnerListener extends PositionSpinnerListener {
             default:
             {
                 TafsirActivity instance = activity;
-                instance.tafsirRecycler.d0(position);
+                instance.tafsirRecycler.scrollToPosition(position);
             }
         }
 

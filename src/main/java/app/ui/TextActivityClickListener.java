@@ -32,7 +32,7 @@ public final class TextActivityClickListener implements View.OnClickListener {
             case 0:
             {
                 Context context = v.getContext();
-                String currentText = instance.currentText;
+                String currentText = instance.ayaText;
                 // Shares currentText as plain text with the app name as subject, letting the user
                 // pick the target.
                 Intent intent = new Intent(Intent.ACTION_SEND);

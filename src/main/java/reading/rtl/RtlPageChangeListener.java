@@ -2,21 +2,21 @@ package reading.rtl;
 
 import com.allevia.quran.reading.rtlpager.RtlViewPager;
 
-import pager.PageAdapter;
-import pager.PageChangeListener;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
-public final class RtlPageChangeListener implements PageChangeListener {
+public final class RtlPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final RtlViewPager pager;
 
-    public final PageChangeListener delegate;
+    public final ViewPager.OnPageChangeListener delegate;
 
     /**
      * The last mirrored position reported; it stays -1 until the first scroll event.
      */
     public int lastPosition;
 
-    public RtlPageChangeListener(RtlViewPager viewPager, PageChangeListener listener) {
+    public RtlPageChangeListener(RtlViewPager viewPager, ViewPager.OnPageChangeListener listener) {
         this.pager = viewPager;
         this.lastPosition = -1;
         this.delegate = listener;
@@ -24,7 +24,7 @@ public final class RtlPageChangeListener implements PageChangeListener {
 
     // Maps a position to its mirrored index, or leaves it as is without an adapter.
     public final int reversePosition(int position) {
-        PageAdapter adapter = this.pager.getAdapter();
+        PagerAdapter adapter = this.pager.getAdapter();
         // Without an adapter there is no count to mirror against, so positions pass unchanged.
         return adapter != null ? adapter.getCount() - position - 1 : position;
     }

@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 
 import com.allevia.quran.reading.rtlpager.RtlViewPager;
 
-import pager.PageAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /** Wraps an adapter so that its pages are shown in reverse order. */
-public final class RtlPagerAdapter extends PageAdapter {
+public final class RtlPagerAdapter extends PagerAdapter {
 
     public final RtlViewPager pager;
 
-    public final PageAdapter delegate;
+    public final PagerAdapter delegate;
     /**
      * Captured once in the constructor and used only by setPrimaryItem. Every other mapping reads
      * the delegate's live count, so the two disagree after the data changes.
      */
     public int count;
 
-    public RtlPagerAdapter(RtlViewPager viewPager, PageAdapter adapter) {
+    public RtlPagerAdapter(RtlViewPager viewPager, PagerAdapter adapter) {
         this.pager = viewPager;
         this.delegate = adapter;
         this.count = adapter.getCount();

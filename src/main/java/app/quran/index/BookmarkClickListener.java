@@ -25,7 +25,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ListModeAdapter host = this.host;
-        SystemUiVisibilityListener listener = (SystemUiVisibilityListener) host.host;
+        IndexSelectionCallback listener = (IndexSelectionCallback) host.host;
         if (listener != null) {
             // The item is looked up by row.b() when the click happens.
             TextItem item = (TextItem) host.items.get(row.b());

@@ -25,7 +25,7 @@ public final class BookmarkTapListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ListModeAdapter host = this.host;
-        SystemUiVisibilityListener listener = (SystemUiVisibilityListener) host.host;
+        IndexSelectionCallback listener = (IndexSelectionCallback) host.host;
 
         if (listener != null) {
             TextItem item = (TextItem) host.items.get(row.b());

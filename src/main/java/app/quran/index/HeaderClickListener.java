@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.l_2;
 
 import com.allevia.quran.reading.activity.HizbSelectListener;
 
-import app.ui2.SuraItem;
+import app.ui2.HizbItem;
 
 /**
  * Works like SuraClickListener but is set on header rows. The header's SuraItem also goes to
@@ -23,9 +23,9 @@ public final class HeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        IndexItemListener listener = (IndexItemListener) adapter.listener;
+        HizbSelectionCallback listener = (HizbSelectionCallback) adapter.listener;
         if (listener != null) {
-            SuraItem item = (SuraItem) adapter.items.get(row.b());
+            HizbItem item = (HizbItem) adapter.items.get(row.b());
             row.b();
             ((HizbSelectListener) listener).onHizbSelected(item);
         }

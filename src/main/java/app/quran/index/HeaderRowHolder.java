@@ -11,9 +11,9 @@ import com.allevia.quran.view.QuranHeaderView;
  * Views start null and must be assigned by whoever creates the holder.
  */
 public final class HeaderRowHolder extends l_2 {
-    public QuranHeaderView headerView;
-    public TextView titleView;
-    public TextView pageNumberView;
+    public QuranHeaderView row;
+    public TextView title;
+    public TextView pageNumber;
 
     public HeaderRowHolder(View itemView) {
         super(itemView);

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.l_2;
  * The constructor assigns no views; they stay null until the creator sets them.
  */
 public final class JuzRowHolder extends l_2 {
-    public TextView titleView;
-    public TextView pageNumberView;
-    public TextView metadataView;
-    public TextView suraNumberView;
-    public LinearLayout rowLayout;
+    public TextView title;
+    public TextView pageNumber;
+    public TextView metadata;
+    public TextView suraNumber;
+    public LinearLayout row;
 
     public JuzRowHolder(View itemView) {
         super(itemView);

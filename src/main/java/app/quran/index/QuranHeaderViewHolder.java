@@ -11,9 +11,9 @@ import com.allevia.quran.view.QuranHeaderView;
  * Views stay null until the creator assigns them after construction.
  */
 public final class QuranHeaderViewHolder extends l_2 {
-    public TextView pageNumberView;
-    public TextView titleView;
-    public QuranHeaderView headerView;
+    public TextView pageNumber;
+    public TextView title;
+    public QuranHeaderView headerLayout;
 
     public QuranHeaderViewHolder(View itemView) {
         super(itemView);

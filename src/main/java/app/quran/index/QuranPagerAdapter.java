@@ -2,6 +2,7 @@ package app.quran.index;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -11,15 +12,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.allevia.ghamdi.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
 import app.callbacks2.ActivityHelper;
-import notification.UiHelper;
 
 public final class QuranPagerAdapter
-       extends z2.a_2 {
+       extends PagerAdapter {
     /**
      * These 4x5 ColorMatrix rows invert RGB and keep alpha. Each channel becomes 255 minus itself,
      * so red 200 becomes 55.
@@ -64,7 +68,7 @@ public final class QuranPagerAdapter
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
 
         // Returns 610 pages when the script name contains "indopak", otherwise 604. The page files
         // and the page-to-sura arrays must cover that many positions.
@@ -77,20 +81,20 @@ public final class QuranPagerAdapter
     }
 
     /**
-     * Removes the view that g() returned; h() treats the page object as the view itself.
+     * Removes the view that instantiateItem returned; isViewFromObject treats the page object as the view itself.
      */
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public final boolean h(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public final Object g(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         String path = this.bookPath;
         // The inflater is fetched once from the container's context and reused for later pages.
         if (this.inflater == null) {
@@ -110,19 +114,16 @@ public final class QuranPagerAdapter
 
         try {
             // Positions are 0-based and file names 1-based, so position 0 loads page1.png.
-            Bitmap imageBitmap = UiHelper.loadBitmapFile(imageView.getContext(), path + "/page" + (position + 1) + ".png");
+            Bitmap imageBitmap = BitmapFactory.decodeFile(path + "/page" + (position + 1) + ".png");
             imageView.setImageBitmap(imageBitmap);
         } catch (OutOfMemoryError error) {
             // On OutOfMemoryError the same file goes to requestBuilder as a file Uri instead of a
             // decoded Bitmap.
             Context context = imageView.getContext();
-            h4.h_2 requestManager = b5.h_2.G.a(context);
+            RequestManager requestManager = Glide.with(context);
             File imageFile = new File(path + "/page" + (position + 1) + ".png");
             Uri uri = Uri.fromFile(imageFile);
-            h4.b_2 requestBuilder = requestManager.a(Uri.class);
-            requestBuilder.J = uri;
-            requestBuilder.L = true;
-            requestBuilder.i(imageView);
+            requestManager.load(uri).into(imageView);
         }
 
         if (this.nightMode) {

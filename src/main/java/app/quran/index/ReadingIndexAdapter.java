@@ -20,7 +20,7 @@ import app.favorites.Reciter;
 import app.favorites.ReciterViewHolder;
 import app.favorites.ScrollListener;
 import app.ui2.CircleProgressDrawable;
-import app.ui2.SuraItem;
+import app.ui2.HizbItem;
 import mf.i_2;
 
 /**
@@ -46,7 +46,7 @@ public final class ReadingIndexAdapter
     /**
      * In mode 0, listener must also be a Context, because f() casts context to Context.
      */
-    public ReadingIndexAdapter(i.n_2 listener, ArrayList<SuraItem> items) {
+    public ReadingIndexAdapter(i.n_2 listener, ArrayList<HizbItem> items) {
         this.viewType = 0;
         this.items = items;
         this.context = listener;
@@ -68,9 +68,9 @@ public final class ReadingIndexAdapter
         // Mode 0 returns 0 for header items and 1 for the rest. g() inflates the icon row only for
         // 1, so the two must stay in step.
         if (viewType == 0) {
-            SuraItem item = (SuraItem) items.get(position);
+            HizbItem item = (HizbItem) items.get(position);
             // Return 1 for rows (with icons) and 0 for headers
-            return item.isHeader ? 0 : 1;
+            return item.header ? 0 : 1;
         }
 
         // Default return type
@@ -83,7 +83,7 @@ public final class ReadingIndexAdapter
         // Only the reciter list gets a ScrollListener.
         if (viewType == 1) {
             i_2.e(recyclerView, "recyclerView");
-            recyclerView.i(new ScrollListener());
+            recyclerView.addOnScrollListener(new ScrollListener());
         }
 
     }
@@ -144,7 +144,7 @@ public final class ReadingIndexAdapter
         if (viewType == 0) {
             // In mode 0, any holder that is not a SuraIconRowHolder is cast to
             // IndexHeaderViewHolder, so g() must create only these two types.
-            SuraItem item = (SuraItem) items.get(position);
+            HizbItem item = (HizbItem) items.get(position);
 
             // It's a row with icon
             if (holder instanceof SuraIconRowHolder) {
@@ -152,20 +152,20 @@ public final class ReadingIndexAdapter
                 // Bind to the row with icon layout
                 SuraIconRowHolder rowHolder = (SuraIconRowHolder) holder;
                 rowHolder.pageNumberView
-                        .setText("" + item.pageNumber);
+                        .setText("" + item.page);
                 String titleText = wb_2.m(new StringBuilder(), item.title, "");
                 rowHolder.titleView.setText(titleText);
                 // The metadata starts as number, a space, the ayat string and a space, e.g. "7
                 // <ayat> " for number 7. It is then passed to wb_2.k with verseNumber.
-                StringBuilder metaBuilder = new StringBuilder().append(item.number).append(" ")
+                StringBuilder metaBuilder = new StringBuilder().append(item.suraName).append(" ")
                         .append(((Context) context).getString(R.string.ayat)).append(" ");
-                String meta = wb_2.k(item.verseNumber, "", metaBuilder);
+                String meta = wb_2.k(item.aya, "", metaBuilder);
                 rowHolder.metadataView.setText(meta);
 
                 // Show the progress drawable as the row icon
                 rowHolder.rowIcon.setVisibility(View.VISIBLE);
                 rowHolder.rowIcon.setImageDrawable(
-                        new CircleProgressDrawable((Context) context, item.label, item.percent));
+                        new CircleProgressDrawable((Context) context, item.quarterLabel, item.quarter));
 
                 // Hide the default TextView (since you're using the CircularProgressDrawable)
                 rowHolder.suraNumberView.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public final class ReadingIndexAdapter
                 // Bind data to the header layout
                 IndexHeaderViewHolder headerHolder = (IndexHeaderViewHolder) holder;
                 headerHolder.pageNumberView
-                        .setText("" + item.pageNumber);
+                        .setText("" + item.page);
                 headerHolder.titleView.setText(item.title);
                 HeaderClickListener listener = new HeaderClickListener(
                         this, holder);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.l_2;
 
 import com.allevia.quran.reading.activity.HizbSelectListener;
 
-import app.ui2.SuraItem;
+import app.ui2.HizbItem;
 
 /**
  * adapter.listener must be null or implement both IndexItemListener and HizbSelectListener, or one
@@ -23,10 +23,10 @@ public final class SuraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        IndexItemListener listener = (IndexItemListener) adapter.listener;
+        HizbSelectionCallback listener = (HizbSelectionCallback) adapter.listener;
         if (listener != null) {
             // The SuraItem is looked up by row.b() when the click happens.
-            SuraItem item = (SuraItem) adapter.items.get(row.b());
+            HizbItem item = (HizbItem) adapter.items.get(row.b());
             row.b();
             ((HizbSelectListener) listener).onHizbSelected(item);
         }

@@ -10,10 +10,11 @@ import androidx.recyclerview.widget.l_2;
  * The constructor sets no views. The creator must assign them before binding, or they stay null.
  */
 public final class SuraRowHolder extends l_2 {
-    public LinearLayout rowLayout;
-    public TextView metadataView;
-    public TextView titleView;
-    public TextView pageNumberView;
+    public LinearLayout row;
+    public TextView metadata;
+    public TextView title;
+    public TextView pageNumber;
+    public TextView suraNumber;
 
     public SuraRowHolder(View itemView) {
         super(itemView);

@@ -86,7 +86,10 @@ public class M3aniActivity extends SessionHolder {
         ayaSpinner.setAdapter(ayaAdapter);
         // Must come after ayaCounts is loaded and ayaAdapter is created, since populateAyaList
         // reads both.
+        // populateAyaList reads the 0-based sura, and suraNumber is still the 1-based one here.
+        suraNumber--;
         populateAyaList();
+        suraNumber++;
 
         // spinner listeners
         suraSpinner.setOnItemSelectedListener(new MaaniSpinnerListener(this, 0));
@@ -94,7 +97,7 @@ public class M3aniActivity extends SessionHolder {
 
         // Data population
         tafsirRecycler = (RecyclerView) (findViewById(R.id.rec_tafsir));
-        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(this);
         tafsirRecycler.setLayoutManager(layoutManager2);
 
         // Only the sura from the intent selects the meanings. pageNumber is not used in this

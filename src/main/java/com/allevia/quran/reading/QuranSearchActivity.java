@@ -20,15 +20,13 @@ import app.download3.QuranDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.x1_2;
-
 import app.ui.QuranSearchAdapter;
 import app.ui.QuranSearchResult;
 import ui.SearchQueryListener;
 
 import util.ReaderHelper;
 
-public class QuranSearchActivity extends SessionHolder implements SearchQueryListener, x1_2 {
+public class QuranSearchActivity extends SessionHolder implements SearchQueryListener, SearchView.OnQueryTextListener {
     public ArrayList filteredAyas = new ArrayList();
     public ArrayList allAyas = new ArrayList();
     public QuranSearchAdapter ayaAdapter;
@@ -49,11 +47,11 @@ public class QuranSearchActivity extends SessionHolder implements SearchQueryLis
         Cursor cursor = db.rawQuery("SELECT sura, aya, aya_num, search_aya, page_aya FROM quran", null);
         while (cursor.moveToNext()) {
             QuranSearchResult result = new QuranSearchResult();
-            result.sura = cursor.getString(cursor.getColumnIndex("sura"));
-            result.aya = cursor.getString(cursor.getColumnIndex("aya"));
+            result.suraName = cursor.getString(cursor.getColumnIndex("sura"));
+            result.ayaText = cursor.getString(cursor.getColumnIndex("aya"));
             result.ayaNumber = cursor.getInt(cursor.getColumnIndex("aya_num"));
             result.matchText = cursor.getString(cursor.getColumnIndex("search_aya"));
-            result.page = cursor.getInt(cursor.getColumnIndex("page_aya"));
+            result.pageNumber = cursor.getInt(cursor.getColumnIndex("page_aya"));
             ayas.add(result);
         }
         cursor.close();
@@ -69,7 +67,7 @@ public class QuranSearchActivity extends SessionHolder implements SearchQueryLis
         setContentView(R.layout.activity_index);
         ReaderHelper.setupToolbar(this, " ");
         RecyclerView recyclerView = (RecyclerView) (findViewById(R.id.rec_index));
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
         ayaAdapter = new QuranSearchAdapter(filteredAyas, recyclerView);
         recyclerView.setAdapter(ayaAdapter);
@@ -90,7 +88,7 @@ public class QuranSearchActivity extends SessionHolder implements SearchQueryLis
     }
 
     @Override
-    public final boolean p(String newText) {
+    public final boolean onQueryTextChange(String newText) {
         // Lowercased with the default locale, while matchText is compared as stored, so it has to
         // be stored in the same case to match.
         final String query = newText.toLowerCase();
@@ -101,7 +99,7 @@ public class QuranSearchActivity extends SessionHolder implements SearchQueryLis
             List items = ayaAdapter.items;
             items.clear();
             items.addAll(filteredAyas);
-            ayaAdapter.notifyItemsChanged();
+            ayaAdapter.notifyDataSetChanged();
         } else if (query.length() > 2) {
             ArrayList ayas = new ArrayList(allAyas);
             ArrayList filteredModelList = new ArrayList();
@@ -121,10 +119,14 @@ public class QuranSearchActivity extends SessionHolder implements SearchQueryLis
             List items = ayaAdapter.items;
             items.clear();
             items.addAll(temp);
-            ayaAdapter.notifyItemsChanged();
+            ayaAdapter.notifyDataSetChanged();
         }
         // Returning false leaves SearchView's default handling of the text change in place.
         return false;
     }
 
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
+    }
 }

@@ -116,7 +116,10 @@ public class TafsirActivity extends SessionHolder {
         ayaSpinner.setAdapter(ayaAdapter);
         // Must come after ayaCounts is loaded and ayaAdapter is created, since populateAyaList
         // reads both.
+        // populateAyaList reads the 0-based sura, and suraNumber is still the 1-based one here.
+        suraNumber--;
         populateAyaList();
+        suraNumber++;
 
         // spinner listeners
         tafsirSpinner.setOnItemSelectedListener(new TafsirSpinnerListener(this, 0));
@@ -127,7 +130,7 @@ public class TafsirActivity extends SessionHolder {
 
         // Data population: load the tafsir chunks
         tafsirRecycler = (RecyclerView) (findViewById(R.id.rec_tafsir));
-        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(this);
         tafsirRecycler.setLayoutManager(layoutManager2);
 
         // pageIndex is still 0 here, so the first load depends only on the sura from the intent.

@@ -56,13 +56,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 QuranReadingActivity quranReadingActivity = (QuranReadingActivity) this.host;
                 // Request code 124 tells this result apart from the compass request, which uses
                 // 120.
-                permission.PermissionRequester.requestPermissions(quranReadingActivity, permissions, 124);
+                androidx.core.app.ActivityCompat.requestPermissions(quranReadingActivity, permissions, 124);
                 return;
             case 2:
                 List compassPermissionList = (List) this.payload;
                 String[] compassPermissions = (String[]) compassPermissionList.toArray(new String[compassPermissionList.size()]);
                 CompassActivity compassActivity = (CompassActivity) this.host;
-                permission.PermissionRequester.requestPermissions(compassActivity, compassPermissions, 120);
+                androidx.core.app.ActivityCompat.requestPermissions(compassActivity, compassPermissions, 120);
                 return;
             case 3:
                 HadithListFragment hadithListFragment = (HadithListFragment) this.host;

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download3.QuranDatabase;
 import app.ui.TafsirAdapter;
-import base.AyaNumberAdapter;
+import base.SpinnerAdapter;
 import base.SessionHolder;
 import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.ads.wb_2;
-import util.LocaleHelper;
+import parcel.ViewBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class E3rabActivity extends SessionHolder {
     public Spinner ayaSpinner;
     public ArrayList ayaCounts;
     public ArrayList ayaNumbers = new ArrayList<>();
-    public AyaNumberAdapter ayaAdapter;
+    public SpinnerAdapter ayaAdapter;
 
     public RecyclerView tafsirList;
     public TafsirAdapter tafsirAdapter;
@@ -44,7 +44,7 @@ public class E3rabActivity extends SessionHolder {
     public final void onCreate(Bundle savedInstanceState) {
         // The locale and layout direction are applied before super.onCreate and setContentView, so
         // the inflated layout already uses them.
-        String lang = LocaleHelper.getLanguage(this);
+        String lang = ViewBinder.getLanguage(this);
         Locale locale = new Locale(lang);
         Resources activityRes = getResources();
         Configuration activityConf = activityRes.getConfiguration();
@@ -71,20 +71,23 @@ public class E3rabActivity extends SessionHolder {
 
         ayaCounts = QuranDatabase.getInstance(this).getAyaCounts();
 
-        AyaNumberAdapter suraAdapter = new AyaNumberAdapter(this, QuranDatabase.getInstance(this).getSuraNames());
+        SpinnerAdapter suraAdapter = new SpinnerAdapter(this, QuranDatabase.getInstance(this).getSuraNames());
         suraSpinner.setAdapter(suraAdapter);
-        ayaAdapter = new AyaNumberAdapter(this, ayaNumbers);
+        ayaAdapter = new SpinnerAdapter(this, ayaNumbers);
         ayaSpinner.setAdapter(ayaAdapter);
 
         // Must run after ayaAdapter exists, because updateAyaList writes into ayaAdapter.items.
+        // updateAyaList reads the 0-based sura, and suraNumber is still the 1-based one here.
+        suraNumber--;
         updateAyaList();
+        suraNumber++;
 
         suraSpinner.setOnItemSelectedListener(new E3rabPageSelectListener(this, 0));
         ayaSpinner.setOnItemSelectedListener(new E3rabPageSelectListener(this, 1));
 
         tafsirList = (RecyclerView) findViewById(R.id.rec_tafsir);
-        tafsirList.setLayoutManager(new LinearLayoutManager(1));
-        ArrayList tafsirList2 = QuranDatabase.getInstance(this).getTafsir(suraNumber);
+        tafsirList.setLayoutManager(new LinearLayoutManager(this));
+        ArrayList tafsirList2 = QuranDatabase.getInstance(this).getE3rab(suraNumber);
         tafsirAdapter = new TafsirAdapter(tafsirList2, tafsirList);
         tafsirList.setAdapter(tafsirAdapter);
 

@@ -32,7 +32,7 @@ public final class E3rabPageSelectListener extends PositionSpinnerListener {
                 // to the 0-based spinner position. For example, position 4 queries sura 5 and
                 // leaves suraNumber at 4.
                 e3rabActivity.suraNumber = position + 1;
-                final ArrayList ayat = QuranDatabase.getInstance(e3rabActivity).getAyas(e3rabActivity.suraNumber);
+                final ArrayList ayat = QuranDatabase.getInstance(e3rabActivity).getE3rab(e3rabActivity.suraNumber);
                 e3rabActivity.suraNumber -= 1;
 
                 TafsirAdapter adapter = e3rabActivity.tafsirAdapter;
@@ -41,14 +41,14 @@ public final class E3rabPageSelectListener extends PositionSpinnerListener {
                 // holding the same list object.
                 items.clear();
                 items.addAll(ayat);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
 
                 e3rabActivity.updateAyaList();
                 break;
             }
             default:
                 /* Move the tafsir list to the selected position. */
-                e3rabActivity.tafsirList.setPosition(position);
+                e3rabActivity.tafsirList.scrollToPosition(position);
                 break;
         }
 

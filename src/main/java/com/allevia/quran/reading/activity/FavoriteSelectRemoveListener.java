@@ -30,11 +30,11 @@ public final class FavoriteSelectRemoveListener implements ItemSelectionListener
         if (IndexTabs.themeValue.equals("QuranWithTranslation")) {
             Context context;
             int page;
-            // Item numbers below 605 index suraByPage directly. Higher numbers index
-            // suraByPageExtended at number - 1.
+            // Item numbers below 605 index suraByPage, higher numbers suraByPageExtended, both at
+            // number - 1.
             if (item.number < 605) {
                 page = (item.position == 0) ?
-                        ActivityHelper.suraByPage[item.number] : item.position;
+                        ActivityHelper.suraByPage[item.number - 1] : item.position;
 
             } else {
                 page = (item.position == 0) ?
@@ -60,7 +60,7 @@ public final class FavoriteSelectRemoveListener implements ItemSelectionListener
         // Removes the item first, so that both the refreshed list and the saved JSON no longer
         // contain it.
         host.favoritesList.remove(position);
-        host.favoritesAdapter.refresh();
+        host.favoritesAdapter.notifyDataSetChanged();
         ArrayList<Integer> pageIDList;
         pageIDList = new ArrayList<>();
         for (int i = 0; i < host.favoritesList.size(); i += 1) {

@@ -27,9 +27,9 @@ public final class HizbSelectListener implements HizbSelectionCallback {
     public final void onHizbSelected(HizbItem item) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) host.recyclerView.getLayoutManager();
         boolean reverseLayout = false;
-        View view = layoutManager.d1(0, layoutManager.G(), true, reverseLayout);
+        View view = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
         // Stores -1 when no view is found.
-        int lastFirstVisiblePosition = (view == null ? -1 : androidx.recyclerview.widget.j.S(view));
+        int lastFirstVisiblePosition = (view == null ? -1 : layoutManager.getPosition(view));
         ViewBinder.editPreferences(host.u()).putInt("lastFirstVisiblePosition_quran_reading_hizb", lastFirstVisiblePosition).apply();
         int ayaNumber;
         int ayaPage;
@@ -38,18 +38,18 @@ public final class HizbSelectListener implements HizbSelectionCallback {
 
             // Items of kind 1000 take their page and aya from the lookup tables. Other kinds carry
             // them on the item itself.
-            if (item.kind != 1000) {
-                ayaNumber = item.verseIndex;
-                ayaPage = item.page;
+            if (item.index != 1000) {
+                ayaNumber = item.aya;
+                ayaPage = item.suraNumber;
             } else {
-                ayaPage = ActivityHelper.suraByPage[item.number - 1];
+                ayaPage = ActivityHelper.suraByPage[item.page - 1];
                 // Stride of 8 from a 1-based index. For example, index 3 reads hizbAyaTable[16].
-                ayaNumber = ActivityHelper.hizbAyaTable[(item.index - 1) * 8];
+                ayaNumber = ActivityHelper.hizbAyaTable[(item.headerIndex - 1) * 8];
             }
             ParcelWriter.openTranslation(host.u().getApplicationContext(), ayaPage, ayaNumber);
         } else {
             Intent intent = new Intent(host.u(), QuranReadingActivity.class);
-            intent.putExtra(Intent.EXTRA_TEXT, item.number);
+            intent.putExtra(Intent.EXTRA_TEXT, item.page);
             intent.putExtra("QuranPageThemValue", IndexTabs.themeValue);
             host.u().startActivity(intent);
         }

@@ -26,9 +26,9 @@ public final class IndexSelectListener implements IndexSelectionCallback {
     @Override
     public final void onIndexSelected(TextItem item) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) host.recyclerView.getLayoutManager();
-        View view = layoutManager.d1(0, layoutManager.G(), true, false);
+        View view = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
         // Stores -1 when no view is found.
-        int lastFirstVisiblePosition = view == null ? -1 : androidx.recyclerview.widget.j.S(view);
+        int lastFirstVisiblePosition = view == null ? -1 : layoutManager.getPosition(view);
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(host.u());
         SharedPreferences.Editor editor = sharedPreferences.edit();

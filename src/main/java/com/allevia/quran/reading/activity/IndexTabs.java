@@ -20,14 +20,14 @@ import androidx.viewpager.widget.ViewPager;
 import app.callbacks.MultiAction;
 import app.callbacks2.ActivityHelper;
 import app.quran.index.ReadingIndexAdapter;
-import app.reader.list.SurahListAdapter;
+import app.reader.list.ListModeAdapter;
 import app.ui2.HizbItem;
 import app.ui2.TextItem;
 import base.SessionHolder;
 import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.ads.wb_2;
 import com.google.android.material.tabs.TabLayout;
-import reflect.TypeTokenWrapper;
+import com.google.gson.Gson;
 import util.LocaleHelper;
 
 import java.lang.reflect.Type;
@@ -170,7 +170,7 @@ public class IndexTabs extends SessionHolder {
         } catch (Exception ex) {
         }
         // Registered after the restore, so restoring the saved tab does not reach this listener.
-        viewPager.setOnPageChangeListener(new AddFullPageAdListener(this, 0));
+        viewPager.setOnPageChangeListener(new PageChangeListener(this, 0));
 
         B().a(this, new MultiAction(this, 2));
     }
@@ -188,7 +188,7 @@ public class IndexTabs extends SessionHolder {
 
             recyclerView = (RecyclerView) rootView.findViewById(R.id.rec_quran_index_reading_sura);
             rootView.getContext();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(rootView.getContext());
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
 
@@ -264,7 +264,7 @@ public class IndexTabs extends SessionHolder {
             records.add(106, new TextItem((String) prefixes.get(29), prefixesIndex[29], 29));
 
             u();
-            SurahListAdapter adapter = new SurahListAdapter();
+            ListModeAdapter adapter = new ListModeAdapter();
             new ArrayList<>();
             adapter.items = records;
             recyclerView.setAdapter(adapter);
@@ -275,7 +275,7 @@ public class IndexTabs extends SessionHolder {
             // nothing is stored.
             int currentFirstVisible = sharedPref.getInt("lastFirstVisiblePosition_quran_reading_index", 0);
             LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
-            llm.D0(currentFirstVisible);
+            llm.scrollToPosition(currentFirstVisible);
 
             return rootView;
         }
@@ -294,7 +294,7 @@ public class IndexTabs extends SessionHolder {
 
             recyclerView = (RecyclerView) rootView.findViewById(R.id.rec_quran_index_reading_sura);
             rootView.getContext();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(rootView.getContext());
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
 
@@ -318,16 +318,16 @@ public class IndexTabs extends SessionHolder {
                 Hizb = new HizbItem();
                 Hizb.header = false;
                 Hizb.index = i;
-                // Gives 1, 2, 3, 0 within each hizb: i=0 is 1 and i=3 is 0.
-                Hizb.quarter = (i + 1) % 4;
-                Hizb.juzNumber = ActivityHelper.hizbJuzNumbers[i];
+                // Gives 1, 2, 3, 4 within each hizb: i=0 is 1 and i=3 is 4.
+                Hizb.quarter = i % 4 + 1;
+                Hizb.page = ActivityHelper.hizbJuzNumbers[i];
                 // hizbSuraNumbers holds 1-based sura numbers, so subtract 1 to index the name
                 // arrays.
                 Hizb.suraName = suraNames[ActivityHelper.hizbSuraNumbers[i] - 1] + " " + suraNames_ar[ActivityHelper.hizbSuraNumbers[i] - 1];
-                Hizb.pageNumber = ActivityHelper.hizbPageNumbers[i];
+                Hizb.aya = ActivityHelper.hizbPageNumbers[i];
                 Hizb.suraNumber = ActivityHelper.hizbSuraNumbers[i];
                 // hizb_prefix_array needs at least 240 entries.
-                Hizb.prefix = Hizb_prefixes[i];
+                Hizb.title = Hizb_prefixes[i];
 
                 // Only the first quarter of each hizb gets a label, running from "1" at i=0 to
                 // "60" at i=236.
@@ -357,8 +357,8 @@ public class IndexTabs extends SessionHolder {
                     currentHizbIndex++;
 
                     Hizb = new HizbItem();
-                    Hizb.prefix = newList.get(currentHizbIndex);
-                    Hizb.juzNumber = prefixesIndex[currentHizbIndex];
+                    Hizb.title = newList.get(currentHizbIndex);
+                    Hizb.page = prefixesIndex[currentHizbIndex];
                     Hizb.header = true;
                     Hizb.headerIndex = currentHizbIndex + 1;
                     // Header rows get index 1000, outside the 0..239 range used by quarter rows.
@@ -378,7 +378,7 @@ public class IndexTabs extends SessionHolder {
             // layouts.
             int currentFirstVisible = sharedPref.getInt("lastFirstVisiblePosition_quran_reading_hizb", 0);
             LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
-            llm.D0(currentFirstVisible);
+            llm.scrollToPosition(currentFirstVisible);
             return rootView;
         }
     }
@@ -390,7 +390,7 @@ public class IndexTabs extends SessionHolder {
      */
     public static class FavoritesFragment extends a0_2 {
         public ArrayList favoritesList;
-        public SurahListAdapter favoritesAdapter;
+        public ListModeAdapter favoritesAdapter;
 
         @Override
         public final View N(LayoutInflater inflater, ViewGroup container) {
@@ -402,7 +402,7 @@ public class IndexTabs extends SessionHolder {
 
                 RecyclerView recyclerView_last = (RecyclerView) rootView.findViewById(R.id.rec_quran_index_reading_fav);
                 rootView.getContext();
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(rootView.getContext());
                 recyclerView_last.setLayoutManager(layoutManager);
                 recyclerView_last.setHasFixedSize(true);
 
@@ -438,12 +438,12 @@ public class IndexTabs extends SessionHolder {
 
 
                 u();
-                SurahListAdapter adapter_last = new SurahListAdapter(records);
+                ListModeAdapter adapter_last = new ListModeAdapter(records);
                 recyclerView_last.setAdapter(adapter_last);
 
                 RecyclerView recyclerView_fav = (RecyclerView) rootView.findViewById(R.id.rec_quran_index_fav);
                 rootView.getContext();
-                LinearLayoutManager layoutManager2 = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager2 = new LinearLayoutManager(rootView.getContext());
                 recyclerView_fav.setLayoutManager(layoutManager2);
                 recyclerView_fav.setHasFixedSize(true);
 
@@ -457,20 +457,20 @@ public class IndexTabs extends SessionHolder {
                 suraNames = context.getResources().getStringArray(R.array.sura_names);
                 suraNames_ar = context.getResources().getStringArray(R.array.sura_names_ar);
 
-                TypeTokenWrapper<ArrayList<Integer>> type = new IntegerListTypeToken();
+                IntegerListTypeToken type = new IntegerListTypeToken();
 
                 if (!stringFavPage.isEmpty()) {
 
-                    com.google.gson.m_2 gson = new com.google.gson.m_2();
-                    Type typeToken = type.type;
-                    ArrayList<Integer> List = (ArrayList) gson.c(stringFavPage, new TypeTokenWrapper<>(typeToken));
+                    Gson gson = new Gson();
+                    Type typeToken = type.getType();
+                    ArrayList<Integer> List = gson.fromJson(stringFavPage, typeToken);
 
                     for (int i = 0; i < List.size(); i++) {
                         surah = new TextItem();
                         surah.number = List.get(i);
                         // Each favourite page resolves to a sura name through one of the two page
                         // tables, using the same 1-based lookup as the last page.
-                        if (List.get(i) < 604) {
+                        if (List.get(i) <= 604) {
 
 
                             surah.title = suraNames[ActivityHelper.pageSuraNumbers[List.get(i) - 1] - 1] + " " + suraNames_ar[ActivityHelper.pageSuraNumbers[List.get(i) - 1] - 1];
@@ -486,7 +486,7 @@ public class IndexTabs extends SessionHolder {
                 }
                 favoritesList = (ArrayList) records2;
                 Context c = u();
-                favoritesAdapter = new SurahListAdapter(favoritesList);
+                favoritesAdapter = new ListModeAdapter(favoritesList);
                 recyclerView_fav.setAdapter(favoritesAdapter);
                 // The last-page row and the favourite rows get different listeners.
                 adapter_last.host = new FavoriteSelectListener(this);

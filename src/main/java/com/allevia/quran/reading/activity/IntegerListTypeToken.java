@@ -1,14 +1,14 @@
 package com.allevia.quran.reading.activity;
 
-import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
-import reflect.TypeTokenWrapper;
+import java.util.ArrayList;
 
 /**
- * Subclassing fixes List<? extends Integer> into the generic superclass. Reflection can read it
+ * Subclassing fixes ArrayList<Integer> into the generic superclass. Reflection can read it
  * there, whereas it would be erased at a plain call site.
  */
-class IntegerListTypeToken extends TypeTokenWrapper<List<? extends Integer>> {
+class IntegerListTypeToken extends TypeToken<ArrayList<Integer>> {
     public IntegerListTypeToken() {
         super();
     }

@@ -6,6 +6,6 @@ import java.util.List;
  * An empty subclass keeps List<Integer> in its generic superclass signature, so the element type
  * stays readable at runtime despite erasure.
  */
-class IntegerListTypeToken2 extends typetoken.TypeTokenWrapper<List<Integer>> {
+class IntegerListTypeToken2 extends com.google.gson.reflect.TypeToken<List<Integer>> {
     public IntegerListTypeToken2() {}
 }

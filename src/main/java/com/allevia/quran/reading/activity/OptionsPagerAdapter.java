@@ -1,8 +1,5 @@
 package com.allevia.quran.reading.activity;
 
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,20 +10,12 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.WelcomeActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
 
 import app.delegate.DelegatingHandler;
-import imageload.ImageLoaderFactory;
-import imagerequest.ImageRequestBuilder;
-import imagerequest.ImageRequestManager;
-import keys.CacheKey;
 import logging.LogProvider;
 import base.SessionHolder;
-import signature.VersionKey;
-import signature.VersionSignatures;
-import transition.TransitionPresets;
-
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Kind 0 serves the rewaya chooser cards. Any other kind serves the welcome slides.
@@ -78,42 +67,12 @@ public final class OptionsPagerAdapter extends PagerAdapter {
                 // rather than to the card.
                 int widthPixels = quranRewayaOption.getResources().getDisplayMetrics().widthPixels;
                 int heightPixels = quranRewayaOption.getResources().getDisplayMetrics().heightPixels;
-                ImageRequestManager requestManager = ImageLoaderFactory.instance.forActivity(quranRewayaOption);
-                Integer model = Integer.valueOf(imageRes);
-                ImageRequestBuilder requestBuilder = requestManager.requestFor(Integer.class);
-                ConcurrentHashMap signatureCache = VersionSignatures.cache;
-                Context context = requestManager.context;
-                String packageName = context.getPackageName();
-                ConcurrentHashMap cache = VersionSignatures.cache;
-                // One signature per app version, so images are reloaded after an update
-                CacheKey cacheKey = (CacheKey) cache.get(packageName);
-                // First use in this process: build the version key and share it through the map.
-                if (cacheKey == null) {
-                    PackageInfo packageInfo = null;
-                    try {
-                        packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                    } catch (PackageManager.NameNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                    // If package info cannot be read, a random UUID stands in. It is stored in the
-                    // map, so it stays the same for the rest of the process.
-                    String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                    CacheKey newKey = new VersionKey(version);
-                    // If another thread stored a key first, putIfAbsent returns it, and that key
-                    // is used so all requests agree.
-                    CacheKey existingKey = (CacheKey) cache.putIfAbsent(packageName, newKey);
-                    if (existingKey != null) {
-                        newKey = existingKey;
-                    }
-                    cacheKey = newKey;
-                }
-                requestBuilder.signatureKey = cacheKey;
-                requestBuilder.model = model;
-                requestBuilder.modelSet = true;
-                requestBuilder.overrideSize(widthPixels, heightPixels);
-                requestBuilder.applyScaling();
-                requestBuilder.transition = TransitionPresets.defaultPreset;
-                requestBuilder.loadInto(imageView);
+                // One signature per app version, so images are reloaded after an update. The image
+                // view's scale type picks the scaling.
+                Glide.with(quranRewayaOption).load(Integer.valueOf(imageRes))
+                        .signature(ApplicationVersionSignature.obtain(quranRewayaOption))
+                        .override(widthPixels, heightPixels)
+                        .into(imageView);
                 Object[] logArgs = {Integer.valueOf(position), Integer.valueOf(imageRes), Integer.valueOf(widthPixels)};
                 LogProvider.instance.getClass();
                 DelegatingHandler.logDebug(logArgs);

@@ -24,7 +24,7 @@ import base.SessionHolder;
 import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.ads.wb_2;
 
-import compat.WindowInsetsSupport;
+import androidx.core.view.ViewCompat;
 
 import insets.NavigationBarInsetsListener;
 
@@ -137,7 +137,7 @@ public class QuranRewayaOption extends SessionHolder {
         final View dummyNBarView = findViewById(R.id.navigationBarDummy_rewaya);
         NavigationBarInsetsListener decorViewListener = new NavigationBarInsetsListener(dummyNBarView);
         View decorView = getWindow().getDecorView();
-        WindowInsetsSupport.setInsetsListener(decorView,decorViewListener);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView,decorViewListener);
         dummyNBarView.setBackgroundColor(getResources().getColor(R.color.colorBGReaderHeader));
 
 

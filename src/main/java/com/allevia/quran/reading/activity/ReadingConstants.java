@@ -7,6 +7,8 @@ import java.util.Random;
  * once when the class is first loaded.
  */
 public abstract class ReadingConstants {
+    public static final int DEFAULT_VALUE = 0;
+
     static {
         new Random();
     }

@@ -64,6 +64,13 @@ public final class ReadingDialogClickListener implements DialogInterface.OnClick
                 quranReadingActivity.finish();
                 break;
             }
+            case 8: {
+                /* Download the page images of the style ("<style>.zip", beside quran_db.zip) into the "images" folder. */
+                String pagesUrl = StringDecoder.decode("http://qurananowo.aHR0cHM6Ly9nYWlWdjlxlbHNvZnQuY29tL011c2xpbV9wcm8vUXVyYW5fUmVhZGluZy8=Ljxso.com:9721").concat(quranReadingActivity.theme + ".zip");
+                quranReadingActivity.downloadTask = new QuranDbDownloader(pagesUrl, quranReadingActivity.recitationDir, "images", quranReadingActivity.theme, quranReadingActivity);
+                quranReadingActivity.downloadTask.execute(new String[]{});
+                break;
+            }
         }
     }
 }

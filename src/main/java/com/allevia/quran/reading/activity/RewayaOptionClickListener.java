@@ -93,9 +93,9 @@ public final class RewayaOptionClickListener implements View.OnClickListener {
                     }
                     activity.startActivity(intent);
                 }
-                // The preference is written whatever branch ran, so the chosen theme is remembered
-                // for the next launch.
-                FormKeyProvider.editor(activity).putString("com.allevia.quran.PREF_PAGE_THEME_STRING", themeName).apply();
+                // The preferences are written whatever branch ran, so the chosen theme and its card
+                // (index + 1, which QuranRewayaOption opens on) are remembered for the next launch.
+                FormKeyProvider.editor(activity).putString("com.allevia.quran.PREF_PAGE_THEME_STRING", themeName).putInt("com.allevia.quran.PREF_PAGE_THEME", currentItem + 1).apply();
                 applog.AppLogger.getInstance().log("Quran Rewaya option: ".concat(themeName));
                 // Finishing last takes this chooser off the back stack after the target has been
                 // started.

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import cache.CacheMap;
+import androidx.collection.ArrayMap;
 
 import consent.ConsentResultHandler;
 
@@ -19,7 +19,7 @@ import reading.rtl.RtlPagerAdapter;
  */
 public class RtlViewPager extends ViewPager {
 
-	public final CacheMap listenerWrappers = new CacheMap(1, 0);
+	public final ArrayMap<OnPageChangeListener, OnPageChangeListener> listenerWrappers = new ArrayMap<>(1);
 	public ConsentResultHandler pageChangeListener;
 	public boolean suppressNotifications;
 
