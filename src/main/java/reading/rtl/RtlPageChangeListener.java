@@ -3,20 +3,20 @@ package reading.rtl;
 import com.allevia.quran.reading.rtlpager.RtlViewPager;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
-public final class RtlPageChangeListener implements ViewPager.OnPageChangeListener {
+public final class RtlPageChangeListener implements OnPageChangeListener {
 
     public final RtlViewPager pager;
 
-    public final ViewPager.OnPageChangeListener delegate;
+    public final OnPageChangeListener delegate;
 
     /**
      * The last mirrored position reported; it stays -1 until the first scroll event.
      */
     public int lastPosition;
 
-    public RtlPageChangeListener(RtlViewPager viewPager, ViewPager.OnPageChangeListener listener) {
+    public RtlPageChangeListener(RtlViewPager viewPager, OnPageChangeListener listener) {
         this.pager = viewPager;
         this.lastPosition = -1;
         this.delegate = listener;

@@ -38,7 +38,7 @@ import app.playback.TouchListener;
 
 import app.reminders.alerts.NotificationChannels;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
@@ -291,7 +291,7 @@ public class AudioPlayerActivity extends SessionHolder {
             }
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_bqonline);
-            App.offlinePlayerOpen = true;
+            App.flagU = true;
             // Broadcasts finish_activity_online_action so any screen listening for it can close.
             sendBroadcast(new Intent("finish_activity_online_action"));
 
@@ -335,7 +335,7 @@ public class AudioPlayerActivity extends SessionHolder {
             // updateRepeatButton.
             isRepeatEnabled = sharedPreferences.getBoolean("repeat", false);
 
-            LocalBroadcasts.getInstance(this).registerReceiver(onlineReceiver, new IntentFilter("from_service_to_activity_offline"));
+            LocalBroadcastManager.getInstance(this).registerReceiver(onlineReceiver, new IntentFilter("from_service_to_activity_offline"));
 
             // From Android O through the compat helper; below that with flag 4 so the receiver is
             // not exported.
@@ -467,7 +467,7 @@ public class AudioPlayerActivity extends SessionHolder {
     public final void onDestroy() {
         // Asks the service to stop itself before the screen goes away.
         sendCommand(7, 0);
-        App.offlinePlayerOpen = false;
+        App.flagU = false;
 
         // Ad release runs through AdTask; failures are ignored so the rest of teardown still runs.
         try {
@@ -509,8 +509,8 @@ public class AudioPlayerActivity extends SessionHolder {
             statusText = null;
             title = null;
             duration = null;
-            LocalBroadcasts.getInstance(this).unregisterReceiver(onlineReceiver);
-            LocalBroadcasts.getInstance(this).unregisterReceiver(offlineReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(onlineReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(offlineReceiver);
 
 
             // unbindService throws for a connection that is not bound, so it is called only while

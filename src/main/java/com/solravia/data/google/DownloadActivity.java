@@ -36,12 +36,12 @@ import app.playback.MarketClickListener;
 import app.playback.StartupRunnable;
 import playback.StateRunnable;
 
-import logs.LogProvider;
+import logging.LogProvider;
 
 import download.ConsentResultHandler;
 import download.ConsentCallback;
 import download.DownloadClient;
-import download.FileUtil;
+import storage.FileUtil;
 
 import compat.CompatHelper;
 
