@@ -28,7 +28,7 @@ import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.ads.wb_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import util.LocaleHelper;
+import parcel.ViewBinder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class IndexTabs extends SessionHolder {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        String lang = LocaleHelper.getLanguage(this);
+        String lang = ViewBinder.getLanguage(this);
         Locale locale = new Locale(lang);
         Resources activityRes = getResources();
         Configuration activityConf = activityRes.getConfiguration();

@@ -96,7 +96,7 @@ public final class RewayaOptionClickListener implements View.OnClickListener {
                 // The preferences are written whatever branch ran, so the chosen theme and its card
                 // (index + 1, which QuranRewayaOption opens on) are remembered for the next launch.
                 ViewBinder.getEditor(activity).putString("com.allevia.quran.PREF_PAGE_THEME_STRING", themeName).putInt("com.allevia.quran.PREF_PAGE_THEME", currentItem + 1).apply();
-                applog.AppLogger.getInstance().log("Quran Rewaya option: ".concat(themeName));
+                logging.AppLogger.getInstance().log("Quran Rewaya option: ".concat(themeName));
                 // Finishing last takes this chooser off the back stack after the target has been
                 // started.
                 activity.finish();
