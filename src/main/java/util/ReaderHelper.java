@@ -1,5 +1,8 @@
 package util;
 
+import android.content.Context;
+import android.preference.PreferenceManager;
+
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
@@ -7,6 +10,10 @@ import com.allevia.ghamdi.R;
 import com.allevia.quran.reading.activity.BackPressClickListener;
 
 import base.SessionHolder;
+
+import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Screen helpers of the readers.
@@ -24,5 +31,19 @@ public final class ReaderHelper {
         actionBar.setTitle(title);
         actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new BackPressClickListener(activity));
+    }
+
+    /** The translations of the reader's data file (assets/reader/quran_sample.json). */
+    public static final String[] DEFAULT_TRANSLATION_SLUGS = {"en_1_sample", "fr_2_sample"};
+
+    /** The reader's translations: the stored selection, or the bundled ones. */
+    public static Set getTranslationSlugs(Context context) {
+        Set<String> stored = PreferenceManager.getDefaultSharedPreferences(context).getStringSet("reader.translation_slugs", null);
+        return new TreeSet<>(stored != null ? stored : Arrays.asList(DEFAULT_TRANSLATION_SLUGS));
+    }
+
+    /** The stored reader style (0 when none was stored). */
+    public static int getReaderStyle(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("reader.style", 0);
     }
 }
