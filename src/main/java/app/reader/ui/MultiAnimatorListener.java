@@ -2,14 +2,11 @@ package app.reader.ui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
-
-import app.ui.bindings.ServiceHolder;
 
 /**
  * Animator listener shared by many animations, with target cast by mode. Unlisted modes in cancel
- * and start fall back to the adapter's empty methods. Mode 1: a verse row's highlight fade; mode 7:
- * ServiceHolder's animators. (The other modes, page mode and library internals, are in
+ * and start fall back to the adapter's empty methods. Mode 1: a verse row's highlight fade. (The
+ * other modes, page mode, ServiceHolder's kind 7 and library internals, are in
  * MultiAnimatorListenerLeftOut.)
  */
 public final class MultiAnimatorListener extends AnimatorListenerAdapter
@@ -50,18 +47,6 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter
                 verseView.selected = false;
                 verseView.setBackgroundColor(verseView.defaultBackgroundColor);
                 verseView.highlightedVerseNumber = -1;
-                break;
-            }
-
-            case 7: {
-                final ServiceHolder holder = (ServiceHolder) target;
-                ValueAnimator secondary = (ValueAnimator) holder.secondary;
-
-                // The slot is cleared only if it still holds this animator, so a newer animator
-                // stored in the meantime is kept.
-                if (secondary == animator) {
-                    holder.secondary = null;
-                }
                 break;
             }
         }

@@ -2,12 +2,14 @@ package app.reader.ui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.view.View;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.transition.Transition;
 
 import app.span.HighlightSpan;
+import app.ui.bindings.ServiceHolder;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -22,7 +24,7 @@ import java.util.ArrayList;
  * and start fall back to the adapter's empty methods. End treats every unlisted mode as the
  * side-sheet case.
  */
-/** The dead roles of MultiAnimatorListener (decision 2): page mode and library internals that nothing in this version constructs. Left out of the build. */
+/** The dead roles of MultiAnimatorListener (decision 2): page mode, ServiceHolder's kind 7 (nothing calls its constructor) and library internals that nothing in this version constructs. Left out of the build. */
 public final class MultiAnimatorListenerLeftOut extends AnimatorListenerAdapter
 {
     public final int mode;
@@ -115,6 +117,18 @@ public final class MultiAnimatorListenerLeftOut extends AnimatorListenerAdapter
                 final ActionBarOverlayLayout layout = (ActionBarOverlayLayout) target;
                 layout.b0 = null;
                 layout.L = false;
+                break;
+            }
+
+            case 7: {
+                final ServiceHolder holder = (ServiceHolder) target;
+                ValueAnimator secondary = (ValueAnimator) holder.secondary;
+
+                // The slot is cleared only if it still holds this animator, so a newer animator
+                // stored in the meantime is kept.
+                if (secondary == animator) {
+                    holder.secondary = null;
+                }
                 break;
             }
 
