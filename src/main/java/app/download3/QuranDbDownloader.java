@@ -115,7 +115,7 @@ public final class QuranDbDownloader extends AsyncTask {
                 tempFile.renameTo(extractedFile);
                 try {
                     String canonicalPath = extractedFile.getCanonicalPath();
-                    if (canonicalPath.startsWith(destDir)) {
+                    if (canonicalPath.startsWith(new File(destDir).getCanonicalPath())) {
                         ViewBinder.unzip(destDir + "/" + fileName, destDir);
 
                         QuranReadingActivity activity = (QuranReadingActivity) callback;
