@@ -6,13 +6,13 @@ import android.os.AsyncTask;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
 import com.allevia.quran.reading.activity.QuranReadingActivity;
 import com.allevia.quran.reading.activity.ReadingDialogClickListener;
 
-import androidx.appcompat.app.AlertDialog;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -37,14 +37,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.allevia.ghamdi.R;
-import com.allevia.quran.reading.activity.PermissionDialogListener;
 import com.google.android.gms.internal.ads.fb1;
 import com.google.android.gms.internal.ads.vd0;
 import com.google.android.gms.internal.ads.wb_2;
 import com.google.android.gms.internal.ads.x01;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import i.k_2;
 import i.n_2;
 
 import androidx.core.app.ActivityCompat;
@@ -258,21 +256,20 @@ public class CompassActivity extends n_2 {
                         for (int i = 1; i < permissionListRationale.size(); i++)
                             message = getString(R.string.WelcomeMsg) + "\n" + getString(R.string.pls_enable_location);
 
-                        final cd.n_2 dialogBuilder = new cd.n_2(this);
-                        final i.h_2 alertParams = (i.h_2) dialogBuilder.E;
+                        final androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
 
-                        alertParams.m = true;
-                        alertParams.d = getString(R.string.permission_important);
-                        alertParams.f = message;
+                        dialogBuilder.setCancelable(true);
+                        dialogBuilder.setTitle(getString(R.string.permission_important));
+                        dialogBuilder.setMessage(message);
                         // The permission request waits until the user presses OK.
-                        dialogBuilder.l("OK", new PermissionDialogListener(this, 2, permissionsToReq));
+                        dialogBuilder.setPositiveButton("OK", new com.allevia.quran.reading.activity.DialogClickListener(this, 2, permissionsToReq));
 
-                        final k_2 dialog = dialogBuilder.d();
+                        final androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
 
                         dialog.show();
 
                         // Center the dialog message
-                        final View msgText = dialog.H.k;
+                        final View msgText = dialog.findViewById(android.R.id.message);
 
                         // The layout params are changed after show(), and the cast assumes the
                         // message sits in a LinearLayout.
@@ -286,8 +283,7 @@ public class CompassActivity extends n_2 {
                         final String[] permissionNames = new String[permissionsToReq.size()];
                         permissionsToReq.toArray(permissionNames);
 
-                        // Request code 120. onRequestPermissionsResult acts only on request code
-                        // 1.
+                        // Request code 120, which onRequestPermissionsResult handles.
                         ActivityCompat.requestPermissions(this, permissionNames, 120);
                     }
                 } else {
@@ -427,10 +423,10 @@ public class CompassActivity extends n_2 {
     public final void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only request code 1 is handled. Granting stores permission_granted and keeps the needle
+        // Only request code 120 is handled. Granting stores permission_granted and keeps the needle
         // hidden. Denial shows a toast and closes the screen.
         switch (requestCode) {
-            case 1: {
+            case 120: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Save Action To Shared Preference
                     final SharedPreferences.Editor editor = prefs.edit();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.o_2;
 
-import access.SelfPermissions;
+import androidx.core.content.ContextCompat;
 
 import app.prayer.PrayerActivityClickListener;
 
@@ -28,18 +28,18 @@ import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
 import com.google.android.gms.internal.ads.vd0;
 import com.google.android.gms.internal.ads.wb_2;
+import com.google.android.gms.internal.ads.x01;
 import com.google.android.gms.internal.measurement.a4_2;
 
 import logging.LogProvider;
 
-import ui.DialogParams;
 import base.SessionHolder;
 
 import app.callbacks2.ActivityHelper;
 import app.callbacks2.CommonUtils;
 import app.prayer.PrayerTimeCalculator;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.app.ActivityCompat;
 
@@ -52,11 +52,7 @@ import java.util.TimeZone;
 
 import geo.LocalityLookupTask;
 
-import messages.MessageTask;
-
 import parcel.ViewBinder;
-
-import tasks.Tasks;
 
 /**
  * Shows today's prayer times for the saved coordinates and highlights the next prayer. It also
@@ -150,14 +146,13 @@ public class PrayerActivity extends SessionHolder {
 
                 LogProvider.tag("a_testing").log();
 
-                DialogBuilder alert = new DialogBuilder(activity);
-                DialogParams alertParams = (DialogParams) alert.params;
-                alertParams.title = activity.getString(R.string.location);
-                alertParams.message = activity.getString(R.string.pls_enable_location);
+                AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+                alert.setTitle(activity.getString(R.string.location));
+                alert.setMessage(activity.getString(R.string.pls_enable_location));
 
-                alert.setPositiveButtonRes(R.string.Ok, new PrayerActivityClickListener(this, 2));
+                alert.setPositiveButton(R.string.Ok, new PrayerActivityClickListener(this, 2));
 
-                alert.setNegativeButtonRes(R.string.cancel, null);
+                alert.setNegativeButton(R.string.cancel, null);
                 alert.show();
             }
         } else {
@@ -233,8 +228,8 @@ public class PrayerActivity extends SessionHolder {
             LogProvider.tag("a_testing").log();
 
             // Asks only when both fine and coarse are denied; either grant is enough.
-            if (SelfPermissions.check(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                    SelfPermissions.check(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                 // location permission is not granted, ask the user for it
 
@@ -426,7 +421,7 @@ public class PrayerActivity extends SessionHolder {
 
         // Post the message on the UI thread
         try {
-            runOnUiThread(new MessageTask(1, this, _msg, false));
+            runOnUiThread(new x01(1, this, _msg, false));
         } catch (Exception e) {
         }
     }
@@ -497,7 +492,7 @@ public class PrayerActivity extends SessionHolder {
 
         setContentView(R.layout.activity_prayer);
 
-        Tasks.setupTitle(this, R.string.cat_prayer_times);
+        setTitle(R.string.cat_prayer_times);
 
         ActivityHelper.prepare(this);
 
@@ -513,13 +508,12 @@ public class PrayerActivity extends SessionHolder {
         if(pm != null) {
             if (pm.isIgnoringBatteryOptimizations(packageName) == false) {
 
-                DialogBuilder prevAlert = new DialogBuilder(this);
-                DialogParams prevParams = (DialogParams) prevAlert.params;
-                prevParams.message = getString(R.string.athan_background);
-                prevParams.title = getString(R.string.caution);
-                prevParams.cancelable = false;
-                prevAlert.setNegativeButtonText(getString(R.string.cancel), new PrayerActivityClickListener(this, 0));
-                prevAlert.setPositiveButtonText(getString(R.string.Ok), new PrayerActivityClickListener(this, 1));
+                AlertDialog.Builder prevAlert = new AlertDialog.Builder(this);
+                prevAlert.setMessage(getString(R.string.athan_background));
+                prevAlert.setTitle(getString(R.string.caution));
+                prevAlert.setCancelable(false);
+                prevAlert.setNegativeButton(getString(R.string.cancel), new PrayerActivityClickListener(this, 0));
+                prevAlert.setPositiveButton(getString(R.string.Ok), new PrayerActivityClickListener(this, 1));
                 prevAlert.create().show();
             }
         }
