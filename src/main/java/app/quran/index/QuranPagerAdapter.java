@@ -152,8 +152,8 @@ public final class QuranPagerAdapter
         }
 
         // Integer division truncates toward zero, so positions 0 to 20 show juz 1 and position 21
-        // shows juz 2.
-        tvJuz.setText(view.getContext().getString(R.string.quran_juz2) + " " + ((position - 1) / 20 + 1));
+        // shows juz 2. The last juz runs on to the last page, so the count stops at 30.
+        tvJuz.setText(view.getContext().getString(R.string.quran_juz2) + " " + Math.min(30, (position - 1) / 20 + 1));
         tvPage.setText(" " + (position + 1));
         if (this.nightMode) {
             // -1 is opaque white (0xFFFFFFFF). Text colours are set only in night mode, so day
