@@ -90,7 +90,7 @@ public final class QuranSearchAdapter extends androidx.recyclerview.widget.f_2
         l_2 holder = (l_2) recyclerView.getChildViewHolder(view);
         int position = holder != null ? holder.b() : -1;
         if(listener != null) {
-            // listener must be the QuranSearchActivity itself; any other ConsentCallback fails
+            // listener must be the QuranSearchActivity itself; any other SearchQueryListener fails
             // this cast.
             final QuranSearchActivity instance = (QuranSearchActivity) listener;
             QuranSearchResult res = (QuranSearchResult) instance.filteredAyas.get(position);

@@ -10,7 +10,7 @@ import app.reader.list.ListModeAdapter;
 import app.ui2.TextItem;
 
 /**
- * host.host must be null or implement both SystemUiVisibilityListener and IndexSelectListener. A
+ * host.host must be null or implement both IndexSelectionCallback and IndexSelectListener. A
  * null value ignores the click.
  */
 public final class BookmarkClickListener implements View.OnClickListener {

@@ -9,7 +9,7 @@ import com.allevia.quran.reading.activity.HizbSelectListener;
 import app.ui2.HizbItem;
 
 /**
- * Works like SuraClickListener but is set on header rows. The header's SuraItem also goes to
+ * Works like SuraClickListener but is set on header rows. The header's HizbItem also goes to
  * onHizbSelected.
  */
 public final class HeaderClickListener implements View.OnClickListener {

@@ -24,7 +24,7 @@ import app.ui2.HizbItem;
 import mf.i_2;
 
 /**
- * The constructor picks one of two lists. viewType 0 is the sura index built from SuraItems;
+ * The constructor picks one of two lists. viewType 0 is the hizb index built from HizbItems;
  * viewType 1 is the reciter list.
  */
 public final class ReadingIndexAdapter

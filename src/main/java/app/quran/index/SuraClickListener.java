@@ -9,7 +9,7 @@ import com.allevia.quran.reading.activity.HizbSelectListener;
 import app.ui2.HizbItem;
 
 /**
- * adapter.listener must be null or implement both IndexItemListener and HizbSelectListener, or one
+ * adapter.listener must be null or implement both HizbSelectionCallback and HizbSelectListener, or one
  * of the casts fails.
  */
 public final class SuraClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class SuraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         HizbSelectionCallback listener = (HizbSelectionCallback) adapter.listener;
         if (listener != null) {
-            // The SuraItem is looked up by row.b() when the click happens.
+            // The HizbItem is looked up by row.b() when the click happens.
             HizbItem item = (HizbItem) adapter.items.get(row.b());
             row.b();
             ((HizbSelectListener) listener).onHizbSelected(item);
