@@ -1,11 +1,8 @@
 package app.callbacks2;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.View;
 
-import androidx.appcompat.widget.SearchView;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.Activity_offline;
@@ -14,14 +11,14 @@ import app.db.HadithListAdapter;
 import app.favorites.Reciter;
 import app.favorites.RecitersFragment;
 import app.prayer.ItemAdapter;
-import i.f_2;
+import ui.ItemClickHandler;
 import mf.i_2;
 import tf.g_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-// mode 0 filters the sura list, mode 1 drives a SearchView, any other mode filters reciters
+// mode 0 filters the sura list, any other mode filters reciters (mode 1, a SearchView, is left out)
 public final class SearchTextWatcher implements TextWatcher {
    public final int mode;
    public final Object target;
@@ -115,30 +112,7 @@ public final class SearchTextWatcher implements TextWatcher {
             // A fresh adapter and item listener are installed on every change, so positions always
             // matches the rows shown.
             activity.listView.setAdapter(new ItemAdapter(activity, rows));
-            activity.listView.setOnItemClickListener(new f_2(this, 1, positions));
-            return;
-         }
-      case 1:
-         {
-            SearchView searchView = (SearchView)this.target;
-            boolean empty = TextUtils.isEmpty(searchView.C0 = searchView.R.getText());
-            searchView.x(!empty);
-            int voiceVisibility = View.GONE;
-            if (searchView.A0 && !searchView.t0 && empty) {
-               searchView.W.setVisibility(View.GONE);
-               voiceVisibility = View.VISIBLE;
-            }
-
-            searchView.b0.setVisibility(voiceVisibility);
-            searchView.t();
-            searchView.w();
-            // p0 is told only when the text differs from B0. B0 is updated afterwards, so
-            // repeating the same text produces no second call.
-            if (searchView.p0 != null && !TextUtils.equals(text, searchView.B0)) {
-               searchView.p0.p(text.toString());
-            }
-
-            searchView.B0 = text.toString();
+            activity.listView.setOnItemClickListener(new ItemClickHandler(this, 1, positions));
             return;
          }
       default:

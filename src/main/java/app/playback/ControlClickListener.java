@@ -14,7 +14,7 @@ import alert.AlertParams;
 
 import java.util.Calendar;
 
-import listeners.ActivityHost;
+import app.host.ActivityHost;
 
 import picker.PermissionDialogListener;
 
@@ -46,8 +46,8 @@ public final class ControlClickListener implements View.OnClickListener {
             case 1:
                 // Both skip buttons stay disabled until the receiver reports status 9 to 12. That
                 // stops a second skip from being sent while one is still pending.
-                a.prevButton.setEnabled(false);
-                a.nextButton.setEnabled(false);
+                a.btnPrev.setEnabled(false);
+                a.btnNext.setEnabled(false);
                 a.sendCommand(0, 0);
                 break;
 
@@ -60,29 +60,29 @@ public final class ControlClickListener implements View.OnClickListener {
                 break;
 
             case 3:
-                // A null startTimer means none was started. Any running one is cancelled before
+                // A null start timer means none was started. Any running one is cancelled before
                 // the panel toggles.
-                if (a.startTimer != null) {
-                    a.startTimer.cancel();
+                if (a.start != null) {
+                    a.start.cancel();
                 }
 
                 // The icon and panel follow the state before the flip. If highlighted, the panel
                 // is showing and this tap hides it.
-                if (a.volumeHighlighted) {
-                    a.volumeButton.setImageResource(R.drawable.volume_on);
-                    a.volumePanel.setVisibility(View.GONE);
+                if (a.checkspeaker) {
+                    a.speakerButton.setImageResource(R.drawable.volume_on);
+                    a.speaker_layout.setVisibility(View.GONE);
                 } else {
-                    a.volumeButton.setImageResource(R.drawable.volume_on_green);
-                    a.volumePanel.setVisibility(View.VISIBLE);
+                    a.speakerButton.setImageResource(R.drawable.volume_on_green);
+                    a.speaker_layout.setVisibility(View.VISIBLE);
                 }
 
-                a.volumeHighlighted = !a.volumeHighlighted;
-                a.updateVolumeUi(AudioPlayerActivity.audioManager, a.volumeBar, a.volumeThumb);
+                a.checkspeaker = !a.checkspeaker;
+                a.updateVolumeUi(AudioPlayerActivity.audio, a.linearLayout, a.button_t);
                 break;
 
             case 4:
-                a.prevButton.setEnabled(false);
-                a.nextButton.setEnabled(false);
+                a.btnPrev.setEnabled(false);
+                a.btnNext.setEnabled(false);
                 a.sendCommand(1, 0);
                 break;
 
@@ -91,18 +91,18 @@ public final class ControlClickListener implements View.OnClickListener {
                 // Result code 1 marks a close from this button. The receiver's close paths use 2,
                 // so the caller can tell them apart.
                 a.setResult(1, new Intent());
-                a.viewsBound = true;
+                a.isReceiverRegistered = true;
                 a.finish();
                 break;
 
             case 6:
                 // The flag is flipped, redrawn and stored under "repeat" before command 2 goes
                 // out. apply() writes the preference asynchronously.
-                a.repeatEnabled = !a.repeatEnabled;
+                a.isRepeatEnabled = !a.isRepeatEnabled;
                 a.updateRepeatButton();
 
-                SharedPreferences.Editor editor = a.preferences.edit();
-                editor.putBoolean("repeat", a.repeatEnabled);
+                SharedPreferences.Editor editor = a.sharedPreferences.edit();
+                editor.putBoolean("repeat", a.isRepeatEnabled);
                 editor.apply();
                 a.sendCommand(2, 0);
                 break;

@@ -29,20 +29,20 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 // Goes through the stop button's own click handler, so a stop from here follows
                 // the same path as a tap.
-                activity.stopButton.performClick();
+                activity.btnstop.performClick();
                 break;
 
             case 1:
-                if (activity.stopTimer != null) {
-                    activity.stopTimer.cancel();
+                if (activity.stop != null) {
+                    activity.stop.cancel();
                 }
 
                 // Restores the timer-off look and clears timerActive, so the next sleep-timer tap
                 // opens the picker again.
-                activity.timerTextView.setText("");
-                activity.timerTextView.setVisibility(View.GONE);
-                activity.timerTextView.setTextColor(activity.getResources().getColor(R.color.overlay_dark_60));
-                activity.timerIcon.setBackgroundResource(R.drawable.ic_baseline_timer_off_24);
+                activity.timertxt.setText("");
+                activity.timertxt.setVisibility(View.GONE);
+                activity.timertxt.setTextColor(activity.getResources().getColor(R.color.overlay_dark_60));
+                activity.timer_img.setBackgroundResource(R.drawable.ic_baseline_timer_off_24);
                 activity.timerActive = false;
                 break;
 

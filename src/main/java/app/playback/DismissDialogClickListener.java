@@ -9,6 +9,8 @@ import download.DownloadClient;
 
 import commands.DownloadCommand;
 
+import playback.StateRunnable;
+
 /**
  * The mode picks command 11 or 12. Either way the dialog closes.
  */
@@ -38,7 +40,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
                 if (downloadClient != null) {
                     // The command goes to cleanupExecutor, so the click returns without waiting
                     // for it.
-                    a.cleanupExecutor.execute(new DownloadTask(command1, 1, downloadClient));
+                    a.cleanupExecutor.execute(new StateRunnable(command1, 1, downloadClient));
                 }
 
                 dialog.dismiss();
@@ -50,7 +52,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
                 DownloadClient downloadClient2 = aa.downloadClient;
 
                 if (downloadClient2 != null) {
-                    aa.cleanupExecutor.execute(new DownloadTask(command2, 1, downloadClient2));
+                    aa.cleanupExecutor.execute(new StateRunnable(command2, 1, downloadClient2));
                 }
 
                 dialog.dismiss();

@@ -34,7 +34,7 @@ public final class MediaSessionCallback extends k_2 {
         Service s = service;
         switch (mode) {
             case 0:
-                ((AudioPlaybackService) s).pausePlayback();
+                ((AudioPlaybackService) s).pauseMedia();
                 break;
             default:
                 AppLogger.getInstance().log("C_Q_online init media session onPause ");
@@ -49,7 +49,7 @@ public final class MediaSessionCallback extends k_2 {
         Service s = service;
         switch (mode) {
             case 0:
-                ((AudioPlaybackService) service).startPlaying();
+                ((AudioPlaybackService) service).requestFocusAndPlay();
                 break;
             default:
                 AppLogger.getInstance().log("C_Q_online init media session onply ");
@@ -112,21 +112,21 @@ public final class MediaSessionCallback extends k_2 {
                                 // Play/pause does nothing until a mediaPlayer exists.
                                 if (mService.mediaPlayer != null) {
                                     if (mService.isPlaying()) {
-                                        mService.buildActionIntent(1);
-                                        mService.pausePlayback();
+                                        mService.playbackAction(1);
+                                        mService.pauseMedia();
                                         mService.updateMetadata();
                                     } else {
-                                        mService.buildActionIntent(0);
+                                        mService.playbackAction(0);
                                         mService.play();
                                     }
                                 }
                                 break;
                             case KeyEvent.KEYCODE_MEDIA_PLAY:
-                                // PLAY calls prepareTrack rather than the toggle branch's play().
-                                mService.prepareTrack();
+                                // PLAY calls prepareToPlay rather than the toggle branch's play().
+                                mService.prepareToPlay();
                                 break;
                             case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                                mService.pausePlayback();
+                                mService.pauseMedia();
                                 break;
                             case KeyEvent.KEYCODE_MEDIA_NEXT:
                                 mService.playNext();

@@ -28,12 +28,12 @@ public final class PlaybackStateReceiver extends BroadcastReceiver {
             case 0:
                 // Only acts while serviceRunning is set. Otherwise the broadcast leaves the screen
                 // as it is.
-                if (a.serviceRunning) {
+                if (a.running) {
                     a.sendCommand(7, 0);
                     // Result code 2 marks a close driven by the service, unlike code 1 from the
                     // close button.
                     a.setResult(2, new Intent());
-                    a.viewsBound = true;
+                    a.isReceiverRegistered = true;
                     a.finish();
                 }
                 break;
@@ -59,8 +59,8 @@ public final class PlaybackStateReceiver extends BroadcastReceiver {
                     a.seekBar.setMax(duration * 1000);
                     a.seekBar.setProgress(position * 1000);
 
-                    a.currentTimeView.setText(AudioPlayerActivity.formatTime(a, position * 1000));
-                    a.durationView.setText(AudioPlayerActivity.formatTime(a, duration * 1000));
+                    a.currentTime.setText(AudioPlayerActivity.formatTime(a, position * 1000));
+                    a.duration.setText(AudioPlayerActivity.formatTime(a, duration * 1000));
 
                     AudioPlayerActivity.setPlayState(a, false);
                     a.updateTitle();
@@ -76,8 +76,8 @@ public final class PlaybackStateReceiver extends BroadcastReceiver {
                     a.seekBar.setMax(duration * 1000);
                     a.seekBar.setProgress(position * 1000);
 
-                    a.currentTimeView.setText(AudioPlayerActivity.formatTime(a, position * 1000));
-                    a.durationView.setText(AudioPlayerActivity.formatTime(a, duration * 1000));
+                    a.currentTime.setText(AudioPlayerActivity.formatTime(a, position * 1000));
+                    a.duration.setText(AudioPlayerActivity.formatTime(a, duration * 1000));
 
                     AudioPlayerActivity.setPlayState(a, true);
 
@@ -85,13 +85,13 @@ public final class PlaybackStateReceiver extends BroadcastReceiver {
                     AudioPlayerActivity.setPlayState(a, false);
                     // Status 3 resets the bar and the clock to zero.
                     a.seekBar.setProgress(0);
-                    a.currentTimeView.setText("00:00");
+                    a.currentTime.setText("00:00");
 
                 } else if (conf == 4) {
                     a.showToast(a.getString(R.string.headsetUnPlugged));
 
                 } else if (conf == 5) {
-                    a.titleView.setText(a.getString(R.string.text_reading_failed));
+                    a.title.setText(a.getString(R.string.text_reading_failed));
 
                 } else if (conf == 6) {
                     // Status 6 relaunches the package's launch activity with a restart-task
@@ -110,30 +110,30 @@ public final class PlaybackStateReceiver extends BroadcastReceiver {
                     // check.
                     a.sendCommand(7, 0);
                     a.setResult(2, new Intent());
-                    a.viewsBound = true;
+                    a.isReceiverRegistered = true;
                     a.finish();
 
                 } else if (conf == 9) {
                     a.showToast(a.getString(R.string.next));
                     // Statuses 9 to 12 end a skip and re-enable the buttons disabled by
                     // ControlClickListener modes 1 and 4.
-                    a.prevButton.setEnabled(true);
-                    a.nextButton.setEnabled(true);
+                    a.btnPrev.setEnabled(true);
+                    a.btnNext.setEnabled(true);
 
                 } else if (conf == 10) {
                     a.showToast(a.getString(R.string.last_file));
-                    a.prevButton.setEnabled(true);
-                    a.nextButton.setEnabled(true);
+                    a.btnPrev.setEnabled(true);
+                    a.btnNext.setEnabled(true);
 
                 } else if (conf == 11) {
                     a.showToast(a.getString(R.string.prev));
-                    a.prevButton.setEnabled(true);
-                    a.nextButton.setEnabled(true);
+                    a.btnPrev.setEnabled(true);
+                    a.btnNext.setEnabled(true);
 
                 } else if (conf == 12) {
                     a.showToast(a.getString(R.string.first_file));
-                    a.prevButton.setEnabled(true);
-                    a.nextButton.setEnabled(true);
+                    a.btnPrev.setEnabled(true);
+                    a.btnNext.setEnabled(true);
                 }
                 break;
 

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.action.ActivityHolder;
+import app.holder.ActivityHolder;
 import app.alert.ViewPostRunnable;
 import app.dialog.DialogDismissListener;
 import app.picker.PermissionDialogListener;

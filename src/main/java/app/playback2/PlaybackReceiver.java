@@ -43,7 +43,7 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                 int intExtra = intent.getIntExtra("service_type", 0);
                 if (intExtra == 0) {
                     b_q_online.updatePlayState(activity, true);
-                    activity.songTitle = intent.getStringExtra("songTitle");
+                    activity.currentTitle = intent.getStringExtra("songTitle");
                     activity.updateTitle();
                 } else if (intExtra == 1) {
                     int duration = intent.getIntExtra("mediaDuration", 0);
@@ -55,7 +55,7 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                     activity.currentTimeText.setText(b_q_online.formatTime(activity, position * 1000));
                     activity.durationText.setText(b_q_online.formatTime(activity, duration * 1000));
                     b_q_online.updatePlayState(activity, false);
-                    activity.songTitle = intent.getStringExtra("songTitle");
+                    activity.currentTitle = intent.getStringExtra("songTitle");
                     activity.updateTitle();
                 } else if (intExtra == 2) {
                     // Updates progress only, and clears the isBackPressed flag that statuses 5 and

@@ -30,48 +30,48 @@ public final class PlaybackTask implements Runnable {
         c_q_online service = this.service;
         switch (action) {
             case 0: {
-                int index = service.currentIndex;
+                int index = service.currentSongIndex;
                 // At the first song it wraps to the last one only when repeat is on. Otherwise it
                 // sends status 12 and leaves the index unchanged.
                 if (index > 0) {
-                    service.currentIndex = index - 1;
+                    service.currentSongIndex = index - 1;
                     // A song whose path starts with "http" is not played while offline. Status 13
                     // is sent, but currentIndex has already moved.
-                    if (!App.isNetworkAvailable(service) && ((String) ((HashMap) service.songList.get(service.currentIndex))
+                    if (!App.isNetworkAvailable(service) && ((String) ((HashMap) service.songList.get(service.currentSongIndex))
                             .get("songPath")).startsWith("http")) {
-                        service.sendStatus(13);
+                        service.sendStatusToActivity(13);
                     } else {
-                        service.playSong(service.currentIndex);
+                        service.playSong2(service.currentSongIndex);
                         // Status 11 marks a normal move back; 10 marks a wrap to the last song.
-                        service.sendStatus(11);
+                        service.sendStatusToActivity(11);
                     }
                 } else if (service.repeat) {
-                    service.currentIndex = service.songList.size() - 1;
-                    if (!App.isNetworkAvailable(service) && ((String) ((HashMap) service.songList.get(service.currentIndex))
+                    service.currentSongIndex = service.songList.size() - 1;
+                    if (!App.isNetworkAvailable(service) && ((String) ((HashMap) service.songList.get(service.currentSongIndex))
                             .get("songPath")).startsWith("http")) {
-                        service.sendStatus(13);
+                        service.sendStatusToActivity(13);
                     } else {
-                        service.playSong(service.currentIndex);
-                        service.sendStatus(10);
+                        service.playSong2(service.currentSongIndex);
+                        service.sendStatusToActivity(10);
                     }
                 } else {
-                    service.sendStatus(12);
+                    service.sendStatusToActivity(12);
                 }
                 return;
             }
             case 1: {
-                int i = c_q_online.ZERO_VALUE;
+                int i = c_q_online.DEFAULT_INDEX;
                 try {
                     // The player is reset before a new data source is set. Preparation is
                     // asynchronous, and prepared stays true until PreparedListener clears it.
                     service.resetPlayer();
-                    service.player.setDataSource((String) ((HashMap) service.songList.get(service.currentIndex))
+                    service.mediaPlayer.setDataSource((String) ((HashMap) service.songList.get(service.currentSongIndex))
                             .get("songPath"));
-                    service.player.prepareAsync();
+                    service.mediaPlayer.prepareAsync();
                     service.prepared = true;
                 } catch (SocketTimeoutException e) {
                     // A timeout reports status 15; any other failure is only logged.
-                    service.sendStatus(15);
+                    service.sendStatusToActivity(15);
                 } catch (Exception e) {
                     CrashLogger.getInstance().log("playMedia exception e1: " + e.getMessage());
                 }
@@ -80,30 +80,30 @@ public final class PlaybackTask implements Runnable {
             case 2:
                 // At the last song, repeat wraps to index 0 and sends 12; without repeat it sends
                 // 10 and nothing plays. Case 6 repeats this logic and is reached via case 3.
-                if (service.currentIndex < service.songList.size() - 1) {
-                    service.currentIndex++;
-                    if (!App.isNetworkAvailable(service) && ((String) ((HashMap) service.songList.get(service.currentIndex))
+                if (service.currentSongIndex < service.songList.size() - 1) {
+                    service.currentSongIndex++;
+                    if (!App.isNetworkAvailable(service) && ((String) ((HashMap) service.songList.get(service.currentSongIndex))
                             .get("songPath")).startsWith("http")) {
-                        service.sendStatus(13);
+                        service.sendStatusToActivity(13);
                     } else {
-                        service.playSong(service.currentIndex);
-                        service.sendStatus(9);
+                        service.playSong2(service.currentSongIndex);
+                        service.sendStatusToActivity(9);
                     }
                 } else if (service.repeat) {
-                    service.currentIndex = 0;
-                    if (!App.isNetworkAvailable(service) && ((String) ((HashMap) service.songList.get(service.currentIndex))
+                    service.currentSongIndex = 0;
+                    if (!App.isNetworkAvailable(service) && ((String) ((HashMap) service.songList.get(service.currentSongIndex))
                             .get("songPath")).startsWith("http")) {
-                        service.sendStatus(13);
+                        service.sendStatusToActivity(13);
                     } else {
-                        service.playSong(service.currentIndex);
-                        service.sendStatus(12);
+                        service.playSong2(service.currentSongIndex);
+                        service.sendStatusToActivity(12);
                     }
                 } else {
-                    service.sendStatus(10);
+                    service.sendStatusToActivity(10);
                 }
                 return;
             case 3: {
-                int i = c_q_online.ZERO_VALUE;
+                int i = c_q_online.DEFAULT_INDEX;
                 service.resetPlayer();
                 // The follow-up step is posted to the main looper, so it runs after this reset and
                 // after whatever is already queued there.
@@ -111,45 +111,45 @@ public final class PlaybackTask implements Runnable {
                 return;
             }
             case 4: {
-                int i = c_q_online.ZERO_VALUE;
+                int i = c_q_online.DEFAULT_INDEX;
                 service.resetPlayer();
                 new Handler(Looper.getMainLooper()).post(new PlaybackTask(service, 0));
                 return;
             }
             case 5: {
-                int i = c_q_online.ZERO_VALUE;
+                int i = c_q_online.DEFAULT_INDEX;
                 try {
-                    service.player.release();
+                    service.mediaPlayer.release();
                 } catch (Exception e) {
                     // the player may already be unusable; it is dropped either way
                 }
                 // After release, the field is nulled and released is set, so the old player
                 // reference must not be used again.
-                service.player = null;
+                service.mediaPlayer = null;
                 service.released = true;
                 return;
             }
             default:
-                if (service.currentIndex < service.songList.size() - 1) {
-                    service.currentIndex++;
-                    if (!App.isNetworkAvailable(service) && ((String) ((HashMap) service.songList.get(service.currentIndex))
+                if (service.currentSongIndex < service.songList.size() - 1) {
+                    service.currentSongIndex++;
+                    if (!App.isNetworkAvailable(service) && ((String) ((HashMap) service.songList.get(service.currentSongIndex))
                             .get("songPath")).startsWith("http")) {
-                        service.sendStatus(13);
+                        service.sendStatusToActivity(13);
                     } else {
-                        service.playSong(service.currentIndex);
-                        service.sendStatus(9);
+                        service.playSong2(service.currentSongIndex);
+                        service.sendStatusToActivity(9);
                     }
                 } else if (service.repeat) {
-                    service.currentIndex = 0;
-                    if (!App.isNetworkAvailable(service) && ((String) ((HashMap) service.songList.get(service.currentIndex))
+                    service.currentSongIndex = 0;
+                    if (!App.isNetworkAvailable(service) && ((String) ((HashMap) service.songList.get(service.currentSongIndex))
                             .get("songPath")).startsWith("http")) {
-                        service.sendStatus(13);
+                        service.sendStatusToActivity(13);
                     } else {
-                        service.playSong(service.currentIndex);
-                        service.sendStatus(12);
+                        service.playSong2(service.currentSongIndex);
+                        service.sendStatusToActivity(12);
                     }
                 } else {
-                    service.sendStatus(10);
+                    service.sendStatusToActivity(10);
                 }
                 return;
         }

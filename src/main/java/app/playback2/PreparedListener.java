@@ -13,7 +13,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mp) {
-        int i = c_q_online.ZERO_VALUE;
+        int i = c_q_online.DEFAULT_INDEX;
         c_q_online service = this.service;
         // Starts playback, clears the pending flag set in PlaybackTask case 1, then seeks to the
         // saved resume position.

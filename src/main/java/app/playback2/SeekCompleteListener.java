@@ -13,7 +13,7 @@ public final class SeekCompleteListener implements MediaPlayer.OnSeekCompleteLis
 
     @Override // android.media.MediaPlayer.OnSeekCompleteListener
     public final void onSeekComplete(MediaPlayer mp) {
-        int i = c_q_online.ZERO_VALUE;
+        int i = c_q_online.DEFAULT_INDEX;
         c_q_online service = this.service;
         // Every completed seek resumes playback and marks the service as playing.
         mp.start();

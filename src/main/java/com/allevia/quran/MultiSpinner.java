@@ -13,8 +13,6 @@ import app.prayer.DialogClickListener;
 
 import choices.MultiChoiceClickListener;
 
-import listeners.MultiSpinnerListener;
-
 import java.util.ArrayList;
 
 public class MultiSpinner extends AppCompatSpinner {
@@ -48,7 +46,5 @@ public class MultiSpinner extends AppCompatSpinner {
 		.setPositiveButton(android.R.string.ok, okListener).show();
 	}
 
-	public void setMultiSpinnerListener(MultiSpinnerListener listener) {
-	}
 
 }

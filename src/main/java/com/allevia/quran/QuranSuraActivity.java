@@ -17,7 +17,7 @@ import app.callbacks2.StopPlaybackClickListener;
 import app.delegate.DelegatingHandler;
 import app.download2.DownloadFileTask;
 import app.download2.DownloadItem;
-import download.DownloadListener;
+import app.download2.DownloadListener;
 import app.download2.DownloadManager;
 import app.favorites.Reciter;
 import app.sets.TaggedHolder;
@@ -151,7 +151,7 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
     public static String extraText = "";
     public boolean isOnline = false;
 
-    public static void deleteFileAt(QuranSuraActivity activity, String path) {
+    public static void deleteFile(QuranSuraActivity activity, String path) {
         File file = new File(path);
         if (file.exists()) {
             file.delete();
@@ -436,10 +436,10 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
                         DownloadItem item = new DownloadItem(((Reciter) downloadItems.get(k)).imgUrl, path, ((Reciter) downloadItems.get(k)).arabicName);
                         manager.queue.add(item);
                         // start the queue if it is idle
-                        if (!manager.running) {
-                            manager.currentItem = (DownloadItem) manager.queue.remove();
-                            (manager.currentTask = new DownloadFileTask(manager.currentItem, manager)).execute(new Void[0]);
-                            manager.running = true;
+                        if (!manager.busy) {
+                            manager.current = (DownloadItem) manager.queue.remove();
+                            (manager.task = new DownloadFileTask(manager.current, manager)).execute(new Void[0]);
+                            manager.busy = true;
                         }
                     }
                 }

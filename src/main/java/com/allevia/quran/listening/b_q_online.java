@@ -32,9 +32,9 @@ import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
 import com.allevia.quran.main.MainActivity;
 
-import controls.SeekBarListener;
+import widget.SeekBarListener;
 
-import service.PlayerServiceConnection;
+import connection.BoundServiceConnection;
 
 import i.h_2;
 
@@ -53,7 +53,7 @@ import notification.NotificationHelper;
 import app.delegate.DelegatingHandler;
 
 import app.playback2.ButtonClickListener;
-import playback.DialogClickListener;
+import app.playback2.DialogClickListener;
 import app.playback2.PlaybackReceiver;
 import app.playback2.PlayerTouchListener;
 
@@ -336,7 +336,7 @@ public class b_q_online extends AppCompatActivity {
                 formatter.format("%02d:%02d", minutes, seconds).toString();
     }
 
-    public final PlayerServiceConnection serviceConnection = new PlayerServiceConnection(2, b_q_online.this);
+    public final BoundServiceConnection serviceConnection = new BoundServiceConnection(2, b_q_online.this);
 
     /**
      * Action codes map to service actions: 0 next, 1 previous, 2 repeat update, 3 play/pause, 4
@@ -762,7 +762,7 @@ public class b_q_online extends AppCompatActivity {
             titleText = null;
             durationText = null;
             LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+            unregisterReceiver(finishReceiver);
             if (isServiceRunning) {
                 // Unbinding a connection that was never bound throws IllegalArgumentException. The
                 // flag therefore guards the call.

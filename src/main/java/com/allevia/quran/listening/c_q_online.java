@@ -54,7 +54,7 @@ import app.playback2.PlayerBinder;
 import app.playback2.PreparedListener;
 import app.playback2.SeekCompleteListener;
 
-import receiver.NoisyAudioReceiver;
+import receiver.NoisyAudioStreamReceiver;
 
 import refresh.TaskRunnable;
 
@@ -119,6 +119,10 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
      * "ready to play". playNextSong, playPreviousSong and startPlayback read it that way.
      */
     public boolean prepared = false;
+    /**
+     * Set once PlaybackTask (action 5) has released the player.
+     */
+    public boolean released = false;
     public boolean loop = false;
     public Boolean isOnline;
     public Boolean continueFromSaved;
@@ -127,7 +131,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
     public boolean shuffle;
     public ArrayList<HashMap<String, String>> songList;
     public String suraList;
-    public NoisyAudioReceiver noisyReceiver;
+    public NoisyAudioStreamReceiver noisyReceiver;
     public LocalityLookupTask songLoader;
 
     static {
@@ -484,18 +488,12 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
 
         ArrayList<PlaybackStateCompat.CustomAction> actions = new ArrayList<>();
 
-        PlaybackStateCompat playbackState = new PlaybackStateCompat(
-                state,
-                position,
-                0, //Buffered position.
-                1.0f,
-                PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SKIP_TO_NEXT,
-                0,
-                null,
-                SystemClock.elapsedRealtime(),
-                actions,
-                -1,
-                null);
+        PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
+                .setState(state, position, 1.0f, SystemClock.elapsedRealtime())
+                .setBufferedPosition(0) //Buffered position.
+                .setActions(PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
+                .setActiveQueueItemId(-1)
+                .build();
 
         mediaSession.W(playbackState);
     }
@@ -680,7 +678,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
             }
         }
 
-        noisyReceiver = new NoisyAudioReceiver(13, this);
+        noisyReceiver = new NoisyAudioStreamReceiver(13, this);
         // Registered here and unregistered in onDestroy.
         registerReceiver(noisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
 
@@ -716,18 +714,12 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
             ArrayList<PlaybackStateCompat.CustomAction> actions = new ArrayList<>();
 
             // Force session update
-            PlaybackStateCompat playbackState = new PlaybackStateCompat(
-                    PlaybackStateCompat.STATE_PAUSED,
-                    0, //Playback pos.
-                    0, //Buffered position.
-                    0.0f,
-                    PlaybackStateCompat.ACTION_SEEK_TO,
-                    0,
-                    null,
-                    SystemClock.elapsedRealtime(),
-                    actions, //List<CustomAction>
-                    -1,
-                    null);
+            PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
+                    .setState(PlaybackStateCompat.STATE_PAUSED, 0, 0.0f, SystemClock.elapsedRealtime()) //Playback pos.
+                    .setBufferedPosition(0) //Buffered position.
+                    .setActions(PlaybackStateCompat.ACTION_SEEK_TO)
+                    .setActiveQueueItemId(-1)
+                    .build();
 
 
             mediaSession.W(playbackState);
@@ -959,19 +951,17 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
         mediaDurationSeconds = mp.getDuration() / 1000;
 
         // resumePosition is in milliseconds. Example: with a 300000 ms track, a saved 45000 is
-        // inside the window and takes the seek path, while 800 or 300000 starts from the
-        // beginning.
-        if (resumePosition > 1000 && resumePosition < mp.getDuration()) { // check for does saved position are in real duration range
-            if (isOnline && continueFromSaved) {
+        // inside the window and, when continuing online playback, takes the seek path, while 800
+        // or 300000 starts from the beginning.
+        if (resumePosition > 1000 && resumePosition < mp.getDuration() && isOnline && continueFromSaved) { // check for does saved position are in real duration range
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationHelper.seekPlayerTo(mp, resumePosition * 1000);
+                    NotificationHelper.seekPlayerTo(mp, resumePosition);
                 } else
-                    mp.seekTo(resumePosition * 1000);
-            }
+                    mp.seekTo(resumePosition);
 
             // In this branch start() is not called here and playing stays false; playback is left
-            // to the listener set here.
+            // to the listener set here, which starts it once the seek completes.
             mp.setOnSeekCompleteListener(new SeekCompleteListener(this));
         } else {
             //Start media player from the beginning
@@ -1001,7 +991,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
         if (mediaPlayer != null) {
 
             if (isOnline) { // save online playing position
-                savePlaybackState(currentSongIndex, mediaPositionSeconds);
+                savePlaybackState(currentSongIndex, mediaPositionSeconds * 1000);
             }
 
             try {
@@ -1095,18 +1085,12 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
             state = PlaybackStateCompat.STATE_PLAYING;
         }
 
-        PlaybackStateCompat playbackState = new PlaybackStateCompat(
-                state,
-                playbackPosition, //playbackPosition
-                0, //Buffered position.
-                1.0f,
-                PlaybackStateCompat.ACTION_SEEK_TO | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_STOP,
-                0,
-                null,
-                SystemClock.elapsedRealtime(),
-                actions, //List<CustomAction>
-                -1,
-                null);
+        PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
+                .setState(state, playbackPosition, 1.0f, SystemClock.elapsedRealtime()) //playbackPosition
+                .setBufferedPosition(0) //Buffered position.
+                .setActions(PlaybackStateCompat.ACTION_SEEK_TO | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_STOP)
+                .setActiveQueueItemId(-1)
+                .build();
 
         mediaSession.W(playbackState);
     }

@@ -29,7 +29,7 @@ import app.ads.AdTask;
 
 import app.delegate.DelegatingHandler;
 
-import app.measurement.ActionRunnable;
+import app.measurement.TaskRunnable;
 
 import app.playback.ControlClickListener;
 import app.playback.DialogClickListener;
@@ -111,6 +111,10 @@ public class AudioPlayerActivity extends SessionHolder {
     public boolean checkspeaker = false;
 
     public boolean isRepeatEnabled = false;
+    /**
+     * True while a sleep timer is set (ActivityHost); the timer button then offers to cancel it.
+     */
+    public boolean timerActive = false;
     public boolean isReceiverRegistered = false;
 
     public final BoundServiceConnection serviceConnection = new BoundServiceConnection(1, this);
@@ -510,7 +514,7 @@ public class AudioPlayerActivity extends SessionHolder {
             title = null;
             duration = null;
             LocalBroadcasts.getInstance(this).unregisterReceiver(onlineReceiver);
-            LocalBroadcasts.getInstance(this).unregisterReceiver(offlineReceiver);
+            unregisterReceiver(offlineReceiver);
 
 
             // unbindService throws for a connection that is not bound, so it is called only while
@@ -682,7 +686,7 @@ public class AudioPlayerActivity extends SessionHolder {
 
             lastToastTime = currentTime; // Update the last toast time
 
-                try{runOnUiThread(new ActionRunnable(12,
+                try{runOnUiThread(new TaskRunnable(12,
                         this, message,false));
                 } catch (Exception ignored){ }
 

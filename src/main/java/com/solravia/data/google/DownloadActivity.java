@@ -54,7 +54,7 @@ import java.util.concurrent.Executors;
 
 import parcel.ViewBinder;
 
-import tasks.TaskWrapper;
+import commands.DownloadCommand;
 
 /**
  * Receives download state through ConsentResultHandler callbacks and drives the status text,
@@ -354,7 +354,7 @@ public class DownloadActivity extends SessionHolder implements ConsentResultHand
 
             // Read the volatile field once, so the null check and the queued task use the same
             // client.
-            TaskWrapper msg = new TaskWrapper(13);
+            DownloadCommand msg = new DownloadCommand(13);
             DownloadClient currentClient = downloadClient;
             if (currentClient != null) {
                 cleanupExecutor.execute(new StateRunnable(msg, 1, currentClient));
