@@ -25,9 +25,9 @@ import app.favorites.TabViewHolder;
 import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.measurement.j4_2;
 
-import i.SessionHolder;
-import l0.ColorUtils;
-import mf.Preconditions;
+import base.SessionHolder;
+import compat.ColorUtils;
+import runtime.Preconditions;
 import r4.ActivityHost;
 import selection.AnimatorIds;
 import selection.AttrIds;

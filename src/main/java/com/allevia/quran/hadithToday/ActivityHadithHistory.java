@@ -8,13 +8,13 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.base.SessionHolder;
+import base.SessionHolder;
 import app.callbacks2.ActivityHelper;
 import app.db.ClearHistoryClickListener;
 import app.db.HadithFilter;
 import app.db.HadithListFragment;
 import app.delegate.DelegatingHandler;
-import app.log.LogProvider;
+import logging.LogProvider;
 
 import com.allevia.ghamdi.R;
 
