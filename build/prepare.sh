@@ -15,6 +15,8 @@ for aar in $t/aar/*.aar; do
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $t/classes -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions (e.g. lifecycleScope) through its .kotlin_module
+    [ -f "$dir/classes.jar" ] && { unzip -qo "$dir/classes.jar" 'META-INF/*.kotlin_module' -d $t/classes 2>/dev/null || true; }
     for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d $t/classes -x 'META-INF/*'; done
     rm -rf "$t/libres/$name"
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

@@ -2,7 +2,6 @@ package app.callbacks2;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.viewpager.widget.ViewPager;
 
 import com.allevia.quran.Activity_offline;
@@ -10,10 +9,6 @@ import com.allevia.quran.reciters.RecitersTabsActivity;
 
 import app.favorites.RecitersDownloader;
 import base.SessionHolder;
-import coroutines.DispatcherRegistry;
-import coroutines.Launcher;
-import scheduling.DefaultScheduler;
-import scheduling.IoScheduler;
 
 /**
  * kind selects the action: 0 and 1 act on an activity, and any other kind runs target as a
@@ -55,11 +50,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 				{
 					ViewPager viewPager = RecitersTabsActivity.viewPager;
 					RecitersTabsActivity activity = (RecitersTabsActivity) self;
-					LifecycleCoroutineScopeImpl getLifecycleScope = androidx.lifecycle.l0_2.f(activity);
-					DefaultScheduler dispatcher = DispatcherRegistry.defaultScheduler;
-					// The download runs on the IO scheduler within the activity's lifecycle scope.
-					// The returned job is kept in downloadJob.
-					activity.downloadJob = Launcher.launch(getLifecycleScope, IoScheduler.INSTANCE, new RecitersDownloader(activity, null), 2);
+					// The download runs on the IO dispatcher within the activity's lifecycle scope.
+					// The returned job is kept in disposable, which onDestroy cancels.
+					activity.disposable = new RecitersDownloader(activity).start();
 					break;
 				}
 			default:

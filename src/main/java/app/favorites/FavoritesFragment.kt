@@ -45,9 +45,9 @@ class FavoritesFragment : Fragment() {
 
     private lateinit var viewModel: ReciterViewModel
 
-    internal var qlistText: String? = null
+    @JvmField var qlistText: String? = null
     private lateinit var mAdapter: ReadingIndexAdapter
-    private val pendingItems = ArrayList<Reciter>()
+    @JvmField val pendingItems = ArrayList<Reciter>()
 
 
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -57,10 +57,10 @@ class FavoritesFragment : Fragment() {
         dh.a_2.a("a_testing")
         a4.c_2.c()
 
-        recyclerView = rootView.findViewById(R.id.recyclerView)
+        recyclerView = rootView.findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.setHasFixedSize(true)
-        emptyFav = rootView.findViewById(R.id.layout_empty_fav)
+        emptyFav = rootView.findViewById<RelativeLayout>(R.id.layout_empty_fav)!!
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
 
@@ -92,10 +92,10 @@ class FavoritesFragment : Fragment() {
         val adapter = ReadingIndexAdapter()
         adapter.items = favList
         @Suppress("UNCHECKED_CAST")
-        adapter.filteredItems = adapter.items as ArrayList<Reciter>
+        adapter.context = adapter.items as ArrayList<Reciter>
         mAdapter = adapter
         recyclerView.adapter = adapter
-        mAdapter.onItemClickListener = fb1(this, favList)
+        mAdapter.listener = fb1(this, favList)
     }
 
     private suspend fun loadFavorites() {
@@ -107,7 +107,8 @@ class FavoritesFragment : Fragment() {
             stream -> String(stream.readBytes(), Charsets.UTF_8)
         }
         allItems = withContext(Dispatchers.IO) {
-            QuranListLoader(this@FavoritesFragment , qlistText)
+            @Suppress("UNCHECKED_CAST")
+            QuranListLoader(this@FavoritesFragment , qlistText).invokeSuspend(Unit) as ArrayList<Reciter>
         }
 
         dh.a_2.a("a_testing")

@@ -6,6 +6,7 @@ import kotlinx.coroutines.withContext
 private suspend fun FavoritesFragment.loadAllItems() {
     // This runs on the IO dispatcher and uses qlistText as it is at call time, which may be null.
     allItems = withContext(Dispatchers.IO) {
-        QuranListLoader(this@loadAllItems, qlistText)
+        @Suppress("UNCHECKED_CAST")
+        QuranListLoader(this@loadAllItems, qlistText).invokeSuspend(Unit) as ArrayList<Reciter>
     }
 }

@@ -8,17 +8,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import app.callbacks2.SearchTextWatcher
 import app.db.HadithListAdapter
 import app.measurement.HelperHolder
+import base.SessionHolder
 
 internal suspend fun RecitersFragment.loadResults() {
     progressBar.visibility = View.VISIBLE
     // Any earlier progress loop is cancelled so only one runs at a time.
     loadJob?.cancel()
-    loadJob = lifecycleScope.launch { ProgressLoop(this@loadResults) }
+    loadJob = lifecycleScope.launch { with(ProgressLoop(this@loadResults)) { start() } }
 
     val next = withContext(Dispatchers.IO) {
-        QuranReciterLoader(this@loadResults)
+        QuranReciterLoader(this@loadResults).invokeSuspend(Unit)
     }
 
     // The list shown comes from filteredList, read after the loader returns.
@@ -26,16 +28,17 @@ internal suspend fun RecitersFragment.loadResults() {
 
     layoutManager = LinearLayoutManager(requireContext())
     recyclerView.layoutManager = layoutManager
-    mAdapter = HadithListAdapter(requireActivity(), ArrayList(reciterList), favorites.toList())
-    recyclerView.adapter = mAdapter
+    val reciterAdapter = HadithListAdapter(requireActivity() as SessionHolder, ArrayList(reciterList), favorites.toList())
+    this.reciterAdapter = reciterAdapter
+    recyclerView.adapter = reciterAdapter
     // This reapplies any saved scroll state to the new layout manager.
     recyclerState?.let { layoutManager.onRestoreInstanceState(it) }
-    mAdapter.participant = HelperHolder(this)
+    reciterAdapter.longClickListener = HelperHolder(this)
 
     dh.a_2.a("a_testing")
     a4.c_2.c()
 
-    searchEditText.addTextChangedListener(SearchTextWatcher(2, this))
+    searchInput.addTextChangedListener(SearchTextWatcher(2, this))
     progressBar.visibility = View.GONE
     // The progress loop stops once the list is shown.
     loadJob?.cancel(); loadJob = null

@@ -5,15 +5,13 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Environment;
 
-import collections.ListOps;
-
-import com.google.android.gms.internal.measurement.f5_2;
-
-import core.Done;
-
-import coroutine.context.Resumable;
-
-import functions.TwoArgFunction;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -24,47 +22,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import notification.UiHelper;
-
 import runtime.Preconditions;
-
-import scopes.TaskScope;
-
-import suspension.SuspendBlock;
-
-import text.Encodings;
-import text.StringOps;
 
 /**
  * Rebuilds owner.pendingItems from comma-separated lines and returns that same list. The lines
  * come from filter, or from the bundled qlist/qlist.txt when filter is null.
  */
-public final class QuranListLoader extends SuspendBlock implements TwoArgFunction {
+public final class QuranListLoader {
     public final FavoritesFragment owner;
     public final String filter;
 
-    public QuranListLoader(FavoritesFragment owner, String filter, Resumable continuation) {
-        super(2, continuation);
+    public QuranListLoader(FavoritesFragment owner, String filter) {
         this.owner = owner;
         this.filter = filter;
     }
 
-    @Override
-    public final Object invoke(Object first, Object second) {
-        // Builds a fresh instance for the given continuation and runs it once, with Done.INSTANCE
-        // as the incoming result.
-        return ((QuranListLoader) create((Resumable) second, (TaskScope) first)).invokeSuspend(Done.INSTANCE);
-    }
-
-    @Override
-    public final Resumable create(Resumable continuation, Object source) {
-        return new QuranListLoader(this.owner, this.filter, continuation);
-    }
-
-    @Override
     public final Object invokeSuspend(Object result) {
         try {
-            f5_2.a0(result);
+            ResultKt.throwOnFailure(result);
             FavoritesFragment owner = this.owner;
             // Cleared first, so the list returned holds only this run's entries. It is the
             // fragment's own list, so the fragment sees the changes.
@@ -72,7 +47,7 @@ public final class QuranListLoader extends SuspendBlock implements TwoArgFunctio
             ArrayList favorites = owner.pendingItems;
             String filter = this.filter;
             if (filter == null) {
-                Context context = owner.w();
+                Context context = owner.getContext();
                 // With no context, filter stays null and an empty list is returned.
                 if (context != null) {
                     String qlistContent = null;
@@ -81,7 +56,7 @@ public final class QuranListLoader extends SuspendBlock implements TwoArgFunctio
                         try {
                             byte[] bytesContent = new byte[stream.available()];
                             stream.read(bytesContent);
-                            String text = new String(bytesContent, Encodings.DEFAULT);
+                            String text = new String(bytesContent, Charsets.UTF_8);
                             Pattern compile = Pattern.compile("/\\n.*$/");
                             Preconditions.checkValueNotNull(compile, "compile(...)");
                             text = compile.matcher(text).replaceAll("");
@@ -92,10 +67,10 @@ public final class QuranListLoader extends SuspendBlock implements TwoArgFunctio
                             try {
                                 throw th;
                             } finally {
-                                UiHelper.closeSafely(stream, th);
+                                CloseableKt.closeFinally(stream, th);
                             }
                         }
-                        UiHelper.closeSafely(stream, null);
+                        CloseableKt.closeFinally(stream, null);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -105,7 +80,7 @@ public final class QuranListLoader extends SuspendBlock implements TwoArgFunctio
             if (filter != null) {
                 String directoryPath;
                 BufferedReader reader = new BufferedReader(new StringReader(filter));
-                Context activity = owner.d0();
+                Context activity = owner.requireContext();
                 // From API 30, icons sit under the app's external files directory. If that call
                 // throws, the application context's directory is used.
                 if (Build.VERSION.SDK_INT >= 30) {
@@ -117,7 +92,7 @@ public final class QuranListLoader extends SuspendBlock implements TwoArgFunctio
                 } else {
                     // Below API 30, the root comes from the appLocation preference, which defaults
                     // to the external storage root.
-                    SharedPreferences prefs = owner.c0().getSharedPreferences("com.allevia.quran.per_installation", 0);
+                    SharedPreferences prefs = owner.requireActivity().getSharedPreferences("com.allevia.quran.per_installation", 0);
                     String rootDir = null;
                     String defaultDir = Environment.getExternalStorageDirectory().getAbsolutePath();
                     Preconditions.checkValueNotNull(defaultDir, "getAbsolutePath(...)");
@@ -132,9 +107,9 @@ public final class QuranListLoader extends SuspendBlock implements TwoArgFunctio
                     if (Preconditions.areEqual(Environment.getExternalStorageState(), "mounted")) {
                         rootDir = path;
                     } else if (!path.equals(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-                        String packageName = owner.d0().getPackageName();
+                        String packageName = owner.requireContext().getPackageName();
                         Preconditions.checkValueNotNull(packageName, "getPackageName(...)");
-                        if (!StringOps.matches(path, packageName, false) || activity.getExternalFilesDir(null) != null) {
+                        if (!StringsKt.contains(path, packageName, false) || activity.getExternalFilesDir(null) != null) {
                             rootDir = path;
                         }
                     }
@@ -163,10 +138,10 @@ public final class QuranListLoader extends SuspendBlock implements TwoArgFunctio
                         break;
                     }
                     try {
-                        List parts = StringOps.split(line, new String[]{","});
-                        String realName = (String) ListOps.getOrNull(1, parts);
-                        String englishName = (String) ListOps.getOrNull(2, parts);
-                        String webLink = (String) ListOps.getOrNull(3, parts);
+                        List parts = StringsKt.split(line, new String[]{","}, false, 0);
+                        String realName = (String) CollectionsKt.getOrNull(parts, 1);
+                        String englishName = (String) CollectionsKt.getOrNull(parts, 2);
+                        String webLink = (String) CollectionsKt.getOrNull(parts, 3);
                         // For example, the line "abc,Name,Eng,link" gives the icon path dirPath +
                         // "abc/icon.jpg".
                         Reciter favoritesItem = new Reciter(

@@ -7,13 +7,13 @@ import android.os.Environment;
 import app.callbacks2.CommonUtils;
 import app.delegate.DelegatingHandler;
 
-import com.google.android.gms.internal.measurement.f5_2;
-
-import core.Done;
-
-import coroutine.context.Resumable;
-
-import functions.TwoArgFunction;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import handlers.LineHandler;
 
@@ -29,75 +29,49 @@ import logging.AppLogger;
 
 import logging.LogProvider;
 
-import notification.UiHelper;
-
 import parcel.ViewBinder;
 
 import paths.PathHelper;
 
-import readers.LineSequence;
-
 import runtime.Preconditions;
-
-import scopes.TaskScope;
-
-import sequences.OnceSequence;
-import sequences.SequenceOps;
-
-import suspension.SuspendBlock;
-
-import text.Encodings;
-import text.StringOps;
 
 /**
  * Reads qlist/qlist.txt into owner.favoritesKey, then passes each line to a LineHandler with the
  * resolved icon root.
  */
-public final class QuranReciterLoader extends SuspendBlock implements TwoArgFunction {
+public final class QuranReciterLoader {
     public final RecitersFragment owner;
 
-    public QuranReciterLoader(RecitersFragment owner, Resumable continuation) {
-        super(2, continuation);
+    public QuranReciterLoader(RecitersFragment owner) {
         this.owner = owner;
     }
 
-    @Override
-    public final Object invoke(Object first, Object second) {
-        return ((QuranReciterLoader) create((Resumable) second, (TaskScope) first)).invokeSuspend(Done.INSTANCE);
-    }
-
-    @Override
-    public final Resumable create(Resumable continuation, Object source) {
-        return new QuranReciterLoader(this.owner, continuation);
-    }
-
-    @Override
     public final Object invokeSuspend(Object result) {
         try {
-            f5_2.a0(result);
+            ResultKt.throwOnFailure(result);
             RecitersFragment recitersFragment = this.owner;
             // Unlike QuranListLoader, a failure to open or read the asset is not caught and leaves
             // invokeSuspend.
-            InputStream stream = recitersFragment.d0().getAssets().open("qlist/qlist.txt");
+            InputStream stream = recitersFragment.requireContext().getAssets().open("qlist/qlist.txt");
             try {
                 Preconditions.checkNotNull(stream);
                 byte[] bytes = ViewBinder.readBytes(stream);
-                Charset charset = Encodings.DEFAULT;
+                Charset charset = Charsets.UTF_8;
                 recitersFragment.favoritesKey = new String(bytes, charset);
             } catch (Throwable th) {
                 try {
                     throw th;
                 } finally {
                     // The stream is closed with the original throwable before it is rethrown.
-                    UiHelper.closeSafely(stream, th);
+                    CloseableKt.closeFinally(stream, th);
                 }
             }
-            UiHelper.closeSafely(stream, null);
+            CloseableKt.closeFinally(stream, null);
             String content = recitersFragment.favoritesKey;
             ArrayList reciters = recitersFragment.reciterList;
             // Cleared before any line is handled.
             reciters.clear();
-            Context context = recitersFragment.d0();
+            Context context = recitersFragment.requireContext();
             String sdPath;
             if (Build.VERSION.SDK_INT >= 30) {
                 try {
@@ -110,7 +84,7 @@ public final class QuranReciterLoader extends SuspendBlock implements TwoArgFunc
                     sdPath = PathHelper.concat(externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null, "/");
                 }
             } else {
-                String location = recitersFragment.c0().getSharedPreferences("com.allevia.quran.per_installation", 0)
+                String location = recitersFragment.requireActivity().getSharedPreferences("com.allevia.quran.per_installation", 0)
                         .getString("appLocation", Environment.getExternalStorageDirectory().getAbsolutePath());
                 Preconditions.checkNotNull(location);
                 // Below API 30, the stored path is dropped when storage is not mounted and the
@@ -118,7 +92,7 @@ public final class QuranReciterLoader extends SuspendBlock implements TwoArgFunc
                 // external files directory.
                 if (!Preconditions.areEqual(Environment.getExternalStorageState(), "mounted")
                         && (location.equals(Environment.getExternalStorageDirectory().getAbsolutePath())
-                        || StringOps.matches(location, "com.allevia.ghamdi", false) && context.getExternalFilesDir(null) == null)) {
+                        || StringsKt.contains(location, "com.allevia.ghamdi", false) && context.getExternalFilesDir(null) == null)) {
                     location = null;
                 }
                 if (location != null) {
@@ -139,7 +113,7 @@ public final class QuranReciterLoader extends SuspendBlock implements TwoArgFunc
                 try {
                     // Lines are read lazily from a sequence that can be iterated only once. The
                     // reader is closed after the loop, or with the failure if one occurs.
-                    for (Iterator iterator = ((OnceSequence) SequenceOps.onceOnly(new LineSequence(0, bufferedReader))).iterator(); iterator.hasNext();) {
+                    for (Iterator iterator = TextStreamsKt.lineSequence(bufferedReader).iterator(); iterator.hasNext();) {
                         Object line = iterator.next();
                         lineHandler.handle(line);
                     }
@@ -147,10 +121,10 @@ public final class QuranReciterLoader extends SuspendBlock implements TwoArgFunc
                     try {
                         throw th;
                     } finally {
-                        UiHelper.closeSafely(bufferedReader, th);
+                        CloseableKt.closeFinally(bufferedReader, th);
                     }
                 }
-                UiHelper.closeSafely(bufferedReader, null);
+                CloseableKt.closeFinally(bufferedReader, null);
             }
             // filteredList and reciterList are now the same object, so a change to one shows in
             // the other.
@@ -162,7 +136,7 @@ public final class QuranReciterLoader extends SuspendBlock implements TwoArgFunc
             Object[] args = new Object[0];
             taggedLogger.getClass();
             DelegatingHandler.logInfo(args);
-            return Done.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             // Any throwable leaves this method unchanged and unwrapped.
             throw rethrowUnchecked(th);

@@ -41,7 +41,7 @@ public final class ReciterClickListener implements View.OnClickListener {
                             throw (IOException) null;
                         }
                         Preconditions.checkNotNull(view);
-                        holder.onItemClick(view, reciter, 0);
+                        holder.onItemAction(view, reciter, 0);
                     } catch (IOException e) {
                         // An IOException is printed and swallowed, so it never leaves onClick.
                         e.printStackTrace();
@@ -59,7 +59,7 @@ public final class ReciterClickListener implements View.OnClickListener {
                             throw (IOException) null;
                         }
                         Preconditions.checkNotNull(view);
-                        holder.onItemClick(view, reciter, 1);
+                        holder.onItemAction(view, reciter, 1);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -1,13 +1,19 @@
 package app.favorites
 
+import androidx.lifecycle.lifecycleScope
 import com.allevia.quran.reciters.RecitersTabsActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import strings.StringDecoder
 
 class RecitersDownloader(
     private val activity: RecitersTabsActivity
 ) {
+
+    /** Starts the download in the screen's lifecycle scope. */
+    fun start(): Job = activity.lifecycleScope.launch(Dispatchers.IO) { download() }
 
     suspend fun download() {
         // The archive path is appended with no separator, so the decoded base must end with one.

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +19,7 @@ import com.allevia.ghamdi.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.LogProvider
-import preferences.PreferenceNames
+import androidx.preference.PreferenceManager
 
 /**
  * Favorites are loaded from the default preferences when the view is created. The list, search and
@@ -26,27 +27,27 @@ import preferences.PreferenceNames
  */
 class RecitersFragment : Fragment() {
 
-    private lateinit var viewModel: ReciterViewModel
+    lateinit var viewModel: ReciterViewModel
 
-    private var reciterAdapter: HadithListAdapter? = null
-    private val reciterList = ArrayList<Any>()
+    @JvmField var reciterAdapter: HadithListAdapter? = null
+    @JvmField val reciterList = ArrayList<Any>()
     lateinit var progressBar: ProgressBar
 
-    private lateinit var layoutManager: LinearLayoutManager
-    private var recyclerState: Parcelable? = null
-    private var loadJob: Job? = null
-    private lateinit var searchInput: EditText
+    lateinit var layoutManager: LinearLayoutManager
+    var recyclerState: Parcelable? = null
+    var loadJob: Job? = null
+    lateinit var searchInput: EditText
 
-    var filteredList = ArrayList<Any>()
-    private lateinit var recyclerView: RecyclerView
-    private var searchQuery: String = ""
-    private var selectedLanguage = ""
-    private var selectedRiwaya = ""
-    private var selectedReciter = ""
+    @JvmField var filteredList = ArrayList<Any>()
+    lateinit var recyclerView: RecyclerView
+    @JvmField var searchQuery: String = ""
+    @JvmField var selectedLanguage = ""
+    @JvmField var selectedRiwaya = ""
+    @JvmField var selectedReciter = ""
 
-    var favorites: MutableSet<String> = mutableSetOf()
-    private lateinit var sharedPrefs: SharedPreferences
-    private var favoritesKey: String = ""
+    @JvmField var favorites: MutableSet<String> = mutableSetOf()
+    lateinit var sharedPrefs: SharedPreferences
+    @JvmField var favoritesKey: String = ""
 
     companion object {
 
@@ -99,20 +100,20 @@ class RecitersFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_tab_reciters, container, false)
         setHasOptionsMenu(true)
 
-        progressBar = view.findViewById(R.id.progress_indeterminate_circular)
-        searchInput = view.findViewById(R.id.simpleSearchView)
-        recyclerView = view.findViewById(R.id.recyclerView)
+        progressBar = view.findViewById<ProgressBar>(R.id.progress_indeterminate_circular)!!
+        searchInput = view.findViewById<EditText>(R.id.simpleSearchView)!!
+        recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
 
         val context = requireContext()
-        sharedPrefs = context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE)
+        sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context)
         favorites = RecitersFragment.loadFavorites(sharedPrefs)
 
         LogProvider.tag("a_testing").logInfo(favorites.toString())
 
         // Scoped to requireActivity(), so the view model is shared with the host activity rather
         // than owned by this fragment.
-        viewModel = android.support.v4.media.session.q_2(requireActivity())
-            .y(ReciterViewModel::class.java) as ReciterViewModel
+        viewModel = ViewModelProvider(requireActivity())
+            .get(ReciterViewModel::class.java)
         viewModel.combinedResult.observe(viewLifecycleOwner) { combined ->
         }
 
@@ -171,7 +172,7 @@ class RecitersFragment : Fragment() {
 
         // lifecycleScope follows the fragment, not its view, so this job can outlive
         // onDestroyView.
-        lifecycleScope.launch(block = LoadResultsCoroutine(this@RecitersFragment))
+        lifecycleScope.launch { loadResults() }
 
     }
 }

@@ -4,11 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import runtime.Preconditions;
 
-import scrolling.ScrollCallback;
-
-public final class ScrollListener extends ScrollCallback {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
     @Override
-    public final void onScrollStateChanged(int state, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int state) {
         // Only rejects a null RecyclerView. The scroll state is not used.
         Preconditions.checkParameterNotNull(recyclerView, "recyclerView");
     }
