@@ -197,7 +197,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
             mediaPlayer.pause();
             playing = false;
 
-            if (App.isActivityVisible) {
+            if (App.flagT) {
                 sendStatusToActivity(1); // paused
             }
 
@@ -401,7 +401,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
             playing = true;
             mediaPlayer.setVolume(1.0f, 1.0f);
 
-            if (App.isActivityVisible) {
+            if (App.flagT) {
                 sendStatusToActivity(0); // playing
             }
             scheduleProgressUpdate();
@@ -974,7 +974,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
         updateSongTitle();
         updateMetadata();
 
-        if (App.isActivityVisible)
+        if (App.flagT)
             sendStatusToActivity(0);
     }
 

@@ -49,10 +49,9 @@ import connection.BoundServiceConnection;
 
 import content.ConsentResultHandler;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import base.SessionHolder;
-import ui.ViewPostRunnable;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -295,7 +294,7 @@ public class AudioPlayerActivity extends SessionHolder {
             }
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_bqonline);
-            App.offlinePlayerOpen = true;
+            App.flagU = true;
             // Broadcasts finish_activity_online_action so any screen listening for it can close.
             sendBroadcast(new Intent("finish_activity_online_action"));
 
@@ -471,7 +470,7 @@ public class AudioPlayerActivity extends SessionHolder {
     public final void onDestroy() {
         // Asks the service to stop itself before the screen goes away.
         sendCommand(7, 0);
-        App.offlinePlayerOpen = false;
+        App.flagU = false;
 
         // Ad release runs through AdTask; failures are ignored so the rest of teardown still runs.
         try {
@@ -648,14 +647,13 @@ public class AudioPlayerActivity extends SessionHolder {
             if (running) {
 
 
-                DialogBuilder builder;
+                AlertDialog.Builder builder;
 
-                builder = new DialogBuilder(this);
+                builder = new AlertDialog.Builder(this);
 
                 String caution = getString(R.string.caution);
-                ViewPostRunnable p = (ViewPostRunnable) builder.params;
-                p.title = caution;
-                p.message = getString(R.string.back_and_leave_sound_playing);
+                builder.setTitle(caution);
+                builder.setMessage(getString(R.string.back_and_leave_sound_playing));
 
                 builder.setPositiveButton(getString(R.string.yes), new DialogClickListener(this, 2));
                 builder.setNegativeButton(getString(R.string.txtNo), new DialogClickListener(this, 0));
