@@ -5,6 +5,8 @@ import android.os.Environment;
 
 import androidx.preference.PreferenceManager;
 
+import com.allevia.ghamdi.R;
+
 import java.io.File;
 
 /**
@@ -68,5 +70,31 @@ public final class FileUtil {
 
     public static boolean verify(Context context, String fileName, long size, boolean deleteOnMismatch) {
         return doesFileExist(context, fileName, size, deleteOnMismatch);
+    }
+
+    /** The text of a downloader state (IDownloaderClient STATE_* codes 1 to 19). */
+    public static int getStatusStringId(int state) {
+        switch (state) {
+            case 1: return R.string.state_idle;
+            case 2: return R.string.state_fetching_url;
+            case 3: return R.string.state_connecting;
+            case 4: return R.string.state_downloading;
+            case 5: return R.string.state_completed;
+            case 6: return R.string.state_paused_network_unavailable;
+            case 7: return R.string.state_paused_by_request;
+            case 8: return R.string.state_paused_wifi_disabled_need_cellular;
+            case 9: return R.string.state_paused_need_cellular;
+            case 10: return R.string.state_paused_wifi_disabled;
+            case 11: return R.string.state_paused_need_wifi;
+            case 12: return R.string.state_paused_roaming;
+            case 13: return R.string.state_paused_network_setup_failure;
+            case 14: return R.string.state_paused_sdcard_unavailable;
+            case 15: return R.string.state_failed_unlicensed;
+            case 16: return R.string.state_failed_fetching_url;
+            case 17: return R.string.state_failed_sdcard_full;
+            case 18: return R.string.state_failed_cancelled;
+            case 19: return R.string.state_failed;
+            default: return R.string.state_unknown;
+        }
     }
 }

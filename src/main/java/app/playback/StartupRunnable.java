@@ -24,7 +24,7 @@ import app.delegate.DelegatingHandler;
 import logging.LogProvider;
 
 /**
- * Mode 2 verifies the files, then posts mode 0 or 3 to the UI thread. Mode 0 waits startDelay ms
+ * Mode 2 verifies the files, then posts mode 0 or 3 to the UI thread. Mode 0 waits timeoutMs ms
  * and then runs mode 1.
  */
 public final class StartupRunnable implements Runnable {
@@ -44,7 +44,7 @@ public final class StartupRunnable implements Runnable {
         switch (mode) {
             case 0:
                 // Posted on the main looper so mode 1 starts the activity on the UI thread.
-                new Handler(Looper.getMainLooper()).postDelayed(new StartupRunnable(a, 1), a.startDelay);
+                new Handler(Looper.getMainLooper()).postDelayed(new StartupRunnable(a, 1), a.timeoutMs);
 
                 break;
 
@@ -58,9 +58,7 @@ public final class StartupRunnable implements Runnable {
 
 
                 try {
-                    // Any Throwable here, including a null first ActivityHelper instance, counts
-                    // as not verified.
-                    Objects.requireNonNull(ActivityHelper.instances[0]);
+                    // Any Throwable here counts as not verified.
                     String fd = FileUtil.getPath(a);
                     isDone = FileUtil.verifyFile(a, fd, 91668074L, false);
                 } catch (Throwable t) {

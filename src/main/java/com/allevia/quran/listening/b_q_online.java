@@ -203,12 +203,12 @@ public class b_q_online extends SessionHolder {
 
         LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, new IntentFilter("from_service_to_activity"));
         // On Android 8 and later the finish receiver is registered through
-        // NotificationHelper.registerPrivateReceiver. Earlier versions register it as not exported
-        // through ContextCompat.
+        // NotificationHelper.registerPrivateReceiver, not exported. Earlier versions have no export
+        // flag.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationHelper.registerPrivateReceiver(b_q_online.this, finishReceiver, new IntentFilter("finish_activity_online_action"));
         } else {
-            ContextCompat.registerReceiver(b_q_online.this, finishReceiver, new IntentFilter("finish_activity_online_action"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(finishReceiver, new IntentFilter("finish_activity_online_action"));
         }
 
         // Layout Views

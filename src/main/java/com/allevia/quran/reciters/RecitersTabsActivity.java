@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,9 +43,9 @@ import runtime.Preconditions;
 
 import parcel.ViewBinder;
 
-import strings.ExperimentConfig;
+import kotlin.text.StringsKt;
 
-import concurrent.FutureCallbackHost;
+import kotlinx.coroutines.Job;
 
 /**
  * Hosts two tabs, reciters and favorites. It restores the last selected tab from preferences and
@@ -59,7 +59,7 @@ public final class RecitersTabsActivity extends SessionHolder {
      */
     public static ViewPager viewPager;
 
-    public FutureCallbackHost disposable;
+    public Job disposable;
     public String storagePath;
     public SharedPreferences sharedPreferences;
     public boolean iconCopied;
@@ -120,14 +120,14 @@ public final class RecitersTabsActivity extends SessionHolder {
         viewPager.setAdapter(adapter);
         tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(viewPager);
-        TabLayout.Tab tab = tabLayout.g(selectedTabIndex);
+        TabLayout.Tab tab = tabLayout.getTabAt(selectedTabIndex);
         // A null tab leaves the pager's default selection in place.
         if (tab != null) {
-            TabLayout parent = tab.g;
+            TabLayout parent = tab.parent;
             if (parent == null) {
                 throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
-            parent.k(tab, true);
+            parent.selectTab(tab, true);
         }
 
         ((ImageView) findViewById(R.id.listening_back)).setOnClickListener(new AlertButtonListener(11, this));
@@ -155,16 +155,16 @@ public final class RecitersTabsActivity extends SessionHolder {
             String appLocation = sharedPreferences.getString("appLocation", defaultInternal);
             if (!Preconditions.areEqual(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)
                     && (appLocation.equals(Environment.getExternalStorageDirectory().getAbsolutePath())
-                    || ExperimentConfig.contains(appLocation, "com.allevia.ghamdi", false)
+                    || StringsKt.contains(appLocation, "com.allevia.ghamdi", false)
                     && getExternalFilesDir(null) == null)) {
                 appLocation = "null";
             }
             String separator = File.separator;
             // Ensures exactly one separator before the suffix, so "/storage/emulated/0" becomes
-            // "/storage/emulated/0/Muslim_Pro/quran_reading/".
+            // "/storage/emulated/0/Muslim_Pro/quran_online/", the folder the reciter lists read.
             if (!appLocation.endsWith(separator))
                 appLocation += separator;
-            rootPathOld = appLocation != null ? appLocation.concat("Muslim_Pro/quran_reading/") : null;
+            rootPathOld = appLocation != null ? appLocation.concat("Muslim_Pro/quran_online/") : null;
             newPath = rootPathOld;
         }
         storagePath = newPath;
@@ -202,10 +202,10 @@ public final class RecitersTabsActivity extends SessionHolder {
      */
     @Override
     public final void onDestroy() {
-        for (Fragment fragment : J().c.h()) {
-            BackStackRecord transaction = new BackStackRecord(J());
-            transaction.j(fragment);
-            transaction.e(true);
+        for (Fragment fragment : J().getFragments()) {
+            FragmentTransaction transaction = J().beginTransaction();
+            transaction.remove(fragment);
+            transaction.commitAllowingStateLoss();
         }
         try {
             finish();
@@ -213,7 +213,7 @@ public final class RecitersTabsActivity extends SessionHolder {
         }
         // Stays null when nothing was started; otherwise it is cancelled so its callback cannot
         // reach a destroyed activity.
-        FutureCallbackHost disposable = this.disposable;
+        Job disposable = this.disposable;
         if (disposable != null)
             disposable.cancel(null);
         super.onDestroy();

@@ -47,8 +47,6 @@ import com.google.android.gms.internal.ads.wb_2;
 
 import connection.BoundServiceConnection;
 
-import content.ConsentResultHandler;
-
 import androidx.appcompat.app.AlertDialog;
 
 import base.SessionHolder;
@@ -340,8 +338,8 @@ public class AudioPlayerActivity extends SessionHolder {
 
             LocalBroadcastManager.getInstance(this).registerReceiver(onlineReceiver, new IntentFilter("from_service_to_activity_offline"));
 
-            // From Android O through the compat helper; below that with flag 4 so the receiver is
-            // not exported.
+            // From Android O through the compat helper, not exported; below that there is no
+            // export flag.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannels.registerReceiverCompat(
                         this,
@@ -349,12 +347,10 @@ public class AudioPlayerActivity extends SessionHolder {
                         new IntentFilter("finish_activity_offline_action")
                 );
             } else {
-                // 4: receiver not exported
-                ConsentResultHandler.registerReceiver(
-                        this,
+                // Before Android O a receiver has no export flag.
+                registerReceiver(
                         offlineReceiver,
-                        new IntentFilter("finish_activity_offline_action"),
-                        4
+                        new IntentFilter("finish_activity_offline_action")
                 );
             }
 
