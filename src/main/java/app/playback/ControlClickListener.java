@@ -15,7 +15,9 @@ import java.util.Calendar;
 
 import app.host.ActivityHost;
 
-import picker.PermissionDialogListener;
+import android.text.format.DateFormat;
+
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 /** Handles taps on the player's controls. */
 public final class ControlClickListener implements View.OnClickListener {
@@ -114,18 +116,18 @@ public final class ControlClickListener implements View.OnClickListener {
                     int hour = calendar.get(Calendar.HOUR_OF_DAY);
                     int minute = calendar.get(Calendar.MINUTE);
 
-                    PermissionDialogListener timePickerDialog = PermissionDialogListener.newInstance(
-                            new ActivityHost(a), hour, minute);
+                    TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(
+                            new ActivityHost(a), hour, minute, DateFormat.is24HourFormat(a));
 
-                    timePickerDialog.vibrate = false;
-                    timePickerDialog.dismissOnPause = true;
+                    timePickerDialog.vibrate(false);
+                    timePickerDialog.dismissOnPause(true);
                     int color = a.getResources().getColor(R.color.colorPrimary);
                     // Alpha is forced to 255 so the accent is opaque even if colorPrimary is
                     // translucent, e.g. 0x80336699 becomes 0xFF336699.
                     int argb = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
 
-                    timePickerDialog.accentColor = argb;
-                    timePickerDialog.show(a.getFragmentManager(), "Timepickerdialog");
+                    timePickerDialog.setAccentColor(argb);
+                    timePickerDialog.show(a.getSupportFragmentManager(), "Timepickerdialog");
 
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(a);

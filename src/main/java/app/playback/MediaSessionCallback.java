@@ -2,7 +2,7 @@ package app.playback;
 
 import android.app.Service;
 import android.content.Intent;
-import android.support.v4.media.session.k_2;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
 
 import app.playback2.PlaybackTask;
@@ -16,7 +16,7 @@ import logging.AppLogger;
  * One callback serves two services. Mode 0 casts to AudioPlaybackService and any other mode to
  * c_q_online, so a mismatched mode throws ClassCastException on every call.
  */
-public final class MediaSessionCallback extends k_2 {
+public final class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     // 0: AudioPlaybackService, other: c_q_online
     public final int mode;
@@ -29,7 +29,7 @@ public final class MediaSessionCallback extends k_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onPause() {
         // Pauses the service. The c_q_online path logs first.
         Service s = service;
         switch (mode) {
@@ -44,7 +44,7 @@ public final class MediaSessionCallback extends k_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onPlay() {
         // Starts playback on the service.
         Service s = service;
         switch (mode) {
@@ -59,7 +59,7 @@ public final class MediaSessionCallback extends k_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onSkipToNext() {
         // Moves the service to the next track.
         Service s = service;
         switch (mode) {
@@ -74,7 +74,7 @@ public final class MediaSessionCallback extends k_2 {
     }
 
     @Override
-    public final void h() {
+    public final void onStop() {
         // Does nothing beyond logging on the non-zero path.
         switch (mode) {
             case 0:
@@ -86,7 +86,7 @@ public final class MediaSessionCallback extends k_2 {
     }
 
     @Override
-    public final boolean b(Intent intent) {
+    public final boolean onMediaButtonEvent(Intent intent) {
         final Service s = service;
         switch (mode) {
             case 0:
@@ -97,7 +97,7 @@ public final class MediaSessionCallback extends k_2 {
                 if (Intent.ACTION_MEDIA_BUTTON.equals(intentAction)) {
                     KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
                     if (event == null) {
-                        return super.b(intent);
+                        return super.onMediaButtonEvent(intent);
                     }
 
                     int keycode = event.getKeyCode();
@@ -146,7 +146,7 @@ public final class MediaSessionCallback extends k_2 {
                 if (Intent.ACTION_MEDIA_BUTTON.equals(intentAction2)) {
                     KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
                     if (event == null) {
-                        return super.b(intent);
+                        return super.onMediaButtonEvent(intent);
                     }
 
                     int keycode = event.getKeyCode();
@@ -230,11 +230,11 @@ public final class MediaSessionCallback extends k_2 {
         }
 
         // The intent always reaches the superclass, even after a key was handled above.
-        return super.b(intent);
+        return super.onMediaButtonEvent(intent);
     }
 
     @Override
-    public final void g() {
+    public final void onSkipToPrevious() {
         Service s = service;
         switch (mode) {
             case 0:
@@ -248,7 +248,7 @@ public final class MediaSessionCallback extends k_2 {
     }
 
     @Override
-    public final void e(long pos) {
+    public final void onSeekTo(long pos) {
         // Mode 0 ignores seeks. Otherwise pos is narrowed to int, and the position the player
         // reports afterwards is passed on, which can differ from pos.
         switch (mode) {

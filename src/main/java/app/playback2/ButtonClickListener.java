@@ -9,7 +9,9 @@ import android.widget.ImageView;
 
 import app.holder.ActivityHolder;
 import androidx.appcompat.app.AlertDialog;
-import app.picker.PermissionDialogListener;
+import android.text.format.DateFormat;
+
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.listening.b_q_online;
@@ -116,13 +118,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // discard it; DialogClickListener case 0 clears the flag.
                 if (!activity.isDragging) {
                     Calendar calendar = Calendar.getInstance();
-                    PermissionDialogListener timePicker = PermissionDialogListener.newInstance(new ActivityHolder(19, activity), calendar.get(11), calendar.get(12));
-                    timePicker.vibrate = false;
-                    timePicker.dismissOnPause = true;
+                    TimePickerDialog timePicker = TimePickerDialog.newInstance(new ActivityHolder(19, activity), calendar.get(11), calendar.get(12), DateFormat.is24HourFormat(activity));
+                    timePicker.vibrate(false);
+                    timePicker.dismissOnPause(true);
                     int color = activity.getResources().getColor(R.color.colorPrimary);
                     // Keeps the primary color's RGB but forces full opacity.
-                    timePicker.accentColor = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
-                    timePicker.show(activity.getFragmentManager(), "Timepickerdialog");
+                    timePicker.setAccentColor(Color.argb(255, Color.red(color), Color.green(color), Color.blue(color)));
+                    timePicker.show(activity.getSupportFragmentManager(), "Timepickerdialog");
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
