@@ -13,7 +13,7 @@ import app.favorites.RecitersFragment;
 import app.prayer.ItemAdapter;
 import ui.ItemClickHandler;
 import mf.i_2;
-import tf.g_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
          for(Object item : reciters) {
             Reciter reciter = (Reciter)item;
-            if (!g_2.X(reciter.realName, query, true) && !g_2.X(reciter.englishName, query, true)) {
+            if (!StringsKt.contains(reciter.realName, query, true) && !StringsKt.contains(reciter.englishName, query, true)) {
                continue;
             }
 
@@ -90,7 +90,7 @@ public final class SearchTextWatcher implements TextWatcher {
                activity.suraEnglishDescriptions = activity.getResources().getStringArray(R.array.Suarnames_english_description);
                activity.juzNames = activity.getResources().getStringArray(R.array.Juz);
 
-               // Indices 0 to 114 are read, so every name array and suraInfo need at least 115
+               // Indices 0 to 114 are read, so every name array and suraAyaCounts need at least 115
                // entries or this throws ArrayIndexOutOfBoundsException.
                for(int index = 0; index < 115; ++index) {
                   HashMap row = new HashMap();
@@ -101,7 +101,7 @@ public final class SearchTextWatcher implements TextWatcher {
                      row.put("First", activity.suraEnglishNames[index]);
                      row.put("Second", activity.suraArabicNames[index]);
                      row.put("Third", activity.juzNames[index]);
-                     row.put("Fourth", "" + DialogClickListener.suraInfo[index]);
+                     row.put("Fourth", "" + ActivityHelper.suraAyaCounts[index]);
                      row.put("Fifth", "" + activity.suraEnglishDescriptions[index]);
                      rows.add(row);
                      positions.add(index);

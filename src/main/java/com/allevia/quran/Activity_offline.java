@@ -48,7 +48,7 @@ import androidx.appcompat.app.AlertDialog;
 import ui.ItemClickHandler;
 import base.SessionHolder;
 
-import compat.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import app.callbacks2.BackClickListener;
 import app.callbacks2.DialogClickHandler;
@@ -62,13 +62,12 @@ import app.callbacks2.RemoveFavoriteGroupClickListener;
 import app.callbacks2.SearchTextWatcher;
 import app.callbacks2.TypefaceArrayAdapter;
 import app.callbacks2.CommonUtils;
-import helpers.Constants;
+import app.callbacks2.ActivityHelper;
 
 import app.prayer.ItemAdapter;
 
 
 import storage.FileUtil;
-import storage.PathConstants;
 
 import compat.ColorUtils;
 import androidx.core.content.ContextCompat;
@@ -532,7 +531,7 @@ public class Activity_offline extends SessionHolder implements AdapterView.OnIte
             {
                 if (hasStoragePermissions() == true) {
                     String filename2 = FileUtil.fileName(this);
-                    File outFile2 = new File(wb_2.m(new StringBuilder().append(Environment.getExternalStorageDirectory().toString() + PathConstants.dataPath
+                    File outFile2 = new File(wb_2.m(new StringBuilder().append(Environment.getExternalStorageDirectory().toString() + FileUtil.OLD_OBB_PATH
                             + getPackageName()), File.separator, filename2));
 
                     if ((outFile2.exists() && (outFile2.length() == 91668074L)) ) {
@@ -601,14 +600,14 @@ public class Activity_offline extends SessionHolder implements AdapterView.OnIte
             suraEnglishDescriptions = getResources().getStringArray(R.array.Suarnames_english_description);
             juzNames = (getResources().getStringArray(R.array.Juz));
 
-            // The four name arrays and Constants.juzNumbers must each hold at least 115 entries,
+            // The four name arrays and ActivityHelper.suraAyaCounts must each hold at least 115 entries,
             // or this loop throws.
             for (int i = 0; i < 115; i++) {
                 HashMap <String, String> item = new HashMap <String, String>();
                 item.put("First", suraEnglishNames[i]);
                 item.put("Second", suraArabicNames[i]);
                 item.put("Third", juzNames[i]);
-                item.put("Fourth", "" + Constants.juzNumbers[i]);
+                item.put("Fourth", "" + ActivityHelper.suraAyaCounts[i]);
                 item.put("Fifth", "" + suraEnglishDescriptions[i]);
                 list.add(item);
             }

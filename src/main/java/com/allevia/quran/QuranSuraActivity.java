@@ -68,7 +68,7 @@ import support.BackgroundTask;
 import androidx.core.app.ActivityCompat;
 
 import compat.ColorUtils;
-import compat.PermissionCheck;
+import androidx.core.content.ContextCompat;
 
 import strings.StringDecoder;
 
@@ -330,7 +330,7 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
         // Returns true when the permission is already held, counting it in grantedCount. Otherwise
         // the permission is queued for the request and the return value is the system's rationale
         // flag.
-        if (PermissionCheck.check(this,permission) != PackageManager.PERMISSION_GRANTED){
+        if (ContextCompat.checkSelfPermission(this,permission) != PackageManager.PERMISSION_GRANTED){
             permissions.add(permission);
             return ActivityCompat.shouldShowRequestPermissionRationale(this,permission);
         }
@@ -380,7 +380,7 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.VIBRATE};
 
         for (String perms : permissions){
-            res = PermissionCheck.check(this, perms);
+            res = ContextCompat.checkSelfPermission(this, perms);
             if (!(res == PackageManager.PERMISSION_GRANTED)){
                 return false;
             }

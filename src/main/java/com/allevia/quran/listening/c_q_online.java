@@ -60,9 +60,9 @@ import app.playback.MediaSessionCallback;
 
 import androidx.media.app.NotificationCompat.MediaStyle;
 
-import tagging.TraceCalls;
+import app.callbacks2.CommonUtils;
 
-import tracing.Tracer;
+import logging.LogProvider;
 
 import logging.LogTree;
 
@@ -686,7 +686,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
         // Restores the position saved by savePlaybackState.
         resumePosition = preferences.getInt("saved_media_position_online", 0);
 
-        Tracer.tag("a_testing");
+        LogProvider.tag("a_testing");
         LogTree.log(new Object[0]);
 
         final Context context = getApplicationContext();
@@ -767,7 +767,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
                 isOnline = intent.getBooleanExtra("is_online", false);
                 continueFromSaved = intent.getBooleanExtra("seek_to_continue_from_saved_media", false);
 
-                TraceCalls.tag(Tracer.tag("a_testing"), new Object[0], "a_testing");
+                CommonUtils.prepareCall(LogProvider.tag("a_testing"), new Object[0], "a_testing");
                 LogTree.log(new Object[0]);
 
                 songLoader = new LocalityLookupTask(17);
@@ -929,17 +929,17 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        Tracer.tag("a_testing");
+        LogProvider.tag("a_testing");
         LogTree.log(new Object[0]);
 
         scheduleProgressUpdate();
         // Clears the in-flight flag set by playSong2 now that preparation has finished.
         prepared = false;
-        Tracer.tag("a_testing");
+        LogProvider.tag("a_testing");
         LogTree.log(new Object[0]);
         mediaDurationSeconds = mp.getDuration() / 1000;
 
-        Tracer.tag("a_testing");
+        LogProvider.tag("a_testing");
         LogTree.log(new Object[0]);
 
         mediaDurationSeconds = mp.getDuration() / 1000;
