@@ -729,7 +729,7 @@ public class b_q_online extends SessionHolder {
         // Release the ad presenter
         try {
             if (playbackConfig != null) {
-                AdPresenter.execute(new AdTask(playbackConfig, 0));
+                AdPresenter.runOnMainThread(new AdTask(playbackConfig, 0));
                 playbackConfig = null;
             }
         }

@@ -471,7 +471,7 @@ public class AudioPlayerActivity extends SessionHolder {
         // Ad release runs through AdTask; failures are ignored so the rest of teardown still runs.
         try {
             if (adHelper != null) {
-                AdPresenter.execute(new AdTask(adHelper, 0));
+                AdPresenter.runOnMainThread(new AdTask(adHelper, 0));
                 adHelper = null;
             }
         } catch (Exception ignored) {}
