@@ -63,15 +63,15 @@ public final class CountdownActionTimer extends CountDownTimer {
                 // Result codes 1 here and 2 in the default branch let the caller tell which
                 // activity timed out; the result is set before finish so it is delivered.
                 audioActivity.setResult(1, new Intent());
-                audioActivity.viewsBound = true;
+                audioActivity.isReceiverRegistered = true;
                 audioActivity.finish();
             }
             case 2 -> {
                 AudioPlayerActivity speaker = (AudioPlayerActivity) manager;
                 speaker.speakerButton.setImageResource(R.drawable.volume_on);
-                speaker.speakerLayout.setVisibility(View.GONE);
-                speaker.updateVolumeUi(AudioPlayerActivity.audioManager, speaker.volumeBar, speaker.volumeThumb);
-                speaker.volumeHighlighted = false;
+                speaker.speaker_layout.setVisibility(View.GONE);
+                speaker.updateVolumeUi(AudioPlayerActivity.audio, speaker.linearLayout, speaker.button_t);
+                speaker.checkspeaker = false;
             }
             case 3 -> {
                 b_q_online loader = (b_q_online) manager;
@@ -83,9 +83,9 @@ public final class CountdownActionTimer extends CountDownTimer {
             }
             default -> {
                 b_q_online online = (b_q_online) ((ActivityHolder) manager).activity;
-                online.sendCommand(7, 0);
+                online.sendAction(7, 0);
                 online.setResult(2, new Intent());
-                online.finishRequested = true;
+                online.viewsInitialized = true;
                 online.finish();
             }
         }
