@@ -78,7 +78,7 @@ public final class SearchTextWatcher implements TextWatcher {
          {
             // positions holds the original sura index of each row, in the same order as rows.
             ArrayList positions = new ArrayList();
-            ArrayList rows = new ArrayList();
+            ArrayList<HashMap<String, String>> rows = new ArrayList<>();
             int selectedPosition = Activity_offline.favoriteSpinner.getSelectedItemPosition();
             Activity_offline activity = (Activity_offline)this.target;
             // Only spinner position 0 builds rows. Any other selection installs an adapter with no

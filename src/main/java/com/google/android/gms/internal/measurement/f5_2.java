@@ -1,13 +1,21 @@
 package com.google.android.gms.internal.measurement;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
-
 import app.faq.ui.ExpandCollapseAnimation;
 import app.faq.ui.FaqAction;
+import com.allevia.quran.reminders.FastingReminderReceiver;
+import java.util.Calendar;
 
-/** Expand and collapse of a panel (FAQ answers, the hadith screen's panels), and a crash-report call. */
+/**
+ * Expand and collapse of a panel (FAQ answers, the hadith screen's panels), a crash-report call,
+ * and the weekly fasting reminder alarm (W).
+ */
 public final class f5_2 {
     private f5_2() {
     }
@@ -53,5 +61,25 @@ public final class f5_2 {
 
     /** Records a caught exception for crash reporting, an outside service with nothing behind it here. */
     public static void S(Throwable throwable) {
+    }
+
+    // The next dayOfWeek at hour:minute (a week on if that moment has passed), with the action
+    // the receiver reads; the request code keeps the Monday and Thursday alarms apart.
+    public static void W(Context context, int requestCode, int dayOfWeek, int hour, int minute, String action) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_YEAR, 7);
+        }
+        Intent intent = new Intent(context, FastingReminderReceiver.class);
+        intent.setAction(action);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))
+                .setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
     }
 }
