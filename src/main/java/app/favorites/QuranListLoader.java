@@ -85,9 +85,9 @@ public final class QuranListLoader {
                 // throws, the application context's directory is used.
                 if (Build.VERSION.SDK_INT >= 30) {
                     try {
-                        directoryPath = activity.getExternalFilesDir(null) + "/quran_online/";
+                        directoryPath = activity.getExternalFilesDir(null) + "/";
                     } catch (Exception unused) {
-                        directoryPath = activity.getApplicationContext().getExternalFilesDir("") + "/quran_online/";
+                        directoryPath = activity.getApplicationContext().getExternalFilesDir("") + "/";
                     }
                 } else {
                     // Below API 30, the root comes from the appLocation preference, which defaults
