@@ -1,0 +1,89 @@
+package com.solravia.data.google;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.allevia.ghamdi.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import host.HostRunner;
+
+/** L6: the player plays the chosen sura from the audio pack, shows it, and pauses on the play button. */
+@RunWith(HostRunner.class)
+public class OfflinePlayerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void playsTheSuraFromTheAudioPackAndPauses() throws Exception {
+        ShadowEnvironment.addExternalDir(new File(app.getCacheDir(), "external").getPath());
+        writeAudioPack(new File(app.getObbDir(), "main.6." + app.getPackageName() + ".obb"));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+
+        AudioPlayerActivity player = Robolectric.buildActivity(AudioPlayerActivity.class,
+                new Intent(app, AudioPlayerActivity.class).putExtra("STREAM1", 2)).setup().get();
+        ServiceController<AudioPlaybackService> service = Robolectric.buildService(AudioPlaybackService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(service.get().isPlaying());
+        assertEquals(2, service.get().currentIndex);
+        assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+        assertEquals("Al-Baqarah البقرة", player.title.getText().toString());
+        assertEquals(app.getString(R.string.playing), player.statusText.getText().toString());
+
+        shadowOf(app).clearStartedServices();
+        player.btnPlay.performClick();
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(service.get().isPlaying());
+        assertEquals(app.getString(R.string.paused), player.statusText.getText().toString());
+    }
+
+    /** A stored zip of 001.mp3 .. 003.mp3 padded to the size the app checks (91,668,074 bytes). */
+    public static void writeAudioPack(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        long padding = 0;
+        for (int pass = 0; pass < 2; pass++) {
+            try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+                for (int sura = 1; sura <= 3; sura++) {
+                    stored(zip, String.format("%03d.mp3", sura), new byte[2048], 2048);
+                }
+                stored(zip, "padding", new byte[1 << 20], padding);
+            }
+            padding += 91_668_074L - file.length();
+        }
+    }
+
+    private static void stored(ZipOutputStream zip, String name, byte[] zeros, long size) throws IOException {
+        CRC32 crc = new CRC32();
+        for (long left = size; left > 0; left -= zeros.length) crc.update(zeros, 0, (int) Math.min(left, zeros.length));
+        ZipEntry entry = new ZipEntry(name);
+        entry.setMethod(ZipEntry.STORED);
+        entry.setSize(size);
+        entry.setCrc(crc.getValue());
+        zip.putNextEntry(entry);
+        for (long left = size; left > 0; left -= zeros.length) zip.write(zeros, 0, (int) Math.min(left, zeros.length));
+        zip.closeEntry();
+    }
+}
