@@ -17,7 +17,7 @@ import app.callbacks2.StopPlaybackClickListener;
 import app.delegate.DelegatingHandler;
 import app.download2.DownloadFileTask;
 import app.download2.DownloadItem;
-import download.DownloadListener;
+import app.download2.DownloadListener;
 import app.download2.DownloadManager;
 import app.favorites.Reciter;
 import app.sets.TaggedHolder;
@@ -68,7 +68,7 @@ import support.BackgroundTask;
 import androidx.core.app.ActivityCompat;
 
 import compat.ColorUtils;
-import compat.PermissionCheck;
+import androidx.core.content.ContextCompat;
 
 import strings.StringDecoder;
 
@@ -148,7 +148,7 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
     public static String extraText = "";
     public boolean isOnline = false;
 
-    public static void deleteFileAt(QuranSuraActivity activity, String path) {
+    public static void deleteFile(QuranSuraActivity activity, String path) {
         File file = new File(path);
         if (file.exists()) {
             file.delete();
@@ -330,7 +330,7 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
         // Returns true when the permission is already held, counting it in grantedCount. Otherwise
         // the permission is queued for the request and the return value is the system's rationale
         // flag.
-        if (PermissionCheck.check(this,permission) != PackageManager.PERMISSION_GRANTED){
+        if (ContextCompat.checkSelfPermission(this,permission) != PackageManager.PERMISSION_GRANTED){
             permissions.add(permission);
             return ActivityCompat.shouldShowRequestPermissionRationale(this,permission);
         }
@@ -380,7 +380,7 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.VIBRATE};
 
         for (String perms : permissions){
-            res = PermissionCheck.check(this, perms);
+            res = ContextCompat.checkSelfPermission(this, perms);
             if (!(res == PackageManager.PERMISSION_GRANTED)){
                 return false;
             }
@@ -432,10 +432,10 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
                         DownloadItem item = new DownloadItem(((Reciter) downloadItems.get(k)).imgUrl, path, ((Reciter) downloadItems.get(k)).arabicName);
                         manager.queue.add(item);
                         // start the queue if it is idle
-                        if (!manager.running) {
-                            manager.currentItem = (DownloadItem) manager.queue.remove();
-                            (manager.currentTask = new DownloadFileTask(manager.currentItem, manager)).execute(new Void[0]);
-                            manager.running = true;
+                        if (!manager.busy) {
+                            manager.current = (DownloadItem) manager.queue.remove();
+                            (manager.task = new DownloadFileTask(manager.current, manager)).execute(new Void[0]);
+                            manager.busy = true;
                         }
                     }
                 }

@@ -32,9 +32,9 @@ import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
 import com.allevia.quran.main.MainActivity;
 
-import controls.SeekBarListener;
+import widget.SeekBarListener;
 
-import service.PlayerServiceConnection;
+import connection.BoundServiceConnection;
 
 
 import java.util.Formatter;
@@ -52,7 +52,7 @@ import notification.NotificationHelper;
 import app.delegate.DelegatingHandler;
 
 import app.playback2.ButtonClickListener;
-import playback.DialogClickListener;
+import app.playback2.DialogClickListener;
 import app.playback2.PlaybackReceiver;
 import app.playback2.PlayerTouchListener;
 
@@ -203,12 +203,12 @@ public class b_q_online extends SessionHolder {
 
         LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, new IntentFilter("from_service_to_activity"));
         // On Android 8 and later the finish receiver is registered through
-        // NotificationHelper.registerPrivateReceiver. Earlier versions register it as not exported
-        // through ContextCompat.
+        // NotificationHelper.registerPrivateReceiver, not exported. Earlier versions have no export
+        // flag.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationHelper.registerPrivateReceiver(b_q_online.this, finishReceiver, new IntentFilter("finish_activity_online_action"));
         } else {
-            ContextCompat.registerReceiver(b_q_online.this, finishReceiver, new IntentFilter("finish_activity_online_action"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(finishReceiver, new IntentFilter("finish_activity_online_action"));
         }
 
         // Layout Views
@@ -335,7 +335,7 @@ public class b_q_online extends SessionHolder {
                 formatter.format("%02d:%02d", minutes, seconds).toString();
     }
 
-    public final PlayerServiceConnection serviceConnection = new PlayerServiceConnection(2, b_q_online.this);
+    public final BoundServiceConnection serviceConnection = new BoundServiceConnection(2, b_q_online.this);
 
     /**
      * Action codes map to service actions: 0 next, 1 previous, 2 repeat update, 3 play/pause, 4
@@ -729,7 +729,7 @@ public class b_q_online extends SessionHolder {
         // Release the ad presenter
         try {
             if (playbackConfig != null) {
-                AdPresenter.execute(new AdTask(playbackConfig, 0));
+                AdPresenter.runOnMainThread(new AdTask(playbackConfig, 0));
                 playbackConfig = null;
             }
         }
@@ -760,7 +760,7 @@ public class b_q_online extends SessionHolder {
             titleText = null;
             durationText = null;
             LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
+            unregisterReceiver(finishReceiver);
             if (isServiceRunning) {
                 // Unbinding a connection that was never bound throws IllegalArgumentException. The
                 // flag therefore guards the call.

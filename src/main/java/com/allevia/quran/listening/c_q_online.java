@@ -52,7 +52,7 @@ import app.playback2.PlayerBinder;
 import app.playback2.PreparedListener;
 import app.playback2.SeekCompleteListener;
 
-import receiver.NoisyAudioReceiver;
+import receiver.NoisyAudioStreamReceiver;
 
 import refresh.TaskRunnable;
 
@@ -60,9 +60,9 @@ import app.playback.MediaSessionCallback;
 
 import androidx.media.app.NotificationCompat.MediaStyle;
 
-import tagging.TraceCalls;
+import app.callbacks2.CommonUtils;
 
-import tracing.Tracer;
+import logging.LogProvider;
 
 import logging.LogTree;
 
@@ -117,6 +117,10 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
      * "ready to play". playNextSong, playPreviousSong and startPlayback read it that way.
      */
     public boolean prepared = false;
+    /**
+     * Set once PlaybackTask (action 5) has released the player.
+     */
+    public boolean released = false;
     public boolean loop = false;
     public Boolean isOnline;
     public Boolean continueFromSaved;
@@ -125,7 +129,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
     public boolean shuffle;
     public ArrayList<HashMap<String, String>> songList;
     public String suraList;
-    public NoisyAudioReceiver noisyReceiver;
+    public NoisyAudioStreamReceiver noisyReceiver;
     public LocalityLookupTask songLoader;
 
     static {
@@ -670,7 +674,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
             }
         }
 
-        noisyReceiver = new NoisyAudioReceiver(13, this);
+        noisyReceiver = new NoisyAudioStreamReceiver(13, this);
         // Registered here and unregistered in onDestroy.
         registerReceiver(noisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
 
@@ -682,7 +686,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
         // Restores the position saved by savePlaybackState.
         resumePosition = preferences.getInt("saved_media_position_online", 0);
 
-        Tracer.tag("a_testing");
+        LogProvider.tag("a_testing");
         LogTree.log(new Object[0]);
 
         final Context context = getApplicationContext();
@@ -763,7 +767,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
                 isOnline = intent.getBooleanExtra("is_online", false);
                 continueFromSaved = intent.getBooleanExtra("seek_to_continue_from_saved_media", false);
 
-                TraceCalls.tag(Tracer.tag("a_testing"), new Object[0], "a_testing");
+                CommonUtils.prepareCall(LogProvider.tag("a_testing"), new Object[0], "a_testing");
                 LogTree.log(new Object[0]);
 
                 songLoader = new LocalityLookupTask(17);
@@ -925,35 +929,33 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        Tracer.tag("a_testing");
+        LogProvider.tag("a_testing");
         LogTree.log(new Object[0]);
 
         scheduleProgressUpdate();
         // Clears the in-flight flag set by playSong2 now that preparation has finished.
         prepared = false;
-        Tracer.tag("a_testing");
+        LogProvider.tag("a_testing");
         LogTree.log(new Object[0]);
         mediaDurationSeconds = mp.getDuration() / 1000;
 
-        Tracer.tag("a_testing");
+        LogProvider.tag("a_testing");
         LogTree.log(new Object[0]);
 
         mediaDurationSeconds = mp.getDuration() / 1000;
 
         // resumePosition is in milliseconds. Example: with a 300000 ms track, a saved 45000 is
-        // inside the window and takes the seek path, while 800 or 300000 starts from the
-        // beginning.
-        if (resumePosition > 1000 && resumePosition < mp.getDuration()) { // check for does saved position are in real duration range
-            if (isOnline && continueFromSaved) {
+        // inside the window and, when continuing online playback, takes the seek path, while 800
+        // or 300000 starts from the beginning.
+        if (resumePosition > 1000 && resumePosition < mp.getDuration() && isOnline && continueFromSaved) { // check for does saved position are in real duration range
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationHelper.seekPlayerTo(mp, resumePosition * 1000);
+                    NotificationHelper.seekPlayerTo(mp, resumePosition);
                 } else
-                    mp.seekTo(resumePosition * 1000);
-            }
+                    mp.seekTo(resumePosition);
 
             // In this branch start() is not called here and playing stays false; playback is left
-            // to the listener set here.
+            // to the listener set here, which starts it once the seek completes.
             mp.setOnSeekCompleteListener(new SeekCompleteListener(this));
         } else {
             //Start media player from the beginning
@@ -983,7 +985,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
         if (mediaPlayer != null) {
 
             if (isOnline) { // save online playing position
-                savePlaybackState(currentSongIndex, mediaPositionSeconds);
+                savePlaybackState(currentSongIndex, mediaPositionSeconds * 1000);
             }
 
             try {

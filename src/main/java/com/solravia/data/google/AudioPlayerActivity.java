@@ -29,7 +29,7 @@ import app.ads.AdTask;
 
 import app.delegate.DelegatingHandler;
 
-import app.measurement.ActionRunnable;
+import app.measurement.TaskRunnable;
 
 import app.playback.ControlClickListener;
 import app.playback.DialogClickListener;
@@ -46,8 +46,6 @@ import com.allevia.quran.main.MainActivity;
 import com.google.android.gms.internal.ads.wb_2;
 
 import connection.BoundServiceConnection;
-
-import content.ConsentResultHandler;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -110,6 +108,10 @@ public class AudioPlayerActivity extends SessionHolder {
     public boolean checkspeaker = false;
 
     public boolean isRepeatEnabled = false;
+    /**
+     * True while a sleep timer is set (ActivityHost); the timer button then offers to cancel it.
+     */
+    public boolean timerActive = false;
     public boolean isReceiverRegistered = false;
 
     public final BoundServiceConnection serviceConnection = new BoundServiceConnection(1, this);
@@ -336,8 +338,8 @@ public class AudioPlayerActivity extends SessionHolder {
 
             LocalBroadcastManager.getInstance(this).registerReceiver(onlineReceiver, new IntentFilter("from_service_to_activity_offline"));
 
-            // From Android O through the compat helper; below that with flag 4 so the receiver is
-            // not exported.
+            // From Android O through the compat helper, not exported; below that there is no
+            // export flag.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannels.registerReceiverCompat(
                         this,
@@ -345,12 +347,10 @@ public class AudioPlayerActivity extends SessionHolder {
                         new IntentFilter("finish_activity_offline_action")
                 );
             } else {
-                // 4: receiver not exported
-                ConsentResultHandler.registerReceiver(
-                        this,
+                // Before Android O a receiver has no export flag.
+                registerReceiver(
                         offlineReceiver,
-                        new IntentFilter("finish_activity_offline_action"),
-                        4
+                        new IntentFilter("finish_activity_offline_action")
                 );
             }
 
@@ -471,7 +471,7 @@ public class AudioPlayerActivity extends SessionHolder {
         // Ad release runs through AdTask; failures are ignored so the rest of teardown still runs.
         try {
             if (adHelper != null) {
-                AdPresenter.execute(new AdTask(adHelper, 0));
+                AdPresenter.runOnMainThread(new AdTask(adHelper, 0));
                 adHelper = null;
             }
         } catch (Exception ignored) {}
@@ -509,7 +509,7 @@ public class AudioPlayerActivity extends SessionHolder {
             title = null;
             duration = null;
             LocalBroadcastManager.getInstance(this).unregisterReceiver(onlineReceiver);
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(offlineReceiver);
+            unregisterReceiver(offlineReceiver);
 
 
             // unbindService throws for a connection that is not bound, so it is called only while
@@ -680,7 +680,7 @@ public class AudioPlayerActivity extends SessionHolder {
 
             lastToastTime = currentTime; // Update the last toast time
 
-                try{runOnUiThread(new ActionRunnable(12,
+                try{runOnUiThread(new TaskRunnable(12,
                         this, message,false));
                 } catch (Exception ignored){ }
 

@@ -2,20 +2,35 @@ package com.google.android.gms.internal.ads;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.allevia.ghamdi.R;
+import com.allevia.quran.QuranSuraActivity;
 import com.allevia.quran.compass.CompassActivity;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import app.favorites.FavoritesFragment;
+import app.favorites.Reciter;
+import app.favorites.ReciterViewModel;
 
 /**
  * App code under a library-like name. The compass role: finds the device's location (the newest
  * last known fix, else one update on the main looper), turns it into the qibla bearing, saves it
- * and shows it. Runs on a background thread.
+ * and shows it. Runs on a background thread. The favourites role (ItemClickListener): the rows of
+ * the favourite reciters' tab, where kind 0, the row, opens the reciter's suras and kind 1, the
+ * heart, takes the reciter out of the favourites and tells both tabs.
  */
 public final class fb1 implements Runnable, LocationListener {
     // The Kaaba.
@@ -26,9 +41,39 @@ public final class fb1 implements Runnable, LocationListener {
     // [0] receives the bearing.
     public final double[] out;
 
+    public final FavoritesFragment fragment;
+    public final ArrayList<Reciter> items;
+
     public fb1(CompassActivity activity, double[] out, boolean unused) {
         this.activity = activity;
         this.out = out;
+        this.fragment = null;
+        this.items = null;
+    }
+
+    public fb1(FavoritesFragment fragment, ArrayList<Reciter> items) {
+        this.activity = null;
+        this.out = null;
+        this.fragment = fragment;
+        this.items = items;
+    }
+
+    public void k(View view, Reciter reciter, int position, int kind) {
+        if (kind == 0) {
+            Intent intent = new Intent(fragment.requireContext(), QuranSuraActivity.class);
+            intent.putExtra("RecitesServer", reciter.serverName);
+            intent.putExtra("RecitesName", reciter.realName);
+            intent.putExtra("Web_link", reciter.webLink);
+            intent.putExtra("ImgUrl", reciter.imgUrl);
+            fragment.startActivity(intent);
+            return;
+        }
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext());
+        Set<String> favorites = FavoritesFragment.Companion.readFavorites(prefs);
+        favorites.remove(reciter.serverName);
+        prefs.edit().putStringSet("favoriteQary", favorites).apply();
+        new ViewModelProvider(fragment.requireActivity()).get(ReciterViewModel.class)
+                .messageReciters.update(favorites.toString());
     }
 
     @SuppressLint("MissingPermission")
