@@ -18,7 +18,7 @@ grep '\.java$' $out/kept.txt > $out/sources.txt; grep '^src/main/java/.*\.kt$' $
 m=~/.m2/repository/org/jetbrains
 kc=$m/kotlin/kotlin-compiler-embeddable/2.2.0/kotlin-compiler-embeddable-2.2.0.jar:$m/kotlin/kotlin-stdlib/2.2.0/kotlin-stdlib-2.2.0.jar
 kc=$kc:$m/kotlin/kotlin-script-runtime/2.2.0/kotlin-script-runtime-2.2.0.jar:$m/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar
-kc=$kc:$m/kotlin/kotlin-daemon-embeddable/2.2.0/kotlin-daemon-embeddable-2.2.0.jar:$m/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar
+kc=$kc:$m/kotlin/kotlin-daemon-embeddable/2.2.0/kotlin-daemon-embeddable-2.2.0.jar:$m/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar:$m/annotations/13.0/annotations-13.0.jar
 java -Xmx4g -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -jvm-target 17 -no-stdlib -no-reflect -Xnullability-annotations=@android.annotation:warn \
   -Xjava-source-roots=src/main/java,stubs,target/generated-sources/r -cp "target/classes:$(cat target/classpath.txt)" \
   -d $out/classes $(cat $out/kotlin.txt) > $out/kotlinc.txt 2>&1
