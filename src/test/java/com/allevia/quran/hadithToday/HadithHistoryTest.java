@@ -28,7 +28,7 @@ import app.db.AllContract;
 import app.db.HadithListFragment;
 import app.db.NotesContract;
 
-/** Z4: the history lists the saved hadiths; a row opens with its text; a long press selects it for delete. */
+/** Z4: the history lists the saved hadiths; a row opens with its text (saving it again keeps one row); a long press selects it for delete. */
 @RunWith(RobolectricTestRunner.class)
 public class HadithHistoryTest {
 
@@ -52,6 +52,13 @@ public class HadithHistoryTest {
         Intent open = shadowOf(history).getNextStartedActivity();
         ActivityHadithToday today = Robolectric.buildActivity(ActivityHadithToday.class, open).setup().get();
         assertEquals("A saved hadith", today.messageView.getText().toString());
+        // Saved again (seven taps on the title), the opened hadith updates its own row.
+        for (int i = 0; i < 7; i++) {
+            today.findViewById(R.id.toolbar_title).performClick();
+        }
+        try (Cursor all = history.getContentResolver().query(AllContract.allUri, null, null, null, null)) {
+            assertEquals(1, all.getCount());
+        }
 
         waitFor(() -> false);
         list.measure(0, 0);
