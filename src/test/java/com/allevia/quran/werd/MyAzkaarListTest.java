@@ -81,11 +81,10 @@ public class MyAzkaarListTest {
             temp.moveToFirst();
             assertEquals("0", temp.getString(0));
         }
-        counter.performClick();
-        assertEquals("2", counter.getText().toString());
-
         MyAzkaarListActivity again = Robolectric.buildActivity(MyAzkaarListActivity.class).setup().get();
         ListView againList = again.findViewById(R.id.listview_product);
         assertEquals("2", ((TextView) againList.getAdapter().getView(0, null, againList).findViewById(R.id.tv_counter)).getText().toString());
+        counter.performClick();
+        assertEquals("2", counter.getText().toString());
     }
 }
