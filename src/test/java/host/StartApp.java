@@ -35,7 +35,8 @@ import java.util.List;
  * launcher activity of the manifest's MAIN/LAUNCHER filter, then each activity the app starts in
  * turn; for each screen it saves a screenshot (target/screens/NN-Name.png) and prints the visible
  * text, the latest dialog and toast. -Dtaps=a,b,... taps on the current screen, in order: a view id
- * name ("lireQuran"), "text=Some label" (the view showing that text, or its list row), or "back".
+ * name ("lireQuran"), "text=Some label" (the view showing that text, or its list row), "id=words"
+ * (types the words into that field), or "back".
  *
  *   mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...]
  */
@@ -51,18 +52,21 @@ public class StartApp {
         List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("taps", "").split(",")));
         taps.removeIf(String::isEmpty);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity current = null;
+        List<Activity> started = new ArrayList<>();
         while (true) {
+            started.removeIf(Activity::isFinishing);
+            Activity current = started.isEmpty() ? null : started.get(started.size() - 1);
             if (intent != null) {
-                current = launch(intent);
+                started.add(launch(intent));
             } else if (current != null && !taps.isEmpty()) {
                 tap(current, taps.remove(0));
             } else {
                 break;
             }
             intent = settle();
-            if (intent == null && current != null && !current.isFinishing()) {
-                show(current);
+            started.removeIf(Activity::isFinishing);
+            if (intent == null && !started.isEmpty()) {
+                show(started.get(started.size() - 1));
             }
         }
     }
@@ -96,15 +100,20 @@ public class StartApp {
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-        View view = tap.startsWith("text=") ? withText(root, tap.substring(5)) : root.findViewById(app.getResources().getIdentifier(tap, "id", app.getPackageName()));
+        String name = tap.startsWith("text=") ? tap : tap.split("=", 2)[0];
+        View view = find(root, name);
         if (view == null && root != activity.getWindow().getDecorView()) {
-            view = tap.startsWith("text=") ? withText(activity.getWindow().getDecorView(), tap.substring(5)) : activity.findViewById(app.getResources().getIdentifier(tap, "id", app.getPackageName()));
+            view = find(activity.getWindow().getDecorView(), name);
         }
         if (view == null) {
             throw new IllegalArgumentException("nothing to tap: " + tap);
         }
-        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof AdapterView) {
+        if (!name.equals(tap) && view instanceof TextView) {
+            ((TextView) view).setText(tap.substring(name.length() + 1));
+            return;
+        }
+        for (View row = view; row.getParent() instanceof View && !(row != view && row.isClickable()); row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView && !view.isClickable()) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
                 int position = list.getPositionForView(row);
                 list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -115,6 +124,10 @@ public class StartApp {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    private View find(View root, String name) {
+        return name.startsWith("text=") ? withText(root, name.substring(5)) : root.findViewById(app.getResources().getIdentifier(name, "id", app.getPackageName()));
     }
 
     private static View withText(View view, String text) {
