@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,8 +36,9 @@ import java.util.List;
  * launcher activity of the manifest's MAIN/LAUNCHER filter, then each activity the app starts in
  * turn; for each screen it saves a screenshot (target/screens/NN-Name.png) and prints the visible
  * text, the latest dialog and toast. -Dtaps=a,b,... taps on the current screen, in order: a view id
- * name ("lireQuran"), "text=Some label" (the view showing that text, or its list row), "id=words"
- * (types the words into that field), or "back".
+ * name ("lireQuran", or a menu item's id), "text=Some label" (the view showing that text, or its list
+ * row), "id=words" (types the words into that field), or "back". A screen started for a result hands
+ * its result back to the screen beneath when it finishes.
  *
  *   mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...]
  */
@@ -51,39 +53,57 @@ public class StartApp {
     public void start() throws Exception {
         List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("taps", "").split(",")));
         taps.removeIf(String::isEmpty);
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        List<Activity> started = new ArrayList<>();
+        Screen next = new Screen(null, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), false);
+        List<Screen> open = new ArrayList<>();
         while (true) {
-            started.removeIf(Activity::isFinishing);
-            Activity current = started.isEmpty() ? null : started.get(started.size() - 1);
-            if (intent != null) {
-                started.add(launch(intent));
-            } else if (current != null && !taps.isEmpty()) {
-                tap(current, taps.remove(0));
+            Screen top = open.isEmpty() ? null : open.get(open.size() - 1);
+            if (next != null) {
+                Class<? extends Activity> type = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
+                System.out.println("== start " + type.getName() + " " + next.intent);
+                next.activity = Robolectric.buildActivity(type, next.intent).setup().get();
+                open.add(next);
+            } else if (top != null && !taps.isEmpty()) {
+                tap(top.activity, taps.remove(0));
             } else {
                 break;
             }
-            intent = settle();
-            started.removeIf(Activity::isFinishing);
-            if (intent == null && !started.isEmpty()) {
-                show(started.get(started.size() - 1));
+            next = settle(open.get(open.size() - 1).activity);
+            for (Screen done : new ArrayList<>(open)) {
+                if (done.activity.isFinishing()) {
+                    open.remove(done);
+                    if (done.forResult && !done.parent.isFinishing()) {
+                        shadowOf(done.parent).receiveResult(done.intent, shadowOf(done.activity).getResultCode(), shadowOf(done.activity).getResultIntent());
+                    }
+                }
+            }
+            if (next == null && !open.isEmpty()) {
+                show(open.get(open.size() - 1).activity);
             }
         }
     }
 
-    private Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        System.out.println("== start " + type.getName() + " " + intent);
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** A screen the app started: by whom, with what, and whether its result goes back. */
+    private static final class Screen {
+        final Activity parent;
+        final Intent intent;
+        final boolean forResult;
+        Activity activity;
+
+        Screen(Activity parent, Intent intent, boolean forResult) {
+            this.parent = parent;
+            this.intent = intent;
+            this.forResult = forResult;
+        }
     }
 
     /** Runs the main thread's due work (timers included) until the app starts an activity or goes quiet. */
-    private Intent settle() throws InterruptedException {
+    private Screen settle(Activity top) throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                ShadowActivity.IntentForResult start = shadowOf(top).getNextStartedActivityForResult();
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                    return next;
+                    return new Screen(top, next, start != null && start.requestCode >= 0);
                 }
                 System.out.println("== the app hands to the system: " + next);
             }
@@ -104,6 +124,9 @@ public class StartApp {
         View view = find(root, name);
         if (view == null && root != activity.getWindow().getDecorView()) {
             view = find(activity.getWindow().getDecorView(), name);
+        }
+        if (view == null && shadowOf(activity).clickMenuItem(app.getResources().getIdentifier(name, "id", app.getPackageName()))) {
+            return;
         }
         if (view == null) {
             throw new IllegalArgumentException("nothing to tap: " + tap);
