@@ -56,8 +56,9 @@ public final class PrayerReceiver extends BroadcastReceiver {
         }
 
         // The time that has come is the one before the next: list 0 Fajr, 1 Sunrise, 2 Dhuhr, 3 Asr,
-        // 4 Sunset, 5 Maghrib, 6 Isha gives prayer 0 Fajr .. 4 Isha; -2 is Sunrise.
-        int[] cur = {4, 0, -2, 1, 2, 3, 3};
+        // 4 Sunset, 5 Maghrib, 6 Isha gives prayer 0 Fajr .. 4 Isha; -2 is Sunrise, or Sunset where
+        // the method puts Maghrib after it.
+        int[] cur = {4, 0, -2, 1, 2, -2, 3};
         currentPrayerIndex = cur[currentPrayerIndex == -1 ? 0 : currentPrayerIndex];
         // Sunrise stops here without starting the service.
         if (currentPrayerIndex == -2) {

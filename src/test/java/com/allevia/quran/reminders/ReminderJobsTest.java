@@ -112,30 +112,34 @@ public class ReminderJobsTest {
         assertEquals(0, alarms.getScheduledAlarms().size());
     }
 
-    // The alarm comes at a prayer's time (seven times a day, sunset included): the receiver names
-    // that prayer, plays no athan at sunrise, and the Fajr athan only at Fajr.
+    // The alarm comes at one of the seven times (Jafari: Maghrib after sunset; the Muslim World
+    // League: at sunset): the receiver names that prayer, plays none at sunrise or sunset, and
+    // the Fajr athan only at Fajr.
     @Test
     public void athanNamesThePrayerWhoseTimeHasCome() throws Exception {
         TimeZone saved = TimeZone.getDefault();
         String[] names = {"الفجر", null, "الظهر", "العصر", null, "المغرب", "العشاء"};
         int[] indexes = {0, -1, 1, 2, -1, 3, 4};
-        // The times are those of the city's zone, GMT; the device's zone moves its clock.
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_city", "GMT").commit();
+        int[][] cases = {{0, 0}, {0, 1}, {0, 2}, {0, 3}, {0, 4}, {0, 5}, {0, 6}, {3, 5}};
         try {
-            for (int prayer : new int[] {0, 1, 2, 3, 5, 6}) {
-                // The device's clock is moved (by its time zone) to that prayer's minute.
+            for (int[] methodAndTime : cases) {
+                int time = methodAndTime[1];
+                // The times are those of the city's zone, GMT; the device's zone moves its clock to
+                // that time's minute.
+                PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_city", "GMT")
+                        .putString("pref_organization", String.valueOf(methodAndTime[0])).commit();
                 if (Calendar.getInstance().get(Calendar.SECOND) > 57) {
                     Thread.sleep(3000);
                 }
                 for (int offset = 0, diff = 1, tries = 0; diff != 0 && tries < 3; offset += diff, tries++) {
                     TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ENGLISH, "GMT%+03d:%02d", offset / 60, Math.abs(offset) % 60)));
-                    diff = Math.floorMod(prayerMinute(prayer) - minuteOfDay(Calendar.getInstance()) + 720, 1440) - 720;
+                    diff = Math.floorMod(prayerMinute(time) - minuteOfDay(Calendar.getInstance()) + 720, 1440) - 720;
                 }
-                assertEquals(prayerMinute(prayer), minuteOfDay(Calendar.getInstance()));
+                assertEquals(prayerMinute(time), minuteOfDay(Calendar.getInstance()));
                 new PrayerReceiver().onReceive(app, new Intent());
                 Intent start = shadowOf(app).getNextStartedService();
-                assertEquals(names[prayer], start == null ? null : start.getStringExtra("prayerName"));
-                assertEquals(indexes[prayer], start == null ? -1 : start.getIntExtra("prayerIndex", -1));
+                assertEquals(names[time], start == null ? null : start.getStringExtra("prayerName"));
+                assertEquals(indexes[time], start == null ? -1 : start.getIntExtra("prayerIndex", -1));
             }
         } finally {
             TimeZone.setDefault(saved);
