@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.allevia.ghamdi.R;
 
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +61,38 @@ public class OfflinePlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(service.get().isPlaying());
         assertEquals(app.getString(R.string.paused), player.statusText.getText().toString());
+    }
+
+    /** A sura missing from the pack shows the read failure; a pack gone restarts the app at its start. */
+    @Test
+    public void aDamagedOrMissingPackIsReported() throws Exception {
+        // LocalBroadcastManager keeps the first test's application in a static: start afresh.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ShadowEnvironment.addExternalDir(new File(app.getCacheDir(), "external").getPath());
+        File pack = new File(app.getObbDir(), "main.6." + app.getPackageName() + ".obb");
+        writeAudioPack(pack);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        AudioPlayerActivity player = Robolectric.buildActivity(AudioPlayerActivity.class,
+                new Intent(app, AudioPlayerActivity.class).putExtra("STREAM1", 3)).setup().get();
+        ServiceController<AudioPlaybackService> service = Robolectric.buildService(AudioPlaybackService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.get().isPlaying());
+
+        // In this right-to-left player the button drawn as "previous" moves on to the next sura.
+        shadowOf(app).clearStartedServices();
+        player.btnPrev.performClick();
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, service.get().currentIndex);
+        assertEquals(app.getString(R.string.text_reading_failed), player.title.getText().toString());
+
+        assertTrue(pack.delete());
+        player.btnPrev.performClick();
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), restart.getComponent());
     }
 
     /** A stored zip of 001.mp3 .. 003.mp3 padded to the size the app checks (91,668,074 bytes). */

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.allevia.ghamdi.R;
 import com.solravia.data.google.AudioPlayerActivity;
+import com.solravia.data.google.DownloadActivity;
 import com.solravia.data.google.OfflinePlayerTest;
 
 import org.junit.Test;
@@ -66,6 +67,20 @@ public class OfflineSuraListTest {
         Activity_offline left = launch(shadowOf(filled).getNextStartedActivity());
         assertEquals(1, left.listView.getAdapter().getCount());
         assertEquals(View.VISIBLE, left.findViewById(R.id.removeGroup).getVisibility());
+    }
+
+    /** A search keeps its own rows' suras; without the audio pack a tap leads to its download. */
+    @Test
+    public void searchesAndSendsToTheDownloadWithoutThePack() throws Exception {
+        ShadowEnvironment.addExternalDir(new File(app.getCacheDir(), "external").getPath());
+        Activity_offline list = launch(new Intent(app, Activity_offline.class));
+        list.searchView.setText("kahf");
+        assertEquals(1, list.listView.getAdapter().getCount());
+        list.listView.performItemClick(null, 0, 0);
+        ReciterSurasTest.pressOk();
+        Intent download = shadowOf(list).getNextStartedActivity();
+        assertEquals(DownloadActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals(17, list.currentSura);
     }
 
     private static Activity_offline launch(Intent intent) {

@@ -1,6 +1,7 @@
 package com.solravia.data.google;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.allevia.ghamdi.R;
+import com.allevia.quran.Activity_offline;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 import host.HostRunner;
 
@@ -47,5 +50,21 @@ public class AudioPackDownloadTest {
         screen.statusText.performClick();
         Intent store = shadowOf(screen).getNextStartedActivity();
         assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
+    }
+
+    /** With the pack in place (name and size), the screen downloads nothing and goes to the sura list. */
+    @Test
+    public void aPackInPlaceGoesToTheSuraList() throws Exception {
+        ShadowEnvironment.addExternalDir(new File(app.getCacheDir(), "external").getPath());
+        OfflinePlayerTest.writeAudioPack(new File(app.getObbDir(), "main.6." + app.getPackageName() + ".obb"));
+        DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        assertEquals(Activity_offline.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }
