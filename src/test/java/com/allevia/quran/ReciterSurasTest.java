@@ -29,7 +29,7 @@ import java.nio.file.Files;
 
 import host.HostRunner;
 
-/** L2: a reciter's suras from slist.txt; download one or all from the server, stream, delete all. */
+/** L2: a reciter's suras from slist.txt; download one or all from the server, stream, delete one or all. */
 @RunWith(HostRunner.class)
 public class ReciterSurasTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -64,6 +64,9 @@ public class ReciterSurasTest {
         Intent player = shadowOf(screen).getNextStartedActivity();
         assertEquals(b_q_online.class.getName(), player.getComponent().getClassName());
         assertEquals(1, player.getIntExtra("RecitesAYA", -1));
+
+        downloaded.findViewById(R.id.img_songs_online_delete).performClick();
+        assertFalse(sura.exists());
     }
 
     @Test
