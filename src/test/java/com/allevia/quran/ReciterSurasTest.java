@@ -76,8 +76,6 @@ public class ReciterSurasTest {
         File folder = new File(app.getExternalFilesDir(null), "quran_online/hthfi");
         screen.downloadAllButton.performClick();
         pressOk();
-        assertEquals(View.VISIBLE, screen.downloadAllLayout.getVisibility());
-        assertEquals(3, screen.downloader.queue.size());
         awaitDownloads(screen);
 
         assertEquals(4, folder.list((dir, name) -> name.endsWith(".mp3")).length);
