@@ -5,9 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,7 +39,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start command: the host's part of starting the app, as Android does it. It starts the
@@ -38,7 +50,9 @@ import java.util.List;
  * text, the latest dialog and toast. -Dtaps=a,b,... taps on the current screen, in order: a view id
  * name ("lireQuran", or a menu item's id), "text=Some label" (the view showing that text, or its list
  * row), "id=words" (types the words into that field), or "back". A screen started for a result hands
- * its result back to the screen beneath when it finishes.
+ * its result back to the screen beneath when it finishes. The device answers the app's permission
+ * requests with "allow" and reports its position at -Dlocation=lat,lon (default Makkah); it has
+ * external storage, plays any media, and runs the app's services (one instance each, bound or started).
  *
  *   mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...]
  */
@@ -47,10 +61,30 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp")
 public class StartApp {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Location where = new Location(LocationManager.GPS_PROVIDER);
+    private final Map<String, Service> services = new HashMap<>();
+    private Intent lastStart = new Intent();
+    private int startId;
     private int shots;
 
     @Test
     public void start() throws Exception {
+        String[] place = System.getProperty("location", "21.4225,39.8262").split(",");
+        where.setLatitude(Double.parseDouble(place[0]));
+        where.setLongitude(Double.parseDouble(place[1]));
+        where.setTime(System.currentTimeMillis());
+        // The device: external storage, a media player that can play what it is given, and one instance
+        // of each service of the manifest, whose binder goes to whoever binds it.
+        ShadowEnvironment.addExternalDir(new File(app.getCacheDir(), "external").getPath());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class)).create().get();
+            services.put(info.name, service);
+            IBinder binder = service.onBind(new Intent().setClassName(app, info.name));
+            if (binder != null) {
+                shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, info.name), binder);
+            }
+        }
         List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("taps", "").split(",")));
         taps.removeIf(String::isEmpty);
         Screen next = new Screen(null, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), false);
@@ -106,7 +140,25 @@ public class StartApp {
                     return new Screen(top, next, start != null && start.requestCode >= 0);
                 }
                 System.out.println("== the app hands to the system: " + next);
+                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    ShadowActivity.PermissionsRequest ask = shadowOf(top).getLastRequestedPermission();
+                    shadowOf(app).grantPermissions(ask.requestedPermissions);
+                    int[] granted = new int[ask.requestedPermissions.length];
+                    System.out.println("== the user allows " + Arrays.toString(ask.requestedPermissions));
+                    top.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, granted);
+                }
             }
+            for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
+                // Robolectric records a bind among the starts: the app starts, then binds, the same intent.
+                boolean bind = start.filterEquals(lastStart) && String.valueOf(start.getExtras()).equals(String.valueOf(lastStart.getExtras()));
+                lastStart = start;
+                Service service = start.getComponent() == null ? null : services.get(start.getComponent().getClassName());
+                if (service != null && !bind) {
+                    System.out.println("== the system starts " + start);
+                    service.onStartCommand(start, 0, ++startId);
+                }
+            }
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(where);
             Thread.sleep(25);
         }
         return null;
