@@ -5,9 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,14 +39,20 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start command: the host's part of starting the app, as Android does it. It starts the
  * launcher activity of the manifest's MAIN/LAUNCHER filter, then each activity the app starts in
  * turn; for each screen it saves a screenshot (target/screens/NN-Name.png) and prints the visible
  * text, the latest dialog and toast. -Dtaps=a,b,... taps on the current screen, in order: a view id
- * name ("lireQuran"), "text=Some label" (the view showing that text, or its list row), or "back".
+ * name ("lireQuran", or a menu item's id), "text=Some label" (the view showing that text, or its list
+ * row), "id=words" (types the words into that field), or "back". A screen started for a result hands
+ * its result back to the screen beneath when it finishes. The device answers the app's permission
+ * requests with "allow" and reports its position at -Dlocation=lat,lon (default Makkah); it has
+ * external storage, plays any media, and runs the app's services (one instance each, bound or started).
  *
  *   mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...]
  */
@@ -44,45 +61,104 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp")
 public class StartApp {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Location where = new Location(LocationManager.GPS_PROVIDER);
+    private final Map<String, Service> services = new HashMap<>();
+    private Intent lastStart = new Intent();
+    private int startId;
     private int shots;
 
     @Test
     public void start() throws Exception {
+        String[] place = System.getProperty("location", "21.4225,39.8262").split(",");
+        where.setLatitude(Double.parseDouble(place[0]));
+        where.setLongitude(Double.parseDouble(place[1]));
+        where.setTime(System.currentTimeMillis());
+        // The device: external storage, a media player that can play what it is given, and one instance
+        // of each service of the manifest, whose binder goes to whoever binds it.
+        ShadowEnvironment.addExternalDir(new File(app.getCacheDir(), "external").getPath());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class)).create().get();
+            services.put(info.name, service);
+            IBinder binder = service.onBind(new Intent().setClassName(app, info.name));
+            if (binder != null) {
+                shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, info.name), binder);
+            }
+        }
         List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("taps", "").split(",")));
         taps.removeIf(String::isEmpty);
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity current = null;
+        Screen next = new Screen(null, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), false);
+        List<Screen> open = new ArrayList<>();
         while (true) {
-            if (intent != null) {
-                current = launch(intent);
-            } else if (current != null && !taps.isEmpty()) {
-                tap(current, taps.remove(0));
+            Screen top = open.isEmpty() ? null : open.get(open.size() - 1);
+            if (next != null) {
+                Class<? extends Activity> type = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
+                System.out.println("== start " + type.getName() + " " + next.intent);
+                next.activity = Robolectric.buildActivity(type, next.intent).setup().get();
+                open.add(next);
+            } else if (top != null && !taps.isEmpty()) {
+                tap(top.activity, taps.remove(0));
             } else {
                 break;
             }
-            intent = settle();
-            if (intent == null && current != null && !current.isFinishing()) {
-                show(current);
+            next = settle(open.get(open.size() - 1).activity);
+            for (Screen done : new ArrayList<>(open)) {
+                if (done.activity.isFinishing()) {
+                    open.remove(done);
+                    if (done.forResult && !done.parent.isFinishing()) {
+                        shadowOf(done.parent).receiveResult(done.intent, shadowOf(done.activity).getResultCode(), shadowOf(done.activity).getResultIntent());
+                    }
+                }
+            }
+            if (next == null && !open.isEmpty()) {
+                show(open.get(open.size() - 1).activity);
             }
         }
     }
 
-    private Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        System.out.println("== start " + type.getName() + " " + intent);
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** A screen the app started: by whom, with what, and whether its result goes back. */
+    private static final class Screen {
+        final Activity parent;
+        final Intent intent;
+        final boolean forResult;
+        Activity activity;
+
+        Screen(Activity parent, Intent intent, boolean forResult) {
+            this.parent = parent;
+            this.intent = intent;
+            this.forResult = forResult;
+        }
     }
 
     /** Runs the main thread's due work (timers included) until the app starts an activity or goes quiet. */
-    private Intent settle() throws InterruptedException {
+    private Screen settle(Activity top) throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                ShadowActivity.IntentForResult start = shadowOf(top).getNextStartedActivityForResult();
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                    return next;
+                    return new Screen(top, next, start != null && start.requestCode >= 0);
                 }
                 System.out.println("== the app hands to the system: " + next);
+                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    ShadowActivity.PermissionsRequest ask = shadowOf(top).getLastRequestedPermission();
+                    shadowOf(app).grantPermissions(ask.requestedPermissions);
+                    int[] granted = new int[ask.requestedPermissions.length];
+                    System.out.println("== the user allows " + Arrays.toString(ask.requestedPermissions));
+                    top.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, granted);
+                }
             }
+            for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
+                // Robolectric records a bind among the starts: the app starts, then binds, the same intent.
+                boolean bind = start.filterEquals(lastStart) && String.valueOf(start.getExtras()).equals(String.valueOf(lastStart.getExtras()));
+                lastStart = start;
+                Service service = start.getComponent() == null ? null : services.get(start.getComponent().getClassName());
+                if (service != null && !bind) {
+                    System.out.println("== the system starts " + start);
+                    service.onStartCommand(start, 0, ++startId);
+                }
+            }
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(where);
             Thread.sleep(25);
         }
         return null;
@@ -96,15 +172,23 @@ public class StartApp {
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-        View view = tap.startsWith("text=") ? withText(root, tap.substring(5)) : root.findViewById(app.getResources().getIdentifier(tap, "id", app.getPackageName()));
+        String name = tap.startsWith("text=") ? tap : tap.split("=", 2)[0];
+        View view = find(root, name);
         if (view == null && root != activity.getWindow().getDecorView()) {
-            view = tap.startsWith("text=") ? withText(activity.getWindow().getDecorView(), tap.substring(5)) : activity.findViewById(app.getResources().getIdentifier(tap, "id", app.getPackageName()));
+            view = find(activity.getWindow().getDecorView(), name);
+        }
+        if (view == null && shadowOf(activity).clickMenuItem(app.getResources().getIdentifier(name, "id", app.getPackageName()))) {
+            return;
         }
         if (view == null) {
             throw new IllegalArgumentException("nothing to tap: " + tap);
         }
-        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof AdapterView) {
+        if (!name.equals(tap) && view instanceof TextView) {
+            ((TextView) view).setText(tap.substring(name.length() + 1));
+            return;
+        }
+        for (View row = view; row.getParent() instanceof View && !(row != view && row.isClickable()); row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView && !view.isClickable()) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
                 int position = list.getPositionForView(row);
                 list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -115,6 +199,10 @@ public class StartApp {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    private View find(View root, String name) {
+        return name.startsWith("text=") ? withText(root, name.substring(5)) : root.findViewById(app.getResources().getIdentifier(name, "id", app.getPackageName()));
     }
 
     private static View withText(View view, String text) {
