@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.Activity_offline;
+import com.allevia.quran.App;
 import com.allevia.quran.QuranSuraActivity;
 import com.allevia.quran.compass.CompassActivity;
 import com.allevia.quran.hadithToday.ActivityHadithToday;
@@ -49,6 +50,9 @@ public class MainMenuTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
     static MainActivity open() {
+        // no player screen is alive (other tests of this process may have left one open)
+        App.flagU = false;
+        App.flagW = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
