@@ -35,13 +35,19 @@ public final class LocalityLookupTask implements Runnable, LocationCallback, Loc
         this.owner = owner;
     }
 
-    // The newest last known fix of the GPS, network and passive providers; without one, a single
-    // update is asked for on the main looper.
-    @SuppressLint("MissingPermission")
     @Override
     public void run() {
         PrayerActivity activity = (PrayerActivity) owner;
-        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        if (!locate(activity, this)) {
+            activity.showThrottledMessage(activity.getString(R.string.location_internet_not_ready));
+        }
+    }
+
+    // The newest last known fix of the GPS, network and passive providers goes to the listener;
+    // without one, a single update is asked for on the main looper. False when neither can be had.
+    @SuppressLint("MissingPermission")
+    public static boolean locate(Context context, LocationListener listener) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
         String[] providers = {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER};
         try {
@@ -52,19 +58,19 @@ public final class LocalityLookupTask implements Runnable, LocationCallback, Loc
                 }
             }
             if (best != null) {
-                onLocationFound(best);
-                return;
+                listener.onLocationChanged(best);
+                return true;
             }
             for (String provider : providers) {
                 if (!LocationManager.PASSIVE_PROVIDER.equals(provider) && manager.isProviderEnabled(provider)) {
-                    manager.requestSingleUpdate(provider, this, Looper.getMainLooper());
-                    return;
+                    manager.requestSingleUpdate(provider, listener, Looper.getMainLooper());
+                    return true;
                 }
             }
         } catch (SecurityException | IllegalArgumentException e) {
             // no permission or no such provider: no location
         }
-        activity.showThrottledMessage(activity.getString(R.string.location_internet_not_ready));
+        return false;
     }
 
     @Override

@@ -1,13 +1,10 @@
 package com.google.android.gms.internal.ads;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationListener;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -17,6 +14,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.allevia.ghamdi.R;
 import com.allevia.quran.QuranSuraActivity;
 import com.allevia.quran.compass.CompassActivity;
+
+import geo.LocalityLookupTask;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -76,33 +75,11 @@ public final class fb1 implements Runnable, LocationListener {
                 .messageReciters.update(favorites.toString());
     }
 
-    @SuppressLint("MissingPermission")
     @Override
     public void run() {
-        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-        String[] providers = {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER};
-        Location best = null;
-        try {
-            for (String provider : providers) {
-                Location location = manager.getLastKnownLocation(provider);
-                if (location != null && (best == null || location.getTime() > best.getTime())) {
-                    best = location;
-                }
-            }
-            if (best != null) {
-                onLocationChanged(best);
-                return;
-            }
-            for (String provider : providers) {
-                if (!LocationManager.PASSIVE_PROVIDER.equals(provider) && manager.isProviderEnabled(provider)) {
-                    manager.requestSingleUpdate(provider, this, Looper.getMainLooper());
-                    return;
-                }
-            }
-        } catch (SecurityException | IllegalArgumentException e) {
-            // no permission or no such provider: no location
+        if (!LocalityLookupTask.locate(activity, this)) {
+            activity.showToast(activity.getString(R.string.location_internet_not_ready));
         }
-        activity.showToast(activity.getString(R.string.location_internet_not_ready));
     }
 
     // Degrees clockwise from north of the great circle towards the Kaaba, 0..360.
