@@ -132,7 +132,7 @@ public class ReminderJobsTest {
                     Thread.sleep(3000);
                 }
                 for (int offset = 0, diff = 1, tries = 0; diff != 0 && tries < 3; offset += diff, tries++) {
-                    TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ENGLISH, "GMT%+03d:%02d", offset / 60, Math.abs(offset) % 60)));
+                    TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ENGLISH, "GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
                     diff = Math.floorMod(prayerMinute(time) - minuteOfDay(Calendar.getInstance()) + 720, 1440) - 720;
                 }
                 assertEquals(prayerMinute(time), minuteOfDay(Calendar.getInstance()));
