@@ -1,6 +1,9 @@
 package base;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
@@ -17,5 +20,12 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
         super(context, android.R.layout.simple_spinner_item, items);
         setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.items = items;
+    }
+
+    /** The shown item is made in the spinner's own context, so it takes the theme of the bar it sits on. */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return super.getView(position, convertView != null ? convertView
+                : LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_spinner_item, parent, false), parent);
     }
 }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -203,8 +204,10 @@ public class QuranReadingActivity extends SessionHolder implements DownloadCallb
             boolean night = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(PREF_NIGHT, false);
             pager = (RtlViewPager) findViewById(R.id.quran_pager);
             pager.setAdapter(new QuranPagerAdapter(this, bookPath, theme, night ? R.id.mushaf_black_bg_option : R.id.mushaf_white_bg_option));
+            pager.setBackgroundColor(night ? Color.BLACK : Color.WHITE);
             pager.setCurrentItem(page - 1);
             pager.addOnPageChangeListener(this);
+            onPageSelected(page - 1);
         }
     }
 

@@ -3,6 +3,7 @@ package com.allevia.quran.reading.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -21,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+
 import app.ui2.CircleProgressDrawable;
 
 /** Q2: the Quran index, opened by the main menu once a style is saved. */
@@ -28,14 +32,28 @@ import app.ui2.CircleProgressDrawable;
 public class IndexTabsTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
-    private IndexTabs open(String style, String favourites) {
-        prefs.edit().putString("com.allevia.quran.PREF_PAGE_THEME_STRING", style).putInt("com.allevia.quarn.PREF_LAST_PAGE", 50)
-                .putString("com.allevia.quarn.PREF_Quran_Reading_FavePages", favourites).commit();
+    private IndexTabs open(String style) {
+        prefs.edit().putString("com.allevia.quran.PREF_PAGE_THEME_STRING", style).commit();
         Intent intent = QuranRewayaOptionTest.fromMainMenu();
         assertEquals(style, intent.getStringExtra("QuranPageThemValue"));
+        return show(intent);
+    }
+
+    private static IndexTabs show(Intent intent) {
         IndexTabs index = Robolectric.buildActivity(IndexTabs.class, intent).setup().get();
         layOut(index);
         return index;
+    }
+
+    /** The user reads the page an intent opens (its data downloaded) and marks it as a favourite. */
+    private static QuranReadingActivity readAndMark(Intent page) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getDatabasePath("quran_db").getParentFile().mkdirs();
+        app.getDatabasePath("quran_db").createNewFile();
+        new File(app.getExternalFilesDir(null), "images/" + page.getStringExtra("QuranPageThemValue")).mkdirs();
+        QuranReadingActivity reader = Robolectric.buildActivity(QuranReadingActivity.class, page).setup().get();
+        shadowOf(reader).clickMenuItem(R.id.action_fav);
+        return reader;
     }
 
     private static void layOut(IndexTabs index) {
@@ -60,8 +78,8 @@ public class IndexTabsTest {
     }
 
     @Test
-    public void rowsOpenTheirPageAndTheTabIsRemembered() {
-        IndexTabs index = open("quran_madina_brown", "[3,12]");
+    public void rowsOpenTheirPageAndTheTabIsRemembered() throws Exception {
+        IndexTabs index = open("quran_madina_brown");
         assertEquals(1, index.viewPager.getCurrentItem());
         RecyclerView quarters = list(index, 1);
         // Row 4 is the 4th quarter of hizb 1 (row 0 is the juz header): three quarters of the circle.
@@ -72,19 +90,25 @@ public class IndexTabsTest {
         assertEquals(8, page.getIntExtra(Intent.EXTRA_TEXT, 0));
         assertEquals("quran_madina_brown", page.getStringExtra("QuranPageThemValue"));
 
-        RecyclerView suras = list(index, 0);
-        assertEquals(50, tap(index, suras, 5).getIntExtra(Intent.EXTRA_TEXT, 0));
+        // Pages 1 and 50, opened from the sura rows and read without a swipe; the reader's menu goes back to the index.
+        readAndMark(tap(index, list(index, 0), 1));
+        Intent imran = tap(index, list(index, 0), 5);
+        assertEquals(50, imran.getIntExtra(Intent.EXTRA_TEXT, 0));
+        QuranReadingActivity reader = readAndMark(imran);
+        shadowOf(reader).clickMenuItem(R.id.action_index);
+        index = show(shadowOf(reader).getNextStartedActivity());
 
         RecyclerView favourites = list(index, 2);
         favourites.getChildAt(0).findViewById(R.id.index_sura_row_linear_layout).performLongClick();
-        assertEquals("[12]", prefs.getString("com.allevia.quarn.PREF_Quran_Reading_FavePages", ""));
+        assertEquals("[50]", prefs.getString("com.allevia.quarn.PREF_Quran_Reading_FavePages", ""));
         IndexTabs again = Robolectric.buildActivity(IndexTabs.class, index.getIntent()).setup().get();
         assertEquals(2, again.viewPager.getCurrentItem());
     }
 
     @Test
     public void inTheTranslationStyleRowsOpenTheirSuraInTheReader() throws Exception {
-        IndexTabs index = open("QuranWithTranslation", "[604]");
+        readAndMark(new Intent(RuntimeEnvironment.getApplication(), QuranReadingActivity.class).putExtra(Intent.EXTRA_TEXT, 604).putExtra("QuranPageThemValue", "quran_madina_green"));
+        IndexTabs index = open("QuranWithTranslation");
         Intent reader = tap(index, list(index, 1), 2);
         assertEquals(ActivityReader.class.getName(), reader.getComponent().getClassName());
         assertEquals(2, reader.getIntExtra("reader.chapter_no", 0));
