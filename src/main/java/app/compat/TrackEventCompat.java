@@ -4,7 +4,7 @@ import android.app.ForegroundServiceStartNotAllowedException;
 import android.content.pm.PackageManager;
 import android.media.metrics.TrackChangeEvent;
 
-import com.google.android.gms.internal.ads.le_2;
+import android.content.pm.PackageManager.OnChecksumsReadyListener;
 
 import java.security.cert.CertificateEncodingException;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public abstract class TrackEventCompat {
 	
-	public static void requestPackageChecksums(PackageManager obj, String packageName, ArrayList certificateInputStreams, le_2 listener)
+	public static void requestPackageChecksums(PackageManager obj, String packageName, ArrayList certificateInputStreams, OnChecksumsReadyListener listener)
 			throws PackageManager.NameNotFoundException, CertificateEncodingException {
 		
 		// Always passes false and the fixed mask 8. The next two wrappers make this identical
@@ -33,7 +33,7 @@ public abstract class TrackEventCompat {
 	/**
 	 * Same call and arguments as requestPackageChecksums.
 	 */
-	public static void requestPackageChecksumsCompat(PackageManager obj, String packageName, ArrayList certificateInputStreams, le_2 listener)
+	public static void requestPackageChecksumsCompat(PackageManager obj, String packageName, ArrayList certificateInputStreams, OnChecksumsReadyListener listener)
 			throws PackageManager.NameNotFoundException, CertificateEncodingException {
 		
 		obj.requestChecksums(packageName, false, 8, certificateInputStreams, listener);
@@ -49,7 +49,7 @@ public abstract class TrackEventCompat {
 	/**
 	 * Same call and arguments as requestPackageChecksums.
 	 */
-	public static void requestPackageChecksumsLegacy(PackageManager obj, String packageName, ArrayList certificateInputStreams, le_2 listener)
+	public static void requestPackageChecksumsLegacy(PackageManager obj, String packageName, ArrayList certificateInputStreams, OnChecksumsReadyListener listener)
 			throws PackageManager.NameNotFoundException, CertificateEncodingException {
 		
 		obj.requestChecksums(packageName, false, 8, certificateInputStreams, listener);

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.WorkSource;
 
-import app.util.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Method;
 
@@ -101,7 +101,7 @@ public abstract class WorkSourceCompat {
 		if (context == null)
 			return false;
 		
-		hasPermissionCache = (PermissionUtils.checkSelfPermission(context, "android.permission.UPDATE_DEVICE_STATS") == PackageManager.PERMISSION_GRANTED);
+		hasPermissionCache = (ContextCompat.checkSelfPermission(context, "android.permission.UPDATE_DEVICE_STATS") == PackageManager.PERMISSION_GRANTED);
 				
 		return hasPermissionCache;
 		

@@ -62,7 +62,7 @@ class ObjectPool {
      * Silently drops the instance when the pool is full, and does not check whether it is already
      * pooled.
      */
-    fun push(instance: Poolable) {
+    fun push(instance: Any) {
         if (size < elements.size) {
             elements[size] = instance
             size++

@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.common.internal.Preconditions;
+import androidx.core.util.Preconditions;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -18,7 +18,7 @@ public final class SignInPrefs {
     public static final ReentrantLock instanceLock = new ReentrantLock();
 
     public static SignInPrefs getInstance(Context context) {
-        Preconditions.h(context);
+        Preconditions.checkNotNull(context);
 
         instanceLock.lock();
         try {

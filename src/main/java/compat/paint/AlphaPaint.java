@@ -1,13 +1,10 @@
 package compat.paint;
 
 import android.graphics.Paint;
-import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
-
-import app.util.ShapeUtils;
 
 /**
  * Paint whose overridden setters behave differently by mode; mode 0 drops text locales and clamps
@@ -48,13 +45,11 @@ public final class AlphaPaint extends Paint {
                 if (Build.VERSION.SDK_INT < 30) {
                     // Below API 30 the clamped alpha is written into the color directly.
                     int color = getColor();
-                    PointF point = ShapeUtils.point;
                     // Clamps alpha to 0..255 and replaces only the top byte of the ARGB color,
                     // keeping RGB. For example, alpha 300 on 0x80FF0000 gives 0xFFFF0000.
                     setColor((Math.max(0, Math.min(255, alpha)) << 24) | (color & 0xffffff));
                     return;
                 } else {
-                    PointF point = ShapeUtils.point;
                     super.setAlpha(Math.max(0, Math.min(255, alpha)));
                     return;
                 }

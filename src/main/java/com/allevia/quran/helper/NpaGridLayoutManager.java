@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Behaves as GridLayoutManager except for the overridden P0. Only the four-argument XML inflation
+ * Behaves as GridLayoutManager except for the overridden supportsPredictiveItemAnimations. Only the four-argument XML inflation
  * constructor is provided.
  */
 public class NpaGridLayoutManager extends GridLayoutManager
@@ -20,7 +20,7 @@ public class NpaGridLayoutManager extends GridLayoutManager
      * Always returns false to turn off predictive animations.
      */
     @Override
-    public boolean P0()
+    public boolean supportsPredictiveItemAnimations()
     {
         return false;
     }
