@@ -19,6 +19,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -49,7 +50,8 @@ import java.util.Map;
  * turn; for each screen it saves a screenshot (target/screens/NN-Name.png) and prints the visible
  * text, the latest dialog and toast. -Dtaps=a,b,... taps on the current screen, in order: a view id
  * name ("lireQuran", or a menu item's id), "text=Some label" (the view showing that text, or its list
- * row), "id=words" (types the words into that field), or "back". A screen started for a result hands
+ * row), "id=words" (types the words into that field), "enter" (the keyboard's action key in the field
+ * typed into last), or "back". A screen started for a result hands
  * its result back to the screen beneath when it finishes. The device answers the app's permission
  * requests with "allow" and reports its position at -Dlocation=lat,lon (default Makkah); it has
  * external storage, plays any media, and runs the app's services (one instance each, bound or started).
@@ -66,6 +68,7 @@ public class StartApp {
     private Intent lastStart = new Intent();
     private int startId;
     private int shots;
+    private TextView typed;
 
     @Test
     public void start() throws Exception {
@@ -170,6 +173,10 @@ public class StartApp {
             activity.onBackPressed();
             return;
         }
+        if (tap.equals("enter")) {
+            typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            return;
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         String name = tap.startsWith("text=") ? tap : tap.split("=", 2)[0];
@@ -177,14 +184,17 @@ public class StartApp {
         if (view == null && root != activity.getWindow().getDecorView()) {
             view = find(activity.getWindow().getDecorView(), name);
         }
-        if (view == null && shadowOf(activity).clickMenuItem(app.getResources().getIdentifier(name, "id", app.getPackageName()))) {
+        int menuId = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (view == null && menuId != 0) {
+            // As on a device, the item is handled whatever onOptionsItemSelected answers.
+            shadowOf(activity).clickMenuItem(menuId);
             return;
         }
         if (view == null) {
             throw new IllegalArgumentException("nothing to tap: " + tap);
         }
         if (!name.equals(tap) && view instanceof TextView) {
-            ((TextView) view).setText(tap.substring(name.length() + 1));
+            (typed = (TextView) view).setText(tap.substring(name.length() + 1));
             return;
         }
         for (View row = view; row.getParent() instanceof View && !(row != view && row.isClickable()); row = (View) row.getParent()) {

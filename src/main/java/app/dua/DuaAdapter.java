@@ -92,7 +92,7 @@ public final class DuaAdapter extends f_2 {
    @Override
    public l_2 g(ViewGroup viewGroup, int i) {
       // Font and size are applied once per created holder because they do not vary per item.
-      View v = LayoutInflater.from(viewGroup.getContext()).inflate(com.allevia.ghamdi.R.layout.dua_detail_item_card, (ViewGroup)null);
+      View v = LayoutInflater.from(viewGroup.getContext()).inflate(com.allevia.ghamdi.R.layout.dua_detail_item_card, viewGroup, false);
       DuaViewHolder holder = new DuaViewHolder(v);
       holder.numberText = v.findViewById(com.allevia.ghamdi.R.id.txtDuaNumber);
       holder.arabicText = v.findViewById(com.allevia.ghamdi.R.id.txtDuaArabic);

@@ -16,11 +16,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** X4: an FAQ section opens below its question, scrolls into view, and its hide button closes it again. */
+/** X4: an FAQ section opens below its question, scrolls only as far as needed to show it whole, and its hide button closes it again. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static void assertInWindow(Faq faq, View answer) {
+        int top = faq.nestedScrollView.getScrollY();
+        assertTrue(answer.getTop() >= top && answer.getBottom() <= top + faq.nestedScrollView.getHeight());
     }
 
     @Test
@@ -35,12 +40,17 @@ public class FaqTest {
         assertEquals(View.VISIBLE, faq.expandText2Layout.getVisibility());
         assertEquals(180f, faq.toggleText2Button.getRotation(), 0f);
         assertTrue(faq.expandText2Layout.getHeight() > 0);
-        assertTrue(faq.nestedScrollView.getScrollY() > 0);
+        assertInWindow(faq, faq.expandText2Layout);
         assertEquals(View.GONE, faq.expandText5Layout.getVisibility());
 
         faq.hideText2Button.performClick();
         settle();
         assertEquals(View.GONE, faq.expandText2Layout.getVisibility());
         assertEquals(0f, faq.toggleText2Button.getRotation(), 0f);
+
+        faq.toggleText9Button.performClick();
+        settle();
+        assertTrue(faq.nestedScrollView.getScrollY() > 0);
+        assertInWindow(faq, faq.expandText9Layout);
     }
 }

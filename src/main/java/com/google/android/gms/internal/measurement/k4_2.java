@@ -10,9 +10,10 @@ public final class k4_2 {
     private k4_2() {
     }
 
-    /** Scrolls the scroll view, once laid out, so that the bottom of target shows. */
+    /** Scrolls the scroll view, once laid out, only as far as needed so that the bottom of target shows. */
     public static void v(NestedScrollView scrollView, View target) {
-        scrollView.post(() -> scrollView.scrollTo(0, target.getBottom()));
+        scrollView.post(() -> scrollView.scrollTo(0,
+                Math.max(scrollView.getScrollY(), target.getBottom() - scrollView.getHeight())));
     }
 
     /** Detaches the view from its parent, if it has one. */
