@@ -233,8 +233,16 @@ public class StartApp {
         printText(root, "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            System.out.println("== dialog");
-            printText(dialog.getWindow().getDecorView(), "  ");
+            // The dialog's own window, in a screenshot of its own beside the screen's.
+            View window = dialog.getWindow().getDecorView();
+            Bitmap shot = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
+            window.draw(new Canvas(shot));
+            File dialogFile = new File(file.getPath().replace(".png", "-dialog.png"));
+            try (FileOutputStream out = new FileOutputStream(dialogFile)) {
+                shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("== dialog -> " + dialogFile);
+            printText(window, "  ");
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());

@@ -3,18 +3,14 @@ package app.callbacks;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Trace;
-import android.util.TypedValue;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.HorizontalScrollView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,7 +20,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 
 import com.allevia.ghamdi.R;
-import com.allevia.quran.reader.activities.ActivityReader;
 import com.allevia.quran.reader.activities.readerSettings.ActivitySettings;
 import com.allevia.quran.reader.peacedesign.android.widget.radio.PeaceRadioButton;
 import com.google.android.gms.internal.ads.r02;
@@ -48,7 +43,6 @@ import java.util.Map;
 import java.util.Set;
 
 import base.ReaderActivityBase;
-import app.ui.bindings.ServiceHolder;
 import app.ui.bindings.ShapeModel;
 import builders.MetadataBuilder;
 import runtime.Preconditions;
@@ -66,7 +60,6 @@ import coroutines.FutureListener;
 import coroutines.ListenableFutureSource;
 import app.reader.dialogs.AuthorsViewController;
 import app.reader.dialogs.SettingsController;
-import app.reader.dialogs.VerseActionsSheet;
 import errors.FetchFailure;
 import errors.FetchThrottledException;
 import app.event.EventType;
@@ -94,9 +87,7 @@ import notes.NoteTextWatcher;
 import parcel.ViewBinder;
 import providers.ProviderResult;
 import results.Tasks;
-import settings.ReaderSettingsState;
 import support.DeviceIdProvider;
-import support.EmojiMetadata;
 import support.PreferenceLock;
 import sync.EventListener;
 import tasks.OnCanceledListener;
@@ -110,7 +101,7 @@ import viewbinding.AuthorsBinding;
 
 /**
  * Left out of the build (README, decision 2): ReaderDispatcher's other roles, merged into it by the
- * obfuscating build: the other version's reader (verse range radio, view binders of kinds 4, 5, 8 and
+ * obfuscating build: the other version's reader (verse range radio, view binders of kinds 4 and 8 and
  * the note editor), Firebase remote config's fetcher and cache, the datatransport event store,
  * component registrars, futures and Firebase messaging's intent service. Nothing in this version
  * constructs them (the reader pieces that did are left out by part F1), and they need those
@@ -287,7 +278,6 @@ public final class ReaderDispatcherLeftOut implements OnCompleteListener, OnSucc
     @Override
     public void bindView(int layoutId, View view, ViewGroup viewGroup) {
         int missingId;
-        ActivityReader activityReader;
         Object argument = this.extra;
         Object host = this.target;
         switch (this.kind) {
@@ -335,79 +325,6 @@ public final class ReaderDispatcherLeftOut implements OnCompleteListener, OnSucc
                 } else {
                     missingId = R.id.authors;
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-            case 5:
-                VerseActionsSheet verseActionsSheet = (VerseActionsSheet) host;
-                verseActionsSheet.getClass();
-                LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(view, R.id.options);
-                if (linearLayout != null) {
-                    // In this layout the root view itself must be the HorizontalScrollView.
-                    HorizontalScrollView horizontalScrollView = (HorizontalScrollView) view;
-                    verseActionsSheet.headerView = new ServiceHolder(horizontalScrollView, linearLayout, horizontalScrollView, 4);
-                    EmojiMetadata emojiMetadata = new EmojiMetadata();
-                    emojiMetadata.owner = verseActionsSheet;
-                    LinearLayout linearLayout2 = (LinearLayout) verseActionsSheet.headerView.content;
-                    Context context = linearLayout2.getContext();
-                    LayoutInflater from = LayoutInflater.from(context);
-                    // The three arrays are read by the same index, and the label array sets how
-                    // many entries there are.
-                    TypedArray obtainTypedArray = context.getResources().obtainTypedArray(R.array.arrVODIds);
-                    TypedArray obtainTypedArray2 = context.getResources().obtainTypedArray(R.array.arrVODIcons);
-                    String[] stringArray = context.getResources().getStringArray(R.array.arrVODLabels);
-                    // Converts 10 dp to pixels and truncates the result. At density 2.0 this gives
-                    // 20 px, used for all four margins.
-                    int applyDimension = (int) TypedValue.applyDimension(1, 10.0f, context.getResources().getDisplayMetrics());
-                    int iconColor = ColorUtils.getColor(context, R.color.colorIcon);
-                    int length = stringArray.length;
-                    for (int index = 0; index < length; index++) {
-                        int resourceId = obtainTypedArray.getResourceId(index, -1);
-                        int resourceId2 = obtainTypedArray2.getResourceId(index, 0);
-                        String labelText = stringArray[index];
-                        // The tafsir and quick-edit entries are not added to this row.
-                        if (resourceId != R.id.btnTafsir && resourceId != R.id.btnQuickEdit) {
-                            View inflate = from.inflate(R.layout.lyt_reader_vod_item, (ViewGroup) null, false);
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBinder.findChildViewById(inflate, R.id.icon);
-                            if (appCompatImageView2 != null) {
-                                AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBinder.findChildViewById(inflate, R.id.label);
-                                if (appCompatTextView4 != null) {
-                                    LinearLayout linearLayout3 = (LinearLayout) inflate;
-                                    appCompatImageView2.setImageResource(resourceId2);
-                                    appCompatTextView4.setText(labelText);
-                                    appCompatImageView2.setColorFilter(iconColor);
-                                    ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
-                                    layoutParams.setMargins(applyDimension, applyDimension, applyDimension, applyDimension);
-                                    // Each item takes its action's id, so the shared click
-                                    // listener can tell the actions apart and the lookups below
-                                    // can find them.
-                                    linearLayout3.setId(resourceId);
-                                    linearLayout3.setOnClickListener((VerseActionsSheet) emojiMetadata.owner);
-                                    linearLayout2.addView(linearLayout3, layoutParams);
-                                    continue;
-                                }
-                                missingId = R.id.label;
-                            } else {
-                                missingId = R.id.icon;
-                            }
-                            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-                        }
-                    }
-                    obtainTypedArray.recycle();
-                    obtainTypedArray2.recycle();
-                    View findViewById = linearLayout2.findViewById(R.id.btnFootnotes);
-                    emojiMetadata.footnotesButton = findViewById;
-                    // The action arrays must contain btnBookmark. Otherwise this lookup returns
-                    // null and the next line throws.
-                    View findViewById2 = linearLayout2.findViewById(R.id.btnBookmark);
-                    emojiMetadata.bookmarkIcon = (ImageView) findViewById2.findViewById(R.id.icon);
-                    emojiMetadata.bookmarkLabel = (TextView) findViewById2.findViewById(R.id.label);
-                    verseActionsSheet.sheetBinding = emojiMetadata;
-                    activityReader = verseActionsSheet.reader;
-                    ServiceHolder serviceHolder = verseActionsSheet.headerView;
-                    ReaderSettingsState readerSettingsState = verseActionsSheet.verse;
-                    verseActionsSheet.populateVerseRow(activityReader, serviceHolder, emojiMetadata, (LinearLayout) argument, readerSettingsState);
-                    return;
-                }
-                missingId = R.id.options;
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             case 8:
                 ReaderActivityBase readerActivityBase = (ReaderActivityBase) host;

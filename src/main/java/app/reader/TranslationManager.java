@@ -4,6 +4,9 @@ import android.content.Context;
 
 import content.ContentLoader;
 
+import models.FootnoteEntry;
+import models.VerseGroup;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -63,5 +66,23 @@ public final class TranslationManager {
             verses.add(texts);
         }
         return verses;
+    }
+
+    /**
+     * The footnotes of one verse, one group per selected translation that the data holds (empty where
+     * the translation has none for the verse), numbered from 1.
+     */
+    public List<VerseGroup> getFootnotes(Set slugs, int chapterNo, int verseNo) {
+        List<VerseGroup> groups = new ArrayList<>();
+        for (JSONObject translation : find(slugs)) {
+            VerseGroup group = new VerseGroup(translation.optString("name"));
+            JSONObject chapter = translation.has("footnotes") ? translation.optJSONObject("footnotes").optJSONObject(String.valueOf(chapterNo)) : null;
+            JSONArray notes = chapter == null ? null : chapter.optJSONArray(String.valueOf(verseNo));
+            for (int i = 0; notes != null && i < notes.length(); i++) {
+                group.items.put(i + 1, new FootnoteEntry(notes.optString(i)));
+            }
+            groups.add(group);
+        }
+        return groups;
     }
 }

@@ -2,7 +2,7 @@ package app.reader.dialogs;
 
 import android.content.DialogInterface;
 
-import chapters.ChapterRange;
+import content.ChapterRange;
 
 /**
  * kind 0 hides the settings dialog. Any other kind shares using the reader's current chapter.

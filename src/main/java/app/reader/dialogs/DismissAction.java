@@ -2,12 +2,9 @@ package app.reader.dialogs;
 
 import android.content.DialogInterface;
 
-import app.verse.Verse;
-
-import editor.NoteEditorController;
-
 /**
- * kind 0 clears a ShareDialog's share options. Any other kind finishes note editing.
+ * kind 0 clears a ShareDialog's share options. (The other kinds, the note editor's, are in
+ * DismissActionLeftOut.)
  */
 public final class DismissAction implements DialogInterface.OnDismissListener {
 
@@ -27,18 +24,6 @@ public final class DismissAction implements DialogInterface.OnDismissListener {
                 ShareDialog dialog = (ShareDialog) target;
                 dialog.controller.shareOptions = null;
                 break;
-            default:
-                NoteEditorController editorController = (NoteEditorController) target;
-                Verse verseTemp = editorController.pendingVerse;
-                // A pending note is committed before pendingVerse is cleared. With no pending
-                // verse the dismiss only leaves editing mode.
-                if (verseTemp != null) {
-                    editorController.commitNote(editorController.hostView, verseTemp);
-                }
-
-                editorController.setEditingState(false, editorController.hostView);
-                editorController.editDialog = null;
-                editorController.pendingVerse = null;
         }
     }
 }

@@ -24,7 +24,7 @@ import com.allevia.ghamdi.R;
 import bottomsheet.BottomSheetFragment;
 import bottomsheet.SectionInfo;
 import androidx.core.content.ContextCompat;
-import models.ReaderSettingsState;
+import app.verse.ReaderSettingsState;
 import models.VerseGroup;
 import listeners.VerseActionListener;
 
@@ -160,7 +160,7 @@ public class VerseActionsSheet extends BottomSheetFragment implements View.OnCli
             }
         }
 
-        View copyButton = (View) toReuse.copyButton;
+        View copyButton = (View) toReuse.footnotesButton;
         copyButton.setEnabled(canCopy);
         float alpha;
         // A disabled copy button is drawn at half opacity.
@@ -174,7 +174,7 @@ public class VerseActionsSheet extends BottomSheetFragment implements View.OnCli
         int c = verse.chapterNo;
         int v = verse.verseNo;
         // A range whose start and end are both v is a single verse.
-        this.updateBookmarkState(reader.bookmarkStore.isBookmarked(c, v, v));
+        this.updateBookmarkState(reader.localData.isBookmarked(c, v, v));
         ((HorizontalScrollView) localHeaderView.tertiary).scrollTo(0, 0);
     }
 
@@ -224,7 +224,7 @@ public class VerseActionsSheet extends BottomSheetFragment implements View.OnCli
                 int c = selected.chapterNo;
                 int v2 = selected.verseNo;
                 // Toggles the bookmark. This sheet is passed as the VerseActionListener.
-                if (this.reader.bookmarkStore.isBookmarked(c, v2, v2)) {
+                if (this.reader.localData.isBookmarked(c, v2, v2)) {
                     this.reader.removeBookmark(c, v2, v2, this);
                 } else {
                     this.reader.addBookmark(c, v2, v2, this);
@@ -240,7 +240,7 @@ public class VerseActionsSheet extends BottomSheetFragment implements View.OnCli
                 controller.verse = selected;
                 controller.highlight = null;
                 controller.expanded = false;
-                controller.showSheet(owner.getSheetFragmentManager(), controller.getClass().getSimpleName());
+                controller.show(owner.getSupportFragmentManager(), controller.getClass().getSimpleName());
             } else if (id == R.id.btnShare) {
                 ReaderSettingsState selected = this.verse;
                 int c = selected.chapterNo;

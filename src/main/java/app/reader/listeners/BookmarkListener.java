@@ -10,5 +10,6 @@ public interface BookmarkListener {
 
     void onBookmarkRemoved(Verse verse);
 
-    void onBookmarkChanged(Verse verse);
+    default void onBookmarkChanged(Verse verse) {
+    }
 }

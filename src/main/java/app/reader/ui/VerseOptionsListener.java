@@ -2,9 +2,11 @@ package app.reader.ui;
 
 import android.view.View;
 
+import app.reader.dialogs.VerseActionsSheet;
+
 /**
- * The verse row's options button (kind 0). It opened the verse sheet, which is not part of this
- * version, so lyt_reader_verse keeps the button hidden and a click does nothing.
+ * The verse row's options button (kind 0): opens the verse sheet (VerseActionsSheet) for the row's
+ * verse, through the reader's fragment manager.
  */
 public final class VerseOptionsListener implements View.OnClickListener {
     public final int kind;
@@ -17,5 +19,8 @@ public final class VerseOptionsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        VerseActionsSheet sheet = new VerseActionsSheet();
+        sheet.verse = verseView.verse;
+        sheet.show(verseView.reader.getSupportFragmentManager(), VerseActionsSheet.class.getSimpleName());
     }
 }

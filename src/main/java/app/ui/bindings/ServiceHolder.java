@@ -8,11 +8,16 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import com.allevia.quran.reminders.PrayerReceiver;
 import com.google.android.gms.internal.ads.r02;
 import com.google.android.gms.internal.measurement.a4_2;
+
+import inflation.InflateCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,8 +39,8 @@ import prayer.PrayerTimes;
  * One class serves many roles. kind records which constructor built the instance, and primary,
  * secondary and tertiary hold that role's objects. Methods cast these fields to the types their
  * role expects, so calling a method meant for another kind throws ClassCastException.
- * The live role is kind 18, the athan alarm scheduler (scheduleAthanAlarm); the other roles are in
- * ServiceHolderLeftOut.
+ * The live roles are kind 18, the athan alarm scheduler (scheduleAthanAlarm), and kind 15, the
+ * asynchronous layout inflater (inflateAsync); the other roles are in ServiceHolderLeftOut.
  */
 public final class ServiceHolder {
     public static ServiceHolder sharedInstance;
@@ -64,6 +69,23 @@ public final class ServiceHolder {
         this.tertiary = tertiary;
     }
   
+    /**
+     * Kind 15 for inflateAsync: androidx's AsyncLayoutInflater (its inflate thread, request pool and
+     * main-thread handler were merged into this class).
+     */
+    public ServiceHolder(Context context) {
+        this.kind = 15;
+        this.primary = new AsyncLayoutInflater(context);
+    }
+
+    /**
+     * Kind 15 holder. Inflates the layout off the main thread (on it, if that fails) and hands the
+     * view to the listener on the main thread.
+     */
+    public final void inflateAsync(int i, @Nullable ViewGroup viewGroup, @NonNull InflateCallback listener) {
+        ((AsyncLayoutInflater) this.primary).inflate(i, viewGroup, (view, resId, parent) -> listener.bindView(resId, view, parent));
+    }
+
     /**
      * Cancels any existing alarm, then sets one for the next prayer time, but only if the athan
      * preference is on. Both PendingIntents use request code 1002, so they refer to the same

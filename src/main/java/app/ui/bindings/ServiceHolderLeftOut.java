@@ -96,14 +96,8 @@ import executors.WrappedExecutor;
 
 import fonts.FontLoader;
 
-import handlers.MessageCallback;
-
 import app.image.ImageResource;
 
-import inflation.InflateCallback;
-import inflation.InflateRequest;
-import inflation.InflateThread;
-import inflation.LayoutInflaterWrapper;
 
 import jobs.DeferredTask;
 
@@ -144,7 +138,7 @@ import views.ViewLookup;
 /**
  * Left out of the build (README, decision 2): ServiceHolder's other roles, merged into it by the
  * obfuscating build: Google measurement's upload callbacks and telemetry, Glide's encoders, the
- * AppCompat tint/typed-array and async-inflater helpers, an animator state list, Lottie's mask
+ * AppCompat tint/typed-array helpers, an animator state list, Lottie's mask
  * animations, a task scheduler and the other version's reader bindings. Nothing in this version
  * constructs them (their callers are left out too), and they need those libraries' internals.
  */
@@ -517,30 +511,6 @@ public final class ServiceHolderLeftOut implements ConsentCallback, ResultProvid
     }
 
     /**
-     * Kind 15 holder. A pooled request is reused when one is available; an interrupt while
-     * enqueuing surfaces as a RuntimeException.
-     */
-    public final void inflateAsync(int i, @Nullable ViewGroup viewGroup, @NonNull InflateCallback listener) {
-        InflateThread thread = (InflateThread) this.tertiary;
-        InflateRequest request = (InflateRequest) thread.requestPool.acquire();
-        if (request == null) {
-            request = new InflateRequest();
-        }
-        // These four fields are set on every request, whether pooled or new.
-        request.owner = this;
-        request.resId = i;
-        request.parent = viewGroup;
-        request.callback = listener;
-
-        try {
-            thread.queue.put(request);
-        } catch (InterruptedException e) {
-            throw new RuntimeException("Failed to enqueue async inflate request", e);
-        }
-
-    }
-
-    /**
      * A recycled TypedArray must not be read again, so call this only after the last resolve call.
      */
     public final void recycleAttributes() {
@@ -625,17 +595,6 @@ public final class ServiceHolderLeftOut implements ConsentCallback, ResultProvid
 
         this.secondary = info;
         this.tertiary = view;
-    }
-
-    /**
-     * Kind 15 for inflateAsync; tertiary is the shared InflateThread.
-     */
-    public ServiceHolderLeftOut(Context context) {
-        this.kind = 15;
-        MessageCallback callback = new MessageCallback(1, this);
-        this.primary = new LayoutInflaterWrapper(context);
-        this.secondary = new Handler(callback);
-        this.tertiary = InflateThread.INSTANCE;
     }
 
     /**

@@ -18,9 +18,11 @@ import app.db.AppDatabaseHelper;
 import app.page.VerseItem;
 import app.reader.LoadVersesRunnable;
 import app.reader.TranslationManager;
+import app.reader.dialogs.AuthorsViewController;
 import app.reader.dialogs.ReaderActionCallback;
 import app.reader.dialogs.ReaderUiTask;
 import app.reader.list.ReaderItemAdapter;
+import app.reader.listeners.BookmarkListener;
 import app.reader.theme.ReaderTheme;
 import app.reader.ui.AdContainerView;
 import app.text.ChapterText;
@@ -38,6 +40,8 @@ import content.ChapterRange;
 import content.ContentLoader;
 
 import events.ResultCallback;
+
+import holders.AuthorsBinding;
 
 import java.util.HashSet;
 import java.util.List;
@@ -73,6 +77,8 @@ public class ActivityReader extends SessionHolder {
     public BookmarkStore localData;
     public final AdHolder adHolder = new AdHolder();
     public ReaderItemAdapter adapter;
+    /** The footnotes sheet that the verse sheet opens. */
+    public AuthorsBinding authorsBinding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +92,7 @@ public class ActivityReader extends SessionHolder {
         readerTheme = new ReaderTheme(this);
         verseHighlightColor = ContextCompat.getColor(this, R.color.colorReaderVerseHighlight);
         localData = new BookmarkStore(this);
+        authorsBinding = new AuthorsBinding(this, new AuthorsViewController());
         verseSelection = new ReaderSelection(this);
         adHolder.adView = new AdContainerView(this);
         progressController.show();
@@ -130,6 +137,27 @@ public class ActivityReader extends SessionHolder {
         loadFromIntent(intent);
     }
 
+    /** Runs the callback with the chapters now, or once they are loaded (ReaderActionCallback kind 1). */
+    public void awaitChapter(ResultCallback callback) {
+        ChapterRange chapters = chapterRef.get();
+        if (chapters != null) {
+            callback.onResult(chapters);
+        } else {
+            pendingCallbacks.add(callback);
+        }
+    }
+
+    /** Bookmarks the verses in the store that the rows use (the verse sheet's bookmark); the row repaints. */
+    public void addBookmark(int chapterNo, int fromVerse, int toVerse, BookmarkListener listener) {
+        localData.addBookmark(chapterNo, fromVerse, toVerse, listener);
+        adapter.notifyItemChanged(findVersePosition(chapterNo, fromVerse));
+    }
+
+    public void removeBookmark(int chapterNo, int fromVerse, int toVerse, BookmarkListener listener) {
+        localData.removeBookmark(chapterNo, fromVerse, toVerse, listener);
+        adapter.notifyItemChanged(findVersePosition(chapterNo, fromVerse));
+    }
+
     public void setAdapter(ReaderItemAdapter adapter) {
         this.adapter = adapter;
         binding.recyclerView.setAdapter(adapter);
@@ -138,9 +166,10 @@ public class ActivityReader extends SessionHolder {
 
     /**
      * The translations of one verse, one paragraph each; with more than one, each starts with its
-     * name in bold. Missing texts are skipped.
+     * name in bold. Missing texts are skipped. The verse gets the footnotes of the translations too.
      */
     public CharSequence prepareTranslationText(ReaderSettingsState verse, List translations, List markers) {
+        verse.groups = translationManager.getFootnotes(readerPrefs.translationSlugs, verse.chapterNo, verse.verseNo);
         SpannableStringBuilder text = new SpannableStringBuilder();
         for (int i = 0; i < translations.size(); i++) {
             Object translation = translations.get(i);
