@@ -79,6 +79,20 @@ public class ReminderJobsTest {
         return minuteOfDay(time);
     }
 
+    // The times are those of the city's zone, GMT; the device's zone moves its clock to that
+    // time's minute.
+    private void clockAt(int time) throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_city", "GMT").commit();
+        if (Calendar.getInstance().get(Calendar.SECOND) > 57) {
+            Thread.sleep(3000);
+        }
+        for (int offset = 0, diff = 1, tries = 0; diff != 0 && tries < 3; offset += diff, tries++) {
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ENGLISH, "GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+            diff = Math.floorMod(prayerMinute(time) - minuteOfDay(Calendar.getInstance()) + 720, 1440) - 720;
+        }
+        assertEquals(prayerMinute(time), minuteOfDay(Calendar.getInstance()));
+    }
+
     @Test
     public void athanAtTheNextPrayerWithAStopAction() throws Exception {
         activity.findViewById(R.id.enable_azan).performClick();
@@ -91,7 +105,15 @@ public class ReminderJobsTest {
         }
         assertEquals(prayerMinute(next), minuteOfDay(at));
 
-        fire(alarm);
+        // The alarm goes off at that prayer's time.
+        TimeZone saved = TimeZone.getDefault();
+        try {
+            clockAt(next);
+            fire(alarm);
+        } finally {
+            TimeZone.setDefault(saved);
+            PreferenceManager.getDefaultSharedPreferences(app).edit().remove("pref_city").commit();
+        }
         assertEquals(1, alarms.getScheduledAlarms().size());
         Intent start = shadowOf(app).getNextStartedService();
         PrayerService service = Robolectric.buildService(PrayerService.class, start).create().startCommand(0, 1).get();
@@ -124,18 +146,8 @@ public class ReminderJobsTest {
         try {
             for (int[] methodAndTime : cases) {
                 int time = methodAndTime[1];
-                // The times are those of the city's zone, GMT; the device's zone moves its clock to
-                // that time's minute.
-                PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_city", "GMT")
-                        .putString("pref_organization", String.valueOf(methodAndTime[0])).commit();
-                if (Calendar.getInstance().get(Calendar.SECOND) > 57) {
-                    Thread.sleep(3000);
-                }
-                for (int offset = 0, diff = 1, tries = 0; diff != 0 && tries < 3; offset += diff, tries++) {
-                    TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ENGLISH, "GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
-                    diff = Math.floorMod(prayerMinute(time) - minuteOfDay(Calendar.getInstance()) + 720, 1440) - 720;
-                }
-                assertEquals(prayerMinute(time), minuteOfDay(Calendar.getInstance()));
+                PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_organization", String.valueOf(methodAndTime[0])).commit();
+                clockAt(time);
                 new PrayerReceiver().onReceive(app, new Intent());
                 Intent start = shadowOf(app).getNextStartedService();
                 assertEquals(names[time], start == null ? null : start.getStringExtra("prayerName"));
