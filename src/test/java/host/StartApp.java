@@ -14,9 +14,12 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -38,6 +41,8 @@ import android.widget.TimePicker;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.solravia.data.google.OfflinePlayerTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,12 +51,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -91,13 +98,16 @@ import java.util.function.Predicate;
  * <li>"push=key:value;key:value": a push message with that data arrives through the messaging service;
  * <li>"alarm", "alarm=word": the app's next alarm (whose intent holds the word) goes off now;
  * <li>"broadcast=action": the system sends that broadcast (android.intent.action.BOOT_COMPLETED, ...);
+ * <li>"turn=90": the user, holding the phone flat, turns its top to that bearing (its compass sensors report it);
  * <li>"wait": the user waits a moment; "back": back (closes the open dialog first); "launch": the
  *     app's icon in the launcher, again.
  * </ul>
  * A screen started for a result hands its result back to the screen beneath when it finishes. The
- * device answers the app's permission requests with "allow", allows the special accesses the app
+ * device answers the app's permission requests with "allow" (with -Ddeny=WORD, "deny" to those of a
+ * permission whose name holds that word), allows the special accesses the app
  * sends the user to (display over other apps, exact alarms; the user then comes back), and reports
- * its position at -Dlocation=lat,lon (default in Makkah, off the Kaaba); it has external storage,
+ * its position at -Dlocation=lat,lon (default in Makkah, off the Kaaba); with -DaudioPack=true the store
+ * has installed the app's audio pack (OfflinePlayerTest's, of suras 1 to 3); it has external storage,
  * plays any media, and runs the app's services (one instance each, made when first started or
  * bound, each bind answered by its own service, and destroyed once stopped and unbound).
  *
@@ -124,6 +134,13 @@ public class StartApp {
         // The device: external storage and a media player that can play what it is given.
         ShadowEnvironment.addExternalDir(new File(app.getCacheDir(), "external").getPath());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        // Its compass: an accelerometer and a magnetic field sensor ("turn=" gives their readings).
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        if (Boolean.getBoolean("audioPack")) {
+            // The audio pack, as the store installs it beside the app (the app's own download of it is refused).
+            OfflinePlayerTest.writeAudioPack(new File(app.getObbDir(), "main.6." + app.getPackageName() + ".obb"));
+        }
         List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("taps", "").split(",")));
         taps.removeIf(String::isEmpty);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -204,10 +221,14 @@ public class StartApp {
                 System.out.println("== the app hands to the system: " + next);
                 if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                     ShadowActivity.PermissionsRequest ask = shadowOf(top).getLastRequestedPermission();
-                    shadowOf(app).grantPermissions(ask.requestedPermissions);
-                    int[] granted = new int[ask.requestedPermissions.length];
-                    System.out.println("== the user allows " + Arrays.toString(ask.requestedPermissions));
-                    top.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, granted);
+                    boolean deny = Arrays.toString(ask.requestedPermissions).contains(System.getProperty("deny", "\n"));
+                    if (!deny) {
+                        shadowOf(app).grantPermissions(ask.requestedPermissions);
+                    }
+                    int[] answers = new int[ask.requestedPermissions.length];
+                    Arrays.fill(answers, deny ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED);
+                    System.out.println("== the user " + (deny ? "denies " : "allows ") + Arrays.toString(ask.requestedPermissions));
+                    top.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, answers);
                 } else if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction()) || Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM.equals(next.getAction())) {
                     if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction())) {
                         ShadowSettings.setCanDrawOverlays(true);
@@ -288,6 +309,16 @@ public class StartApp {
             alarms.fireAlarm(due.get(0));
         } else if (form.equals("broadcast")) {
             app.sendBroadcast(new Intent(value));
+        } else if (form.equals("turn")) {
+            // Lying flat, the phone's top turned to that bearing: gravity, and the earth's field seen from the phone.
+            SensorManager sensors = app.getSystemService(SensorManager.class);
+            double bearing = Math.toRadians(Double.parseDouble(value));
+            for (int i = 0; i < 30; i++) {
+                for (float[] reading : new float[][] {{0, 0, 9.81f}, {(float) (-30 * Math.sin(bearing)), (float) (30 * Math.cos(bearing)), -40}}) {
+                    Sensor sensor = sensors.getDefaultSensor(reading[0] == 0 && reading[1] == 0 ? Sensor.TYPE_ACCELEROMETER : Sensor.TYPE_MAGNETIC_FIELD);
+                    shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, reading).build());
+                }
+            }
         } else if (form.equals("swipe")) {
             int way = value.equals("left") ? 1 : -1;
             View pages = first(root, view -> view.canScrollHorizontally(way));
@@ -465,7 +496,7 @@ public class StartApp {
         }
         String id = "";
         try {
-            id = view.getId() > 0 ? " [" + view.getResources().getResourceEntryName(view.getId()) + "]" : "";
+            id = view.getId() > 0xFFFFFF ? " [" + view.getResources().getResourceEntryName(view.getId()) + "]" : "";
         } catch (RuntimeException unnamed) {
             // an id made at run time has no name
         }
