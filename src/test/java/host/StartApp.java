@@ -96,7 +96,8 @@ import java.util.function.Predicate;
  * <li>"notification", "notification=Label" or "notification=2": taps the app's last notification, or
  *     that action of it (by its label or number);
  * <li>"push=key:value;key:value": a push message with that data arrives through the messaging service;
- * <li>"alarm", "alarm=word": the app's next alarm (whose intent holds the word) goes off now;
+ * <li>"alarm", "alarm=word": the app's next alarm (whose intent holds the word) goes off now, at the
+ *     machine's time (the clock is not moved);
  * <li>"broadcast=action": the system sends that broadcast (android.intent.action.BOOT_COMPLETED, ...);
  * <li>"turn=90": the user, holding the phone flat, turns its top to that bearing (its compass sensors report it);
  * <li>"wait": the user waits a moment; "back": back (closes the open dialog first); "launch": the
