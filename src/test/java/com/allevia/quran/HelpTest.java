@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.allevia.ghamdi.R;
+import com.solravia.data.google.OfflinePlayerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +26,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
-import java.util.zip.CRC32;
-import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /** X2: Help (started as Android would) checks the audio pack, validates it, test-plays it, and deletes a damaged one. */
@@ -105,23 +104,10 @@ public class HelpTest {
                 }
             })) {
                 out.setLength(0);
-                stored(zip, "001.mp3", 4096);
-                stored(zip, "padding", padding);
+                OfflinePlayerTest.stored(zip, "001.mp3", new byte[1 << 20], 4096);
+                OfflinePlayerTest.stored(zip, "padding", new byte[1 << 20], padding);
             }
             padding += 91_668_074L - file.length();
         }
-    }
-
-    private static void stored(ZipOutputStream zip, String name, long size) throws IOException {
-        byte[] zeros = new byte[1 << 20];
-        CRC32 crc = new CRC32();
-        for (long left = size; left > 0; left -= zeros.length) crc.update(zeros, 0, (int) Math.min(left, zeros.length));
-        ZipEntry entry = new ZipEntry(name);
-        entry.setMethod(ZipEntry.STORED);
-        entry.setSize(size);
-        entry.setCrc(crc.getValue());
-        zip.putNextEntry(entry);
-        for (long left = size; left > 0; left -= zeros.length) zip.write(zeros, 0, (int) Math.min(left, zeros.length));
-        zip.closeEntry();
     }
 }

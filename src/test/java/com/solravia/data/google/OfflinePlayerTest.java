@@ -110,7 +110,7 @@ public class OfflinePlayerTest {
         }
     }
 
-    private static void stored(ZipOutputStream zip, String name, byte[] zeros, long size) throws IOException {
+    public static void stored(ZipOutputStream zip, String name, byte[] zeros, long size) throws IOException {
         CRC32 crc = new CRC32();
         for (long left = size; left > 0; left -= zeros.length) crc.update(zeros, 0, (int) Math.min(left, zeros.length));
         ZipEntry entry = new ZipEntry(name);
