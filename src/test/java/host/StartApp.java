@@ -12,22 +12,29 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.animation.Transformation;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -45,15 +52,18 @@ import com.solravia.data.google.OfflinePlayerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -62,29 +72,33 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.Predicate;
 
 /**
  * The start command: the host's part of starting the app, as Android does it. It starts the
  * launcher activity of the manifest's MAIN/LAUNCHER filter, then each activity the app starts in
  * turn; for each screen it saves a screenshot (target/screens/NN-Name.png, an open dialog in
- * NN-Name-dialog.png) and prints the shown texts with their id names, the open dialog, any new toast
- * and the app's last notification.
- * -Dtaps=a,b,... acts on the current screen (on its open dialog first), in order:
+ * NN-Name-dialog.png) and prints the texts on screen with their id names, the open dialog, any new toast,
+ * the app's last notification and its pending alarms.
+ * -Dtaps=a,b,... acts on what shows of the current screen (on its open dialog first), in order; a
+ * disabled view does nothing:
  * <ul>
  * <li>"lireQuran": taps the view of that id name, else the tool bar's menu item of that id;
  * <li>"text=Some label": taps the view showing that text (else the first whose text holds it),
  *     scrolling the page or list to it, or its list row;
- * <li>"long=lireQuran", "long=text=Some label": a long press;
+ * <li>"long=lireQuran", "long=text=Some label": a finger held there past the long-press time;
  * <li>"swipe=left", "swipe=right": a finger drawn that way across the first pages or list that can
  *     scroll so;
  * <li>"id=words": types the words into that field; a spinner selects that item, a time picker is set
@@ -93,30 +107,32 @@ import java.util.function.Predicate;
  * <li>"field=words": types into the open dialog's first field, which may have no id;
  * <li>"enter=id": the keyboard's action key on that field;
  * <li>"nav": the tool bar's navigation button;
- * <li>"notification", "notification=Label" or "notification=2": taps the app's last notification, or
+ * <li>"notification", "notification=Label" or "notification=2": taps the app's last notification's body, or
  *     that action of it (by its label or number);
  * <li>"push=key:value;key:value": a push message with that data arrives through the messaging service;
  * <li>"alarm", "alarm=word": the app's next alarm (whose intent holds the word) goes off now, at the
  *     machine's time (the clock is not moved);
- * <li>"broadcast=action": the system sends that broadcast (android.intent.action.BOOT_COMPLETED, ...);
+ * <li>"broadcast=action": the system sends that broadcast (android.intent.action.BOOT_COMPLETED, ...,
+ *     after dropping the app's alarms);
  * <li>"turn=90": the user, holding the phone flat, turns its top to that bearing (its compass sensors report it);
- * <li>"wait": the user waits a moment; "back": back (closes the open dialog first); "launch": the
+ * <li>"wait": the user waits a moment; "back": the back key (to the open dialog first); "launch": the
  *     app's icon in the launcher, again.
  * </ul>
  * A screen started for a result hands its result back to the screen beneath when it finishes. The
  * device answers the app's permission requests with "allow" (with -Ddeny=WORD, "deny" to those of a
  * permission whose name holds that word), allows the special accesses the app
  * sends the user to (display over other apps, exact alarms; the user then comes back), and reports
- * its position at -Dlocation=lat,lon (default in Makkah, off the Kaaba); with -DaudioPack=true the store
+ * its position at -Dlocation=lat,lon (default in Makkah, off the Kaaba) and its clock in the zone
+ * -Dzone (default Asia/Riyadh); with -DaudioPack=true the store
  * has installed the app's audio pack (OfflinePlayerTest's, of suras 1 to 3); it has external storage,
  * plays any media, and runs the app's services (one instance each, made when first started or
  * bound, each bind answered by its own service, and destroyed once stopped and unbound).
  *
  *   mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...]
  */
-@RunWith(HostRunner.class)
+@RunWith(StartApp.Device.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp", shadows = StartApp.Binds.class)
+@Config(qualifiers = "w360dp-h640dp", shadows = {StartApp.Binds.class, StartApp.Binders.class})
 public class StartApp {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Location where = new Location(LocationManager.GPS_PROVIDER);
@@ -171,12 +187,19 @@ public class StartApp {
             } else {
                 break;
             }
+            boolean fresh = open.get(open.size() - 1) != top;
             next = settle(open.get(open.size() - 1));
+            if (fresh && next != null) {
+                // A screen that starts another before it settles (the splash screen) is seen before it goes.
+                show(open.get(open.size() - 1).activity);
+            }
             // A finished screen is destroyed; the screen it uncovers gets its result, then comes back.
             for (Screen done : new ArrayList<>(open)) {
                 if (done.activity.isFinishing()) {
                     open.remove(done);
                     (done.covered ? done.controller : done.controller.pause().stop()).destroy();
+                    // Android unbinds what a destroyed screen left bound.
+                    Binders.owners.forEach((connection, owner) -> Binds.bound.remove(owner == base(done.activity) ? connection : null));
                     if (done.forResult && !done.parent.isFinishing()) {
                         shadowOf(done.parent).receiveResult(done.intent, shadowOf(done.activity).getResultCode(), shadowOf(done.activity).getResultIntent());
                     }
@@ -229,7 +252,10 @@ public class StartApp {
                     int[] answers = new int[ask.requestedPermissions.length];
                     Arrays.fill(answers, deny ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED);
                     System.out.println("== the user " + (deny ? "denies " : "allows ") + Arrays.toString(ask.requestedPermissions));
+                    // The permission dialog pauses the screen, which comes back after the answer.
+                    screen.controller.pause();
                     top.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, answers);
+                    screen.controller.resume();
                 } else if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction()) || Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM.equals(next.getAction())) {
                     if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction())) {
                         ShadowSettings.setCanDrawOverlays(true);
@@ -276,10 +302,15 @@ public class StartApp {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View screen = activity.getWindow().getDecorView();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen;
-        if (tap.equals("back") && root != screen) {
-            dialog.onBackPressed();
-        } else if (tap.equals("back")) {
-            activity.onBackPressed();
+        if (tap.equals("back")) {
+            // The back key, down and up, through the key dispatch of the open dialog, else of the screen.
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                if (root != screen) {
+                    dialog.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                } else {
+                    activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                }
+            }
         } else if (form.equals("push")) {
             Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
             ServiceInfo service = app.getPackageManager().resolveService(push, 0).serviceInfo;
@@ -292,7 +323,7 @@ public class StartApp {
             Notification last = shown.getNotification();
             PendingIntent send = last.contentIntent;
             for (int i = 0; last.actions != null && i < last.actions.length; i++) {
-                send = value.contentEquals(last.actions[i].title) || value.equals(String.valueOf(i + 1)) ? last.actions[i].actionIntent : send;
+                send = !value.isEmpty() && (value.contentEquals(last.actions[i].title) || value.equals(String.valueOf(i + 1))) ? last.actions[i].actionIntent : send;
             }
             send.send();
             if (send == last.contentIntent && (last.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
@@ -306,9 +337,20 @@ public class StartApp {
             List<ShadowAlarmManager.ScheduledAlarm> due = new ArrayList<>(alarms.getScheduledAlarms());
             due.removeIf(alarm -> alarm.operation == null || !shadowOf(alarm.operation).getSavedIntent().toString().contains(value));
             due.sort(null);
-            System.out.println("== the alarm goes off: " + shadowOf(due.get(0).operation).getSavedIntent());
-            alarms.fireAlarm(due.get(0));
+            if (due.isEmpty()) {
+                System.out.println("== no such alarm: nothing goes off");
+            } else {
+                System.out.println("== the alarm goes off: " + shadowOf(due.get(0).operation).getSavedIntent());
+                alarms.fireAlarm(due.get(0));
+            }
         } else if (form.equals("broadcast")) {
+            if (value.equals(Intent.ACTION_BOOT_COMPLETED)) {
+                // A restart drops every alarm; the app sets its own again when told of the boot.
+                System.out.println("== the device restarts: the app's alarms are dropped");
+                for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+                    app.getSystemService(AlarmManager.class).cancel(alarm.operation);
+                }
+            }
             app.sendBroadcast(new Intent(value));
         } else if (form.equals("turn")) {
             // Lying flat, the phone's top turned to that bearing: gravity, and the earth's field seen from the phone.
@@ -323,7 +365,10 @@ public class StartApp {
         } else if (form.equals("swipe")) {
             int way = value.equals("left") ? 1 : -1;
             View pages = first(root, view -> view.canScrollHorizontally(way));
-            for (int i = 0; i <= 10; i++) {
+            if (pages == null) {
+                System.out.println("== nothing scrolls that way");
+            }
+            for (int i = 0; pages != null && i <= 10; i++) {
                 int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
                 pages.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, action, pages.getWidth() * (0.5f + way * (0.3f - 0.06f * i)), pages.getHeight() / 2f, 0));
             }
@@ -344,11 +389,15 @@ public class StartApp {
                 menu.getMenu().performIdentifierAction(id, 0);
             } else if (view == null) {
                 throw new IllegalArgumentException("nothing to tap: " + tap);
-            } else if (form.equals("long")) {
+            } else if (!view.isEnabled() || !clickable(view).isEnabled()) {
+                System.out.println("== it is disabled: nothing happens");
+            } else if (form.equals("long") && !hold(view)) {
                 while (!view.isLongClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
                 view.performLongClick();
+            } else if (form.equals("long")) {
+                // held
             } else if (form.equals("enter")) {
                 int action = ((TextView) view).getImeOptions() & EditorInfo.IME_MASK_ACTION;
                 ((TextView) view).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
@@ -389,11 +438,29 @@ public class StartApp {
         if (view.hasOnClickListeners()) {
             view.performClick();
         } else if (!touch(view, view.getWidth() / 2f)) {
-            while (!view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
+            clickable(view).performClick();
         }
+    }
+
+    /** The view, else its nearest clickable parent: what a finger on it presses. */
+    private static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** A finger held on the view's middle, through its window, past the long-press time, then lifted; false if nothing took the touch. */
+    private static boolean hold(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        boolean taken = view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        return taken;
     }
 
     /** A finger put down on the view at x, and lifted there; false if nothing took the touch. */
@@ -412,12 +479,12 @@ public class StartApp {
     /** The view of that id, or the one showing that text (else the first whose text holds it, as across lines), scrolled to as a finger would. */
     private View find(View root, String name) {
         if (!name.startsWith("text=")) {
-            return id(name) == 0 ? null : first(root, view -> view.getId() == id(name));
+            return id(name) == 0 ? null : reveal(root, view -> view.getId() == id(name));
         }
         View list = first(root, view -> view.canScrollVertically(1) || view.canScrollVertically(-1));
         for (int i = 0, step = -1; i < 500; i++) {
-            View exact = first(root, view -> view instanceof TextView && name.substring(5).contentEquals(((TextView) view).getText()));
-            View found = exact != null ? exact : first(root, view -> view instanceof TextView && ((TextView) view).getText().toString().contains(name.substring(5)));
+            View exact = reveal(root, view -> view instanceof TextView && name.substring(5).contentEquals(((TextView) view).getText()));
+            View found = exact != null ? exact : reveal(root, view -> view instanceof TextView && ((TextView) view).getText().toString().contains(name.substring(5)));
             step = list != null && list.canScrollVertically(step) ? step : 1;
             if (found != null || list == null || !list.canScrollVertically(step)) {
                 return found;
@@ -430,13 +497,29 @@ public class StartApp {
         return null;
     }
 
-    /** The first shown view, in layout order, that is wanted. */
-    private static View first(View view, Predicate<View> wanted) {
-        if (view.isShown() && wanted.test(view)) {
+    /** The first view on screen, in layout order, that is wanted; else the first shown one that the scroll view it is in brings on screen, as a finger scrolls it there. */
+    private static View reveal(View root, Predicate<View> wanted) {
+        View found = first(root, wanted);
+        return found != null ? found : walk(root, view -> view.isShown() && wanted.test(view) && view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true) && onScreen(view));
+    }
+
+    /** The first view on screen, in layout order, that is wanted. */
+    private static View first(View root, Predicate<View> wanted) {
+        return walk(root, view -> onScreen(view) && wanted.test(view));
+    }
+
+    /** Whether some of the view shows in its window: not hidden, nor a page kept beside the current one, nor scrolled out. */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The first view, in layout order, that is wanted. */
+    private static View walk(View view, Predicate<View> wanted) {
+        if (wanted.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), wanted);
+            View found = walk(((ViewGroup) view).getChildAt(i), wanted);
             if (found != null) {
                 return found;
             }
@@ -449,6 +532,8 @@ public class StartApp {
         File file = new File("target/screens", String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        // Drawn at this moment, so that each view shows its animation's current state (the compass dial's turn).
+        ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -472,6 +557,11 @@ public class StartApp {
             toasts = ShadowToast.shownToastCount();
             System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
         }
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            boolean clock = alarm.type == AlarmManager.RTC || alarm.type == AlarmManager.RTC_WAKEUP;
+            long at = clock ? alarm.triggerAtTime : System.currentTimeMillis() + alarm.triggerAtTime - SystemClock.elapsedRealtime();
+            System.out.println("== alarm at " + new Date(at) + ": " + (alarm.operation == null ? alarm.getTag() : shadowOf(alarm.operation).getSavedIntent()));
+        }
         Notification last = lastNotification() == null ? null : lastNotification().getNotification();
         if (last != null) {
             System.out.println("== notification: " + last.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + last.extras.getCharSequence(Notification.EXTRA_TEXT));
@@ -492,7 +582,7 @@ public class StartApp {
 
     /** The shown texts with their id names; a field shows its hint in brackets while empty, a switch or box "(on)" when checked, and a spinner, seek bar, time picker or other named control its kind. */
     private static void printText(View view, String indent) {
-        if (!view.isShown()) {
+        if (!onScreen(view)) {
             return;
         }
         String id = "";
@@ -501,10 +591,20 @@ public class StartApp {
         } catch (RuntimeException unnamed) {
             // an id made at run time has no name
         }
-        boolean control = view instanceof Spinner || view instanceof SeekBar || view instanceof TimePicker || (view.isClickable() && !id.isEmpty() && !(view instanceof AdapterView));
-        CharSequence text = !(view instanceof TextView) ? control ? "(" + view.getClass().getSimpleName() + ")" : "" : ((TextView) view).getText().length() > 0 || ((TextView) view).getHint() == null ? ((TextView) view).getText() : "(" + ((TextView) view).getHint() + ")";
+        String turned = "";
+        if (view.getAnimation() != null) {
+            // A view animation's current turn (the compass dial's and needle's).
+            Transformation now = new Transformation();
+            float[] matrix = new float[9];
+            view.getAnimation().getTransformation(SystemClock.uptimeMillis(), now);
+            now.getMatrix().getValues(matrix);
+            turned = String.format(" turned %.0f°", Math.toDegrees(Math.atan2(matrix[Matrix.MSKEW_Y], matrix[Matrix.MSCALE_X])));
+        }
+        boolean blank = view instanceof CompoundButton && ((TextView) view).length() == 0;
+        boolean control = blank || !turned.isEmpty() || view instanceof Spinner || view instanceof SeekBar || view instanceof TimePicker || (view.isClickable() && !id.isEmpty() && !(view instanceof AdapterView));
+        CharSequence text = !(view instanceof TextView) || blank ? control ? "(" + view.getClass().getSimpleName() + ")" : "" : ((TextView) view).getText().length() > 0 || ((TextView) view).getHint() == null ? ((TextView) view).getText() : "(" + ((TextView) view).getHint() + ")";
         if (text.length() > 0) {
-            System.out.println(indent + text + id + (view instanceof CompoundButton && ((CompoundButton) view).isChecked() ? " (on)" : ""));
+            System.out.println(indent + text + id + turned + (view instanceof CompoundButton && ((CompoundButton) view).isChecked() ? " (on)" : ""));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -552,6 +652,36 @@ public class StartApp {
         @Override
         protected ServiceConnectionDataWrapper getServiceConnectionDataWrapper(Intent intent) {
             return new ServiceConnectionDataWrapper(intent.getComponent(), service(intent.getComponent().getClassName()).onBind(intent));
+        }
+    }
+
+    /** The context a screen binds through (its own, beneath any wrapper). */
+    private static Context base(Context context) {
+        while (context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
+    }
+
+    /** Who binds: Android keeps each binding with the context that made it. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+    public static class Binders extends ShadowContextImpl {
+        static final Map<ServiceConnection, Context> owners = new HashMap<>();
+        @RealObject
+        private Context self;
+
+        @Override
+        protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+            owners.put(connection, self);
+            return super.bindService(intent, connection, flags);
+        }
+    }
+
+    /** The device's time zone (-Dzone, default that of the default position, Asia/Riyadh), set before the app starts. */
+    public static class Device extends HostRunner {
+        public Device(Class<?> testClass) throws InitializationError {
+            super(testClass);
+            TimeZone.setDefault(TimeZone.getTimeZone(System.getProperty("zone", "Asia/Riyadh")));
         }
     }
 
