@@ -48,9 +48,12 @@ public final class DelegatingCallback implements ItemActionCallback, FaqAction
 			String path = wb_2.m(new StringBuilder().append(activity.sdPath).append(QuranSuraActivity.recitesServer).append("/"),
 				  ((Reciter) QuranSuraActivity.downloadItems.get(itemIndex)).ayaIndex, ".mp3");
 			File file = new File(path);
+			activity.tempPath = path;
 
-			// A missing file and a failed delete both end in the delete_failed toast.
-			if (file.exists() && file.delete())
+			// A missing file, and with the caution turned off a failed delete, end in the
+			// delete_failed toast. With the caution on, the dialog's Ok and "do not ask again"
+			// (QuranSuraDialogListener 2 and 3) delete the file at tempPath; No keeps it.
+			if (file.exists() && (!activity.prefs.getBoolean("continue_delete_mp3", false) || file.delete()))
 			{
 				// With the caution turned off, refresh in place and restore the scroll position
 				// saved above.

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 
 /**
  * option 0 passes pendingPermissions on with 124. Option 1 clears canAskAgain and retries. Options
- * 2 and 3 refresh after a delete. Option 4 deletes the reciter folder. Any other option starts a
- * download-all.
+ * 2 and 3 delete the sura at the activity's tempPath and refresh. Option 4 deletes the reciter
+ * folder. Any other option starts a download-all.
  */
 public final class QuranSuraDialogListener implements DialogInterface.OnClickListener {
    public final QuranSuraActivity activity;
@@ -40,6 +40,7 @@ public final class QuranSuraDialogListener implements DialogInterface.OnClickLis
          activity.checkPermissionsThenDownload(activity.selectedIndex);
          break;
       case 2:
+         new File(activity.tempPath).delete();
          activity.refreshList();
          activity.restoreListPosition();
          activity.showToast(activity.getString(R.string.deleted));
@@ -51,6 +52,7 @@ public final class QuranSuraDialogListener implements DialogInterface.OnClickLis
             SharedPreferences.Editor editor = activity.prefs.edit();
             editor.putBoolean("continue_delete_mp3", true);
             editor.apply();
+            new File(activity.tempPath).delete();
             activity.refreshList();
             activity.restoreListPosition();
             activity.showToast(activity.getString(R.string.deleted));

@@ -65,7 +65,12 @@ public class ReciterSurasTest {
         assertEquals(b_q_online.class.getName(), player.getComponent().getClassName());
         assertEquals(1, player.getIntExtra("RecitesAYA", -1));
 
+        // Delete asks first: No keeps the sura, Ok deletes it.
         downloaded.findViewById(R.id.img_songs_online_delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(sura.exists());
+        downloaded.findViewById(R.id.img_songs_online_delete).performClick();
+        pressOk();
         assertFalse(sura.exists());
     }
 
