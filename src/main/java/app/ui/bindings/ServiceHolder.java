@@ -115,8 +115,9 @@ public final class ServiceHolder {
 
             ArrayList times = a4_2.t(((PrayerTimes) this.tertiary).times);
             // Locale.ENGLISH keeps the AM/PM marker parseable whatever the device language, as in
-            // "05:30 PM".
+            // "05:30 PM". The times are the saved city's clock.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
+            simpleDateFormat.setTimeZone(java.util.TimeZone.getTimeZone(parcel.ViewBinder.getTimeZoneId(((PrayerTimes) this.tertiary).times)));
             int size = times.size();
             int i = 0;
             Calendar calendar;

@@ -315,8 +315,9 @@ public class PrayerActivity extends SessionHolder {
         ArrayList<String> prayers = a4_2.t(this);
 
         // The pattern is 12-hour with an AM/PM marker. Locale.ENGLISH keeps the marker text fixed
-        // whatever the app language is.
+        // whatever the app language is. The times are the city's clock.
         SimpleDateFormat df24 = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
+        df24.setTimeZone(TimeZone.getTimeZone(ViewBinder.getTimeZoneId(this)));
 
         Date currentTime = new Date();
         df24.format(currentTime);

@@ -44,6 +44,7 @@ public final class PrayerReceiver extends BroadcastReceiver {
 
         ArrayList prayers = a4_2.t(context);
         SimpleDateFormat formatter = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
+        formatter.setTimeZone(java.util.TimeZone.getTimeZone(parcel.ViewBinder.getTimeZoneId(context)));
         // The loop finds the next time after now (-1: none left today).
         int currentPrayerIndex = -1;
         for (int i = 0; i < prayers.size(); i++) {

@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.allevia.ghamdi.R;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /** P1: the prayer screen asks the device for its place, names it and shows today's six times and the next prayer. */
@@ -49,12 +51,14 @@ public class PrayerTimesTest {
 
         PrayerActivity activity = Robolectric.buildActivity(PrayerActivity.class).setup().get();
         // The screen asks for a fix on a background thread; the device then reports one.
-        // A place where it is now early afternoon (the sun two hours past its noon), and a device
-        // in its time zone.
+        // A place where it is now early afternoon (the sun two hours past its noon), the city of
+        // its time zone, and a device whose zone is five hours ahead.
         double hoursUtc = System.currentTimeMillis() % 86_400_000 / 3_600_000.0;
         double longitude = Math.floorMod(Math.round(15 * (14 - hoursUtc) * 10_000) + 1_800_000, 3_600_000) / 10_000.0 - 180;
         int zone = (int) Math.round(longitude * 4);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ENGLISH, "GMT%+03d:%02d", zone / 60, Math.abs(zone) % 60)));
+        TimeZone cityZone = TimeZone.getTimeZone(String.format(Locale.ENGLISH, "GMT%+03d:%02d", zone / 60, Math.abs(zone) % 60));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_city", cityZone.getID()).commit();
+        TimeZone.setDefault(new SimpleTimeZone(cityZone.getRawOffset() + 5 * 3_600_000, "device"));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.0444);
         fix.setLongitude(longitude);
@@ -72,7 +76,7 @@ public class PrayerTimesTest {
         int[] rows = {R.id.tv_prayer_fajr, R.id.tv_prayer_sunrise, R.id.tv_prayer_dhuhr, R.id.tv_prayer_asr, R.id.tv_prayer_maghribt, R.id.tv_prayer_isha};
         int[] names = {R.string.prayer_fajr, R.string.prayer_sunrise, R.string.prayer_dhuhr, R.string.prayer_asr, R.string.prayer_maghribt, R.string.prayer_isha};
         SimpleDateFormat format = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
-        Calendar now = Calendar.getInstance();
+        Calendar now = Calendar.getInstance(cityZone);
         int minuteNow = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
         int next = 0;
         int previous = -1;

@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /** The reminder screen's jobs: athan (P4), azkar (P5) and fasting (P6): switch on, the alarm fires, the receiver acts and re-arms. */
@@ -79,15 +80,17 @@ public class ReminderJobsTest {
         return minuteOfDay(time);
     }
 
-    // The times are those of the city's zone, GMT; the device's zone moves its clock to that
-    // time's minute.
+    // The city's zone (the device's too) moves its clock to that time's minute; the place's
+    // longitude moves with it (a degree to 4 minutes), so its times stay those of the zone's sun.
     private void clockAt(int time) throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_city", "GMT").commit();
         if (Calendar.getInstance().get(Calendar.SECOND) > 57) {
             Thread.sleep(3000);
         }
         for (int offset = 0, diff = 1, tries = 0; diff != 0 && tries < 3; offset += diff, tries++) {
-            TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ENGLISH, "GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+            String zone = String.format(Locale.ENGLISH, "GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60);
+            TimeZone.setDefault(TimeZone.getTimeZone(zone));
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_city", zone)
+                    .putString("com.allevia.quarn.PREF_LONGITUDE", String.valueOf(offset / 4.0)).commit();
             diff = Math.floorMod(prayerMinute(time) - minuteOfDay(Calendar.getInstance()) + 720, 1440) - 720;
         }
         assertEquals(prayerMinute(time), minuteOfDay(Calendar.getInstance()));
@@ -112,7 +115,7 @@ public class ReminderJobsTest {
             fire(alarm);
         } finally {
             TimeZone.setDefault(saved);
-            PreferenceManager.getDefaultSharedPreferences(app).edit().remove("pref_city").commit();
+            PreferenceManager.getDefaultSharedPreferences(app).edit().remove("pref_city").putString("com.allevia.quarn.PREF_LONGITUDE", "39.8262").commit();
         }
         assertEquals(1, alarms.getScheduledAlarms().size());
         Intent start = shadowOf(app).getNextStartedService();
@@ -132,6 +135,22 @@ public class ReminderJobsTest {
         assertEquals(alarm.triggerAtTime, alarms.peekNextScheduledAlarm().triggerAtTime);
         activity.findViewById(R.id.enable_azan).performClick();
         assertEquals(0, alarms.getScheduledAlarms().size());
+    }
+
+    // With a city whose zone is five hours behind the device's, at Fajr on the city's clock the
+    // athan comes at Dhuhr (sunrise has none), not at the device clock's next time.
+    @Test
+    public void athanAtTheCitysNextPrayerWhenTheDeviceZoneDiffers() throws Exception {
+        TimeZone saved = TimeZone.getDefault();
+        try {
+            clockAt(0);
+            TimeZone.setDefault(new SimpleTimeZone(TimeZone.getDefault().getRawOffset() + 5 * 3_600_000, "device"));
+            activity.findViewById(R.id.enable_azan).performClick();
+            long wait = alarms.getNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
+            assertEquals((prayerMinute(2) - prayerMinute(0)) * 60_000L, wait, 60_000);
+        } finally {
+            TimeZone.setDefault(saved);
+        }
     }
 
     // The alarm comes at one of the seven times (Jafari: Maghrib after sunset; the Muslim World
