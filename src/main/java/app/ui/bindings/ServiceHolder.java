@@ -26,6 +26,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.Objects;
+import java.util.TimeZone;
 
 import runtime.Preconditions;
 
@@ -33,6 +34,7 @@ import logging.LogProvider;
 
 import logging.LogTree;
 
+import parcel.ViewBinder;
 import prayer.PrayerTimes;
 
 /**
@@ -117,7 +119,7 @@ public final class ServiceHolder {
             // Locale.ENGLISH keeps the AM/PM marker parseable whatever the device language, as in
             // "05:30 PM". The times are the saved city's clock.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
-            simpleDateFormat.setTimeZone(java.util.TimeZone.getTimeZone(parcel.ViewBinder.getTimeZoneId(((PrayerTimes) this.tertiary).times)));
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone(ViewBinder.getTimeZoneId(((PrayerTimes) this.tertiary).times)));
             int size = times.size();
             int i = 0;
             Calendar calendar;

@@ -12,6 +12,7 @@ import androidx.emoji2.text.n_2;
 import com.google.android.gms.internal.ads.r02;
 import com.google.android.gms.internal.measurement.a4_2;
 
+import parcel.ViewBinder;
 import prayer.PrayerTimes;
 
 import logging.LogProvider;
@@ -19,6 +20,7 @@ import logging.LogProvider;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import app.ui.bindings.ServiceHolder;
 
@@ -44,7 +46,7 @@ public final class PrayerReceiver extends BroadcastReceiver {
 
         ArrayList prayers = a4_2.t(context);
         SimpleDateFormat formatter = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
-        formatter.setTimeZone(java.util.TimeZone.getTimeZone(parcel.ViewBinder.getTimeZoneId(context)));
+        formatter.setTimeZone(TimeZone.getTimeZone(ViewBinder.getTimeZoneId(context)));
         // The loop finds the next time after now (-1: none left today).
         int currentPrayerIndex = -1;
         for (int i = 0; i < prayers.size(); i++) {
