@@ -391,13 +391,14 @@ public class StartApp {
                 throw new IllegalArgumentException("nothing to tap: " + tap);
             } else if (!view.isEnabled() || !clickable(view).isEnabled()) {
                 System.out.println("== it is disabled: nothing happens");
-            } else if (form.equals("long") && !hold(view)) {
-                while (!view.isLongClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
-                view.performLongClick();
             } else if (form.equals("long")) {
-                // held
+                if (!hold(view)) {
+                    // Nothing took the finger's touch: a long click of the view or its nearest long-clickable parent.
+                    while (!view.isLongClickable() && view.getParent() instanceof View) {
+                        view = (View) view.getParent();
+                    }
+                    view.performLongClick();
+                }
             } else if (form.equals("enter")) {
                 int action = ((TextView) view).getImeOptions() & EditorInfo.IME_MASK_ACTION;
                 ((TextView) view).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
