@@ -60,8 +60,8 @@ public final class AdPresenter {
     public boolean idle = true;
 
     /**
-     * Registers every asset view before filling it. A missing view or null media content throws
-     * and is only logged, so setNativeAd is not reached and the ad stays unbound.
+     * Registers every asset view before filling it. A missing view throws; the exception is logged
+     * and the ad is still bound to the views registered so far.
      */
     public static void populateNativeAd(NativeAd ad, NativeAdView view) {
         try {
@@ -77,7 +77,9 @@ public final class AdPresenter {
 
             ((TextView) Objects.requireNonNull(view.getHeadlineView())).setText(ad.getHeadline());
 
-            Objects.requireNonNull(view.getMediaView()).setMediaContent(Objects.requireNonNull(ad.getMediaContent()));
+            if (ad.getMediaContent() != null) {
+                Objects.requireNonNull(view.getMediaView()).setMediaContent(ad.getMediaContent());
+            }
 
             // Absent text assets become INVISIBLE and keep their layout space. Only a missing icon
             // uses GONE.
@@ -141,7 +143,12 @@ public final class AdPresenter {
                 }
             }
         } catch (Exception e) {
-            LogProvider.tag("a_testing").logError(new Object[0]);
+            LogProvider.tag("a_testing").logError(new Object[]{e});
+
+            try {
+                view.setNativeAd(ad);
+            } catch (Exception ignored) {
+            }
         }
     }
 
