@@ -34,9 +34,11 @@ public final class DeleteAzkarListener implements View.OnClickListener {
         SQLiteOpenHelper sqLiteOpenHelper1 = new AppDatabaseHelper(view.getContext().getApplicationContext(), "My_Azkar_temp");
         // Remove the zikr from both the saved list and its working copy
         sqLiteOpenHelper.getWritableDatabase().delete("details", "detname=?", new String[]{((AzkarItem) ((List) holder.host).get(position)).title});
+        sqLiteOpenHelper.close();
         // Rows are matched on detname alone, so every row with this name is removed from each
         // database, not only the tapped one.
         sqLiteOpenHelper1.getWritableDatabase().delete("details", "detname=?", new String[]{((AzkarItem) ((List) holder.host).get(position)).title});
+        sqLiteOpenHelper1.close();
         Toast.makeText(view.getContext(), ((Context) holder.items).getString(R.string.deleted), Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(view.getContext(), MyAzkaarListActivity.class);
         // Clearing the task leaves the relaunched list screen alone in a new task, with no older
