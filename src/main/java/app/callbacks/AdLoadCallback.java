@@ -46,7 +46,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object interstitialAd) {
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         final InterstitialAd interstitialAd1 = (InterstitialAd) interstitialAd;
         final DelegatingHandler logger = LogProvider.tag("a_testing");
         logger.getClass();

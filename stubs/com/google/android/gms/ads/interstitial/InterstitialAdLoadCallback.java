@@ -2,9 +2,9 @@ package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.LoadAdError;
 
-/** Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (the app overrides the erased onAdLoaded(Object)). */
+/** Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (its load callback for an InterstitialAd). */
 public abstract class InterstitialAdLoadCallback {
-    public void onAdLoaded(Object interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
     }
 
     public void onAdFailedToLoad(LoadAdError error) {
