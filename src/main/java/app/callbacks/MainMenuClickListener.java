@@ -141,7 +141,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // get app folder
                 if(!activity.oldFilesRenamed) {
                     // Each branch below saves old_quran_files_renamed as true, except when no path
-                    // is returned. The in-memory oldFilesRenamed field is not changed here.
+                    // is returned or the images folder cannot be listed. The in-memory
+                    // oldFilesRenamed field is not changed here.
                     String quranPath = activity.getRecitationDirectory(activity);
                     if(quranPath != null){
                         // if there is an images directory, then rename files if not done already
@@ -209,7 +210,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
                                 // set flag
                                 activity.saveBoolean("old_quran_files_renamed", true);
-                            } else {
+                            } else if (files != null) {
                                 // save flag
                                 activity.saveBoolean("old_quran_files_renamed", true);
                             }
