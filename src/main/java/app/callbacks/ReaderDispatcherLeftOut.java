@@ -589,7 +589,7 @@ public final class ReaderDispatcherLeftOut implements OnCompleteListener, OnSucc
                 // A retry and a 200 are both reported as success. Every outcome returns an already
                 // completed task with a null result, and the connection is cleared so a later call
                 // cannot reuse it.
-                if (retry || responseCode.intValue() == 200) {
+                if (retry || responseCode == null || responseCode.intValue() == 200) {
                     httpFetchTask.onSuccess();
                     httpFetchTask.connection = null;
                     httpFetchTask.getClass();
