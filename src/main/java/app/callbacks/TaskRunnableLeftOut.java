@@ -180,7 +180,7 @@ public final class TaskRunnableLeftOut implements Runnable {
                 ((TypefaceTarget) this.target).setTypeface((Typeface) this.argument);
                 return;
             case 17:
-                ((RecyclerView2) this.argument).setLayoutManager(new GridLayoutManager(((Context) this.target).getResources().getBoolean(R.bool.isLandscape) ? 2 : 1));
+                ((RecyclerView2) this.argument).setLayoutManager(new GridLayoutManager((Context) this.target, ((Context) this.target).getResources().getBoolean(R.bool.isLandscape) ? 2 : 1));
                 return;
             case 18:
                 ((RecyclerView2) this.target).setAdapter((ListModeAdapter) this.argument);
