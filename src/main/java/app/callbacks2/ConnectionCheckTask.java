@@ -20,9 +20,13 @@ public final class ConnectionCheckTask extends AsyncTask {
             URL url = new URL(urlString[0]);
             HttpURLConnection connection = null;
             connection = (HttpURLConnection) url.openConnection();
-            connection.setRequestMethod("GET");
-            connection.setUseCaches(false);
-            connection.getInputStream();
+            try {
+                connection.setRequestMethod("GET");
+                connection.setUseCaches(false);
+                connection.getInputStream().close();
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception e) {
             // ignore
         }
