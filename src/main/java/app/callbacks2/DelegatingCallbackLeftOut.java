@@ -100,11 +100,13 @@ public final class DelegatingCallbackLeftOut implements ViewCommand, ActionCallb
 		ConsentInformation.OnConsentInfoUpdateSuccessListener, PresenterCallback, MenuCallback,
 		InsetsListener, FaqAction, EventInterceptor
 {
+	private final int kind;
+	private Object target;
 	/**
 	 * Kind 17 gets an empty ConcurrentHashMap for lookup, and kind 24 leaves target null. Every
 	 * other kind starts a StateHolder at EmptyState for getState and setState.
 	 */
-	public DelegatingCallback(int outer)
+	public DelegatingCallbackLeftOut(int outer)
 	{
 		kind = outer;
 		switch (kind)
@@ -121,7 +123,7 @@ public final class DelegatingCallbackLeftOut implements ViewCommand, ActionCallb
 				}
 		}
 	}
-	public DelegatingCallback(Context context)
+	public DelegatingCallbackLeftOut(Context context)
 	{
 		this.kind = 0;
 		this.target = PreferenceManager.getDefaultSharedPreferences(context);
@@ -130,12 +132,12 @@ public final class DelegatingCallbackLeftOut implements ViewCommand, ActionCallb
 	/**
 	 * A null appHost throws NullPointerException here rather than on the first event.
 	 */
-	public DelegatingCallback(AppHost appHost)
+	public DelegatingCallbackLeftOut(AppHost appHost)
 	{
 		this.kind = 29;
 		this.target = Objects.requireNonNull(appHost);
 	}
-	public DelegatingCallback(Context context, MediaSessionCompat$Token sessionToken)
+	public DelegatingCallbackLeftOut(Context context, MediaSessionCompat$Token sessionToken)
 	{
 		this.kind = 2;
 		// The token is rejected before any other work is done.
@@ -295,7 +297,7 @@ public final class DelegatingCallbackLeftOut implements ViewCommand, ActionCallb
 			if (holder != null && !holder.k() && holder.E == position)
 			{
 				// A match that is not hidden is returned at once. A hidden match is only
-				// remembered and checked again after the loop.
+				// remembered and returned after the loop if no other match is found.
 				if (!recyclerView.G.L(holder.C))
 				{
 					return holder;
@@ -304,10 +306,6 @@ public final class DelegatingCallbackLeftOut implements ViewCommand, ActionCallb
 			}
 		}
 		if (hidden == null)
-		{
-			return null;
-		}
-		if (recyclerView.G.L(hidden.C))
 		{
 			return null;
 		}
@@ -624,7 +622,7 @@ public final class DelegatingCallbackLeftOut implements ViewCommand, ActionCallb
 		recyclerView.requestLayout();
 		recyclerView.K0 = true;
 	}
-	public DelegatingCallback(MeasurementComponent delegate)
+	public DelegatingCallbackLeftOut(MeasurementComponent delegate)
 	{
 		this.kind = 28;
 		com.google.android.gms.common.internal.c0_2.h(delegate);
