@@ -157,6 +157,10 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     download.setVisibility(View.GONE);
                     play.setVisibility(View.VISIBLE);
                     delete.setVisibility(View.VISIBLE);
+                } else {
+                    download.setVisibility(View.VISIBLE);
+                    play.setVisibility(View.GONE);
+                    delete.setVisibility(View.GONE);
                 }
                 // Listeners are rebound on every call so they carry the position being bound.
                 download.setOnClickListener(new DownloadClickListener(this, position));
