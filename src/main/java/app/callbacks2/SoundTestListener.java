@@ -18,14 +18,15 @@ public final class SoundTestListener implements View.OnClickListener {
     public void onClick(View view) {
         int initialValue = Help.DEFAULT_FLAG;
         Help help = this.help;
-        // Works as a toggle. When idle it relabels the button and prepares playback, logging
-        // prepare errors. When playing it stops and relabels.
+        // Works as a toggle. When idle it relabels the button and prepares playback, showing
+        // prepare errors on it. When playing it stops and relabels.
         if (!help.isMediaPlaying()) {
             help.testSoundFilesButton.setText(help.getString(R.string.sound_is_being_tested));
             try {
                 help.prepareAudio(help);
             } catch (IOException e) {
                 e.printStackTrace();
+                help.testSoundFilesButton.setText(help.getString(R.string.sound_test_error));
             }
         } else if (help.mediaPlayer != null && help.isMediaPlaying()) {
             help.mediaPlayer.stop();
