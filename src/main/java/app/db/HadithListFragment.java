@@ -111,6 +111,7 @@ public class HadithListFragment extends Fragment implements LoaderManager.Loader
     @Override
     public final void onResume() {
         super.onResume();
+        paused = false;
         CommonUtils.prepareCall(LogProvider.getHandler("a_testing"), new Object[0], "a_testing").logInfo();
         // Restarts the loader whatever the value of paused.
         LoaderManager.getInstance(this).restartLoader(0, null, this);
