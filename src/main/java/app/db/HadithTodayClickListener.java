@@ -62,7 +62,10 @@ public final class HadithTodayClickListener implements View.OnClickListener {
                         values.put("type", "note");
                         values.put("title", hadith1.title);
                         values.put("content", hadith1.content);
-                        contentResolver.insert(NotesContract.noteUri, values);
+                        Uri insertedUri = contentResolver.insert(NotesContract.noteUri, values);
+                        if (insertedUri != null) {
+                            hadith1.id = (int) ContentUris.parseId(insertedUri);
+                        }
                     }
                 }
                 return;

@@ -57,6 +57,19 @@ public class HadithTodayTest {
         }
     }
 
+    /** Seven more taps save the same note again: it is updated, not added twice. */
+    @Test
+    public void aSecondSaveUpdatesTheNote() {
+        ActivityHadithToday today = Robolectric.buildActivity(ActivityHadithToday.class).setup().get();
+        TextView title = today.findViewById(R.id.toolbar_title);
+        for (int i = 0; i < 14; i++) {
+            title.performClick();
+        }
+        try (Cursor notes = today.getContentResolver().query(NotesContract.noteUri, null, null, null, null)) {
+            assertEquals(1, notes.getCount());
+        }
+    }
+
     /** With no network, or no answer from the server, the translation card says there is no connection. */
     @Test
     public void translationWithoutAnAnswerShowsNoConnection() throws Exception {
