@@ -71,6 +71,7 @@ public final class DelegatingHandler {
 	public void rotateCompass(float degree) {
 		CompassActivity activity = (CompassActivity) this.target;
 		float toDegree = -degree;
+		float fromDegree = -activity.currentAzimuth;
 		Animation compassAnimation = new RotateAnimation(-activity.currentAzimuth, toDegree,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		activity.currentAzimuth = degree;
@@ -79,7 +80,7 @@ public final class DelegatingHandler {
 		compassAnimation.setFillAfter(true);
 		activity.dialImage.startAnimation(compassAnimation);
 		float qiblaBearing = activity.getSavedQiblaDirection();
-		Animation qiblaAnimation = new RotateAnimation(-activity.currentAzimuth + qiblaBearing, toDegree + qiblaBearing,
+		Animation qiblaAnimation = new RotateAnimation(fromDegree + qiblaBearing, toDegree + qiblaBearing,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		activity.currentAzimuth = degree;
 		qiblaAnimation.setDuration(500L);
