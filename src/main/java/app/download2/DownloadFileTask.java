@@ -126,6 +126,10 @@ public final class DownloadFileTask extends AsyncTask
 			// Retry the download over HTTPS
 			try
 			{
+				if (output != null)
+					output.close();
+				if (input != null)
+					input.close();
 				String url = item.url;
 				String path = item.path;
 				String newUrl = url.replace("http:", "https:");
@@ -191,11 +195,11 @@ public final class DownloadFileTask extends AsyncTask
 		DownloadItem task = item;
 		if (succeeded)
 		{
-			// The rename result is not passed on; listeners are told success either way.
+			// The rename result is passed on; a failed rename is reported as a failed download.
 			if (new File(wb_2.m(new StringBuilder(), directory, "/temp.mp3")).renameTo(new File(task.path)))
 				manager.onDownloadFinished(task.title, (boolean)success);
 			else
-				manager.onDownloadFinished(task.title, (boolean)success);
+				manager.onDownloadFinished(task.title, false);
 		}
 		else
 		{
