@@ -61,6 +61,8 @@ public final class QuranDbDownloader extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] params) {
         long total = 0;
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
             HttpURLConnection connection = openConnectionFollowingRedirects(url);
             URL redirectedUrl = connection.getURL();
@@ -72,14 +74,14 @@ public final class QuranDbDownloader extends AsyncTask {
             }
 
             int fileLength = connection.getContentLength();
-            InputStream inputStream = new BufferedInputStream(redirectedUrl.openStream());
+            inputStream = new BufferedInputStream(redirectedUrl.openStream());
             File outputDir = new File(destDir);
             if (!outputDir.exists()) {
                 outputDir.mkdirs();
             }
             this.tempFile = new File(outputDir, "temp");
 
-            FileOutputStream outputStream = new FileOutputStream(tempFile);
+            outputStream = new FileOutputStream(tempFile);
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = inputStream.read(buffer);
@@ -91,7 +93,9 @@ public final class QuranDbDownloader extends AsyncTask {
                     inputStream.close();
                     return null;
                 }
-                publishProgress(new String[]{String.valueOf((int) ((total * 100) / fileLength))});
+                if (fileLength > 0) {
+                    publishProgress(new String[]{String.valueOf((int) ((total * 100) / fileLength))});
+                }
                 outputStream.write(buffer, 0, read);
             }
 
@@ -101,6 +105,19 @@ public final class QuranDbDownloader extends AsyncTask {
 
         } catch (Exception e) {
             return Boolean.FALSE;
+        } finally {
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
         return Boolean.TRUE;
     }
@@ -129,6 +146,7 @@ public final class QuranDbDownloader extends AsyncTask {
                         throw new Exception("Found Zip Path Traversal Vulnerability with ".concat(canonicalPath));
                     }
                 } catch (Exception e) {
+                    onPostExecute(Boolean.FALSE);
                 }
             } else {
                 Exception exception = new Exception("");
