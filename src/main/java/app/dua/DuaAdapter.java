@@ -33,6 +33,7 @@ public final class DuaAdapter extends f_2 {
 
    public DuaAdapter(Context context, List items, String shareHeader) {
       this.items = items;
+      String previousTypefaceName = arabicTypefaceName;
       SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
       arabicTypefaceName = preferences.getString(
          context.getResources().getString(R.string.pref_font_arabic_typeface), context.getString(R.string.pref_font_arabic_typeface_default)
@@ -43,9 +44,9 @@ public final class DuaAdapter extends f_2 {
       otherTextSize = preferences.getInt(
          context.getResources().getString(R.string.pref_font_other_size), context.getResources().getInteger(R.integer.pref_font_other_size_default)
       );
-      // The typeface loads once per process, so a later change to the typeface preference has no
-      // effect while this is set.
-      if (arabicTypeface == null) {
+      // The typeface is loaded again only when the typeface preference has changed since the last
+      // load.
+      if (arabicTypeface == null || !arabicTypefaceName.equals(previousTypefaceName)) {
          arabicTypeface = Typeface.createFromAsset(context.getAssets(), arabicTypefaceName);
       }
 
