@@ -25,9 +25,11 @@ public final class FavoriteToggleListener implements View.OnClickListener {
    public void onClick(View v) {
       // Toggles relative to the in-memory flag, not the stored value.
       boolean isFavorite = !this.dua.enabled;
-      DatabaseHelper dbHelperTmp = new DatabaseHelper(this.view.getContext().getApplicationContext(), 1);
-      // Each click replaces the adapter's helper with a fresh one.
-      this.adapter.dbHelper = dbHelperTmp;
+      if (this.adapter.dbHelper == null) {
+         DatabaseHelper dbHelperTmp = new DatabaseHelper(this.view.getContext().getApplicationContext(), 1);
+         // The adapter's helper is created on first use and reused by later clicks.
+         this.adapter.dbHelper = dbHelperTmp;
+      }
       SQLiteDatabase db = this.adapter.dbHelper.getReadableDatabase();
       ContentValues values = new ContentValues();
       // SQLite has no boolean type, so Android stores this as 1 or 0.
