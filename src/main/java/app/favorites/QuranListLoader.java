@@ -82,10 +82,15 @@ public final class QuranListLoader {
                 BufferedReader reader = new BufferedReader(new StringReader(filter));
                 Context activity = owner.requireContext();
                 // From API 30, icons sit under the app's external files directory. If that call
-                // throws, the application context's directory is used.
+                // throws or returns null, the application context's directory is used, and if
+                // that is null too, an empty path is used.
                 if (Build.VERSION.SDK_INT >= 30) {
                     try {
-                        directoryPath = activity.getExternalFilesDir(null) + "/";
+                        File externalDir = activity.getExternalFilesDir(null);
+                        if (externalDir == null) {
+                            externalDir = activity.getApplicationContext().getExternalFilesDir("");
+                        }
+                        directoryPath = externalDir != null ? externalDir + "/" : null;
                     } catch (Exception unused) {
                         directoryPath = activity.getApplicationContext().getExternalFilesDir("") + "/";
                     }
