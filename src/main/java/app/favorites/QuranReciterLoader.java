@@ -75,10 +75,11 @@ public final class QuranReciterLoader {
             String sdPath;
             if (Build.VERSION.SDK_INT >= 30) {
                 try {
-                    // From API 30, the root is the app's external files directory plus "/". If
-                    // that throws, the path from getExternalFilesDir("") is used, and null is
-                    // passed on when that is null.
-                    sdPath = context.getExternalFilesDir(null) + "/";
+                    // From API 30, the root is the app's external files directory plus "/", or
+                    // "" when that directory is unavailable, so the reciters are still listed. If
+                    // that throws, the path from getExternalFilesDir("") is used.
+                    File filesDir = context.getExternalFilesDir(null);
+                    sdPath = filesDir != null ? filesDir + "/" : "";
                 } catch (Exception e) {
                     File externalFilesDir = context.getExternalFilesDir("");
                     sdPath = PathHelper.concat(externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null, "/");
