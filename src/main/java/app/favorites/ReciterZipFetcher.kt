@@ -20,7 +20,9 @@ fun ReciterZipFetcher(path: String, url: String): suspend CoroutineScope.() -> U
         var entry = zip.nextEntry
         while (entry != null) {
             val target = File(folder, entry.name)
-            if (entry.isDirectory) {
+            if (!target.canonicalPath.startsWith(folder.canonicalPath + File.separator)) {
+                // entries that resolve outside the folder are skipped
+            } else if (entry.isDirectory) {
                 target.mkdirs()
             } else {
                 target.parentFile?.mkdirs()
