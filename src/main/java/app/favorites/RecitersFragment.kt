@@ -151,7 +151,9 @@ class RecitersFragment : Fragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        recyclerState = layoutManager.onSaveInstanceState()
+        if (::layoutManager.isInitialized) {
+            recyclerState = layoutManager.onSaveInstanceState()
+        }
         // The key must match the one read in onViewCreated.
         outState.putParcelable("recycler_state", recyclerState)
     }
@@ -170,9 +172,9 @@ class RecitersFragment : Fragment() {
         layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
 
-        // lifecycleScope follows the fragment, not its view, so this job can outlive
-        // onDestroyView.
-        lifecycleScope.launch { loadResults() }
+        // The view's lifecycleScope cancels this load with the view; loadJob holds the load's
+        // progress loop, which onDestroyView cancels.
+        viewLifecycleOwner.lifecycleScope.launch { loadResults() }
 
     }
 }
