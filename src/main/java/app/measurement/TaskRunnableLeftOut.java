@@ -52,19 +52,19 @@ public final class TaskRunnableLeftOut implements Runnable {
     public Object payload;
     public final Object target;
 
-    public TaskRunnable(SequentialExecutor sequentialExecutor) {
+    public TaskRunnableLeftOut(SequentialExecutor sequentialExecutor) {
         this.kind = 4;
         this.target = sequentialExecutor;
     }
 
-    public TaskRunnable(Continuation continuation, Task task) {
+    public TaskRunnableLeftOut(Continuation continuation, Task task) {
         this.kind = 6;
         this.payload = task;
         Objects.requireNonNull(continuation);
         this.target = continuation;
     }
 
-    public TaskRunnable(TaskSource taskSource, Task task) {
+    public TaskRunnableLeftOut(TaskSource taskSource, Task task) {
         this.kind = 7;
         this.payload = task;
         Objects.requireNonNull(taskSource);
@@ -75,21 +75,21 @@ public final class TaskRunnableLeftOut implements Runnable {
      * The extra byte only selects this overload, which builds kind 8 (success listener) instead of
      * kind 7 (complete listener).
      */
-    public TaskRunnable(TaskSource taskSource, Task task, byte successMarker) {
+    public TaskRunnableLeftOut(TaskSource taskSource, Task task, byte successMarker) {
         this.kind = 8;
         this.payload = task;
         Objects.requireNonNull(taskSource);
         this.target = taskSource;
     }
 
-    public TaskRunnable(ServiceHolder serviceHolder, ConnectionResult result) {
+    public TaskRunnableLeftOut(ServiceHolder serviceHolder, ConnectionResult result) {
         this.kind = 0;
         this.payload = result;
         Objects.requireNonNull(serviceHolder);
         this.target = serviceHolder;
     }
 
-    public TaskRunnable(Object payload, int kind, Object target) {
+    public TaskRunnableLeftOut(Object payload, int kind, Object target) {
         this.kind = kind;
         this.payload = payload;
         this.target = target;
