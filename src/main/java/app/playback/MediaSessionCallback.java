@@ -91,7 +91,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         switch (mode) {
             case 0:
                 // Only media-button intents are handled here. A null key event returns straight to
-                // the superclass, and every other path also ends in the superclass call.
+                // the superclass, and every path that does not handle a key ends in the superclass call.
                 String intentAction = intent.getAction();
 
                 if (Intent.ACTION_MEDIA_BUTTON.equals(intentAction)) {
@@ -134,7 +134,10 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
                             case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
                                 mService.playPrevious();
                                 break;
+                            default:
+                                return super.onMediaButtonEvent(intent);
                         }
+                        return true;
                     }
                 }
                 break;
@@ -223,13 +226,16 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
                             case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
                                 mService.playPreviousSong();
                                 break;
+                            default:
+                                return super.onMediaButtonEvent(intent);
                         }
+                        return true;
                     }
                 }
                 break;
         }
 
-        // The intent always reaches the superclass, even after a key was handled above.
+        // Intents whose key was not handled above reach the superclass.
         return super.onMediaButtonEvent(intent);
     }
 

@@ -10,8 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.media.session.MediaSession;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.allevia.ghamdi.R;
@@ -27,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -85,6 +88,26 @@ public class OnlinePlayerTest {
         service.destroy();
         assertEquals(33_000, prefs.getInt("saved_media_position_online", 0));
         controller.destroy();
+    }
+
+    /** The headset's next key moves one sura on. */
+    @Test
+    public void theNextMediaKeyMovesOneSuraOn() throws Exception {
+        Intent intent = new Intent(app, b_q_online.class).putExtra("RecitesServer", "s_gmd").putExtra("Suralist", "001,112,113")
+                .putExtra("Web_link", "http://127.0.0.1:1/s_gmd/").putExtra("is_online", true);
+        Robolectric.buildActivity(b_q_online.class, intent).setup();
+        ServiceController<c_q_online> service = startService();
+
+        // As the system hands a media key to the session's callback.
+        MediaSession session = (MediaSession) service.get().mediaSession.getMediaSession();
+        MediaSession.Callback callback = ReflectionHelpers.getField(ReflectionHelpers.getField(session, "mCallback"), "mCallback");
+        KeyEvent next = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT);
+        callback.onMediaButtonEvent(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, next));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, service.get().currentSongIndex);
     }
 
     /** The sleep timer stops the player and closes its screen at the time picked. */
