@@ -89,8 +89,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                     activity.prevButton.setEnabled(false);
                     activity.nextButton.setEnabled(false);
                     activity.sendAction(1, 0);
-                    activity.prevButton.setEnabled(true);
-                    activity.nextButton.setEnabled(true);
                     return;
                 }
                 return;
