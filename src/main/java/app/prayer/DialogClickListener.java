@@ -76,7 +76,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     index++;
                 }
 
-                if (groupNames.length() > 2) {
+                if (groupNames.length() > 2 && groupNames.toString().endsWith("، ")) {
                     groupNames.setLength(groupNames.length() - 2);
                 }
                 ((MultiSpinner) target).setAdapter(new ArrayAdapter(((MultiSpinner) target).getContext(),
