@@ -34,8 +34,12 @@ public final class StopServiceClickListener implements View.OnClickListener {
             exV.getMessage();
             DelegatingHandler.logInfo(new Object[0]);
             if (svc.overlayView.getParent() != null) {
-                WindowManager wm = prayerservice.windowManager;
-                wm.removeView(svc.overlayView);
+                try {
+                    WindowManager wm = prayerservice.windowManager;
+                    wm.removeView(svc.overlayView);
+                } catch (RuntimeException exR) {
+                    svc.overlayView.setVisibility(View.INVISIBLE);
+                }
             } else {
                 svc.overlayView.setVisibility(View.INVISIBLE);
             }
