@@ -129,7 +129,7 @@ public final class QuranPagerAdapter
         if (this.nightMode) {
             Drawable drawable = imageView.getDrawable();
 
-            drawable.setColorFilter(new ColorMatrixColorFilter(this.nightMode ? INVERT_MATRIX : IDENTITY_MATRIX));
+            imageView.setColorFilter(new ColorMatrixColorFilter(this.nightMode ? INVERT_MATRIX : IDENTITY_MATRIX));
         }
 
         view.findViewById(R.id.page_image).setOnClickListener(clickListener);
