@@ -109,7 +109,7 @@ public final class VerseListTask extends LoaderTask
                 for (var verseMax2 = ((int[]) ((PageInfo) textProvider.pageInfos.get(page)).verseRanges.get(verse))[1]; wordIndex <= verseMax2; wordIndex++) {
                     final var pageReader = loader.getChapter(verse);
                     if (pageReader == null)
-                        reader_word = null;
+                        break;
                     else
                         reader_word = pageReader.getVerse(wordIndex);
 
@@ -145,10 +145,12 @@ public final class VerseListTask extends LoaderTask
                 line.text = wordText;
                 line.lineIndex = verse;
                 line.words = lineWords;
-                // lineWords must not be empty, so each pair's start must not exceed its end;
+                // A line is added only when lineWords is not empty;
                 // bounds holds the first and last verseNo.
-                line.bounds = new int[] {lineWords.get(0).verseNo, lineWords.get(lineWords.size() - 1).verseNo};
-                pageLines.add(line);
+                if (!lineWords.isEmpty()) {
+                    line.bounds = new int[] {lineWords.get(0).verseNo, lineWords.get(lineWords.size() - 1).verseNo};
+                    pageLines.add(line);
+                }
 
                 // Example: keys 2 to 3 give "2. name, 3. name".
                 sb.append(verse).append(". ")
