@@ -243,5 +243,6 @@ public final class ListModeAdapterLeftOut extends f_2 {
         return new VerseViewHolder(verseView);
       }
     }
+    throw new IllegalStateException("Unknown kind " + this.kind);
   }
 }
