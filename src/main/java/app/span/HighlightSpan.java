@@ -30,5 +30,6 @@ public final class HighlightSpan extends BackgroundColorSpan {
 
     public HighlightSpan(int color) {
         super(color);
+        this.color = color;
     }
 }
