@@ -193,6 +193,12 @@ public final class ServiceHolderLeftOut implements ConsentCallback, ResultProvid
         return new ServiceHolderLeftOut(context, 5, context.obtainStyledAttributes(attributeSet, styleable, defStyleAttr, defStyleRes));
     }
 
+    private ServiceHolderLeftOut(Context context, int kind, TypedArray array) {
+        this.kind = kind;
+        this.primary = context;
+        this.secondary = array;
+    }
+
     /**
      * Kind 13 sends onBatchResponse down the upload-queue branch; a null runtime throws
      * NullPointerException.
