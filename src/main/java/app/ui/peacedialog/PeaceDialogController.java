@@ -484,6 +484,10 @@ public class PeaceDialogController
         {
             parent.setVisibility(View.GONE);
         }
+        else
+        {
+            parent.setVisibility(View.VISIBLE);
+        }
     }
 
     public final AppCompatTextView createButton(Context context, int color, boolean bold)
