@@ -59,7 +59,7 @@ public final class CircleProgressDrawable extends Drawable {
 
     @Override
     public final void draw(Canvas canvas) {
-        canvas.drawCircle(radius, centerY, radius, backgroundPaint);
+        canvas.drawCircle(arcRect.centerX(), arcRect.centerY(), radius, backgroundPaint);
 
         // The sweep is percent times 3.6 degrees, clockwise from -90 (the top). A value of 75
         // gives 270 degrees.
