@@ -16,6 +16,11 @@ public final class UmmalquraCalendar extends GregorianCalendar {
     public int[] hijriFields;
 
     /**
+     * True while inherited add or roll runs, so its Gregorian values reach the superclass set.
+     */
+    private boolean inSuperArithmetic;
+
+    /**
      * Default constructor for the UmmAlQura Calendar.
      */
     public UmmalquraCalendar() {
@@ -53,8 +58,30 @@ public final class UmmalquraCalendar extends GregorianCalendar {
     }
 
     @Override
+    public void add(int field, int amount) {
+        boolean previous = inSuperArithmetic;
+        inSuperArithmetic = true;
+        try {
+            super.add(field, amount);
+        } finally {
+            inSuperArithmetic = previous;
+        }
+    }
+
+    @Override
+    public void roll(int field, int amount) {
+        boolean previous = inSuperArithmetic;
+        inSuperArithmetic = true;
+        try {
+            super.roll(field, amount);
+        } finally {
+            inSuperArithmetic = previous;
+        }
+    }
+
+    @Override
     public void set(int field, int value) {
-        if (field == YEAR || field == MONTH || field == DAY_OF_MONTH) {
+        if (!inSuperArithmetic && (field == YEAR || field == MONTH || field == DAY_OF_MONTH)) {
             // The two Hijri fields that are not being set keep the values of the current date.
             int[] dates = UmmalquraConverter.toHijri(getTime());
 
@@ -112,6 +139,7 @@ public final class UmmalquraCalendar extends GregorianCalendar {
     public int get(int field) {
         if (field == YEAR || field == MONTH || field == DAY_OF_MONTH) {
             // Hijri values come from the last computeFields. Every other field is Gregorian.
+            complete();
             return hijriFields[field];
         }
         return super.get(field);
