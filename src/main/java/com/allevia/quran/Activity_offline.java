@@ -685,6 +685,14 @@ public class Activity_offline extends SessionHolder implements AdapterView.OnIte
     public void onNothingSelected(AdapterView <?> parent) {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (favoriteSpinner != null && favoriteSpinner == findViewById(R.id.spinnerFavorite)) {
+            favoriteSpinner = null;
+        }
+        super.onDestroy();
+    }
+
     public static String currentGroupName;
 
     @Override
