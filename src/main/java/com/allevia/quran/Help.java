@@ -94,6 +94,7 @@ MediaPlayer.OnErrorListener,View.OnClickListener  {
 				help.mediaPlayer.prepareAsync();
 
 			} catch (Exception e) {
+				help.testSoundFilesButton.setText(help.getString(R.string.sound_test_error));
 			}
 
 		}
@@ -214,6 +215,10 @@ MediaPlayer.OnErrorListener,View.OnClickListener  {
 				mediaPlayer.stop();
 				testSoundFilesButton.setText(getString(R.string.sound_test_stopped));
 			}
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		super.onDestroy();
 	}
