@@ -131,6 +131,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // If data is received from FCM
 
+        hasDataPayload = false;
         if (((j) remoteMessage.q()).E > 0) {
             hasDataPayload = true;
 
@@ -203,7 +204,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     urlConnection.setDoInput(true);
                     urlConnection.connect();
                     InputStream in = urlConnection.getInputStream();
-                    imgDef = BitmapFactory.decodeStream(in);
+                    try {
+                        imgDef = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                        urlConnection.disconnect();
+                    }
                 }
 
             } catch (IOException e) {
@@ -229,7 +235,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 PendingIntent resultPendingIntent = android.app.PendingIntent.getActivity(
                         context,
-                        0,
+                        (int) SystemClock.uptimeMillis(),
                         resultIntent,
                         android.app.PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
                 );
@@ -400,7 +406,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     android.app.PendingIntent resultPendingIntent = PendingIntent.getActivity(
                             context,
-                            0,
+                            (int) SystemClock.uptimeMillis(),
                             resultIntent,
                             android.app.PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
                     );

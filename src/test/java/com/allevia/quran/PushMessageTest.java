@@ -25,6 +25,9 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import be.w_2;
 
+import java.time.Duration;
+import java.util.List;
+
 import app.db.NotesContract;
 
 /** Z7: a pushed hadith is saved (settings and a note), notified with delete and share actions, and shown by the hadith screen. */
@@ -79,6 +82,40 @@ public class PushMessageTest {
         service.d(new w_2(message));
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(app).getInt("Management_Level", -1));
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
+    }
+
+    /** Two pushed messages: each notification opens its own text. */
+    @Test
+    public void eachNotificationOpensItsOwnMessage() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        for (String text : new String[]{"A first hadith", "A second hadith"}) {
+            Bundle message = new Bundle();
+            message.putString("title", "A title");
+            message.putString("message", text);
+            service.d(new w_2(message));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(2, shown.size());
+        for (Notification notification : shown) {
+            assertEquals(notification.extras.getString(Notification.EXTRA_TEXT),
+                    shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("message"));
+        }
+    }
+
+    /** A notification-only message is shown also after a data message. */
+    @Test
+    public void aNotificationAfterADataMessageIsShown() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Bundle data = new Bundle();
+        data.putString("title", "A title");
+        data.putString("message", "A pushed hadith");
+        service.d(new w_2(data));
+        Bundle notification = new Bundle();
+        notification.putString("gcm.notification.title", "News");
+        notification.putString("gcm.notification.body", "A text");
+        service.d(new w_2(notification));
+        assertEquals(2, shadowOf(app.getSystemService(NotificationManager.class)).size());
     }
 
     private int notes() {
