@@ -295,7 +295,7 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
                     if(rationales.size() > 0){
                         String ttl = getString(com.allevia.ghamdi.R.string.Allow_sound_files) + " " + (String) rationales.get(0);
                         for(int i = 1 ; i < rationales.size() ; i++)
-                            ttl = getString(com.allevia.ghamdi.R.string.WelcomeMsg) + "\n"  + getString(com.allevia.ghamdi.R.string.Allow_sound_files);
+                            ttl = ttl + ", " + (String) rationales.get(i);
 
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                         builder.setCancelable(true);
