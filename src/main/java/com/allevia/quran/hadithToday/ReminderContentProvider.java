@@ -12,6 +12,8 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.internal.ads.wb_2;
@@ -21,8 +23,8 @@ import app.db.HadithContract;
 
 /**
  * Serves the "reminders" table of reminderData.db under the authority com.allevia.ghamdi.hadith.
- * Notes, alerts and "all" rows share this one table, and only query() separates them, using the
- * type column.
+ * Notes, alerts and "all" rows share this one table, and query(), update() and delete() separate
+ * them on the collection URIs, using the type column.
  */
 public class ReminderContentProvider extends ContentProvider
 {
@@ -57,10 +59,10 @@ public class ReminderContentProvider extends ContentProvider
         int rowsUpdated = 0;
 
         // Only codes 1 to 4 are accepted, so an update through "all" throws. Collection updates
-        // add no type filter, so the caller's selection alone decides which rows change.
+        // AND a type filter with the caller's selection.
         switch (uriMatcher.match(uri)) {
             case 1:
-                rowsUpdated = db.update("reminders", values, selection, selectionArgs);
+                rowsUpdated = db.update("reminders", values, typed(selection), typedArgs(selectionArgs, "note"));
                 break;
             case 2:
                 String noteId = wb_2.l("_id = ", uri.getLastPathSegment());
@@ -73,7 +75,7 @@ public class ReminderContentProvider extends ContentProvider
                 rowsUpdated = db.update("reminders", values, noteId, selectionArgs);
                 break;
             case 3:
-                rowsUpdated = db.update("reminders", values, selection, selectionArgs);
+                rowsUpdated = db.update("reminders", values, typed(selection), typedArgs(selectionArgs, "alert"));
                 break;
             case 4:
                 String alertId = wb_2.l("_id = ", uri.getLastPathSegment());
@@ -98,6 +100,19 @@ public class ReminderContentProvider extends ContentProvider
             resolver.notifyChange(uri, null);
         }
         return rowsUpdated;
+    }
+
+    /**
+     * The caller's selection ANDed with a type filter, whose value typedArgs binds last.
+     */
+    private static String typed(String selection) {
+        return TextUtils.isEmpty(selection) ? "type = ?" : "(" + selection + ") AND type = ?";
+    }
+
+    private static String[] typedArgs(String[] selectionArgs, String type) {
+        String[] args = selectionArgs == null ? new String[1] : Arrays.copyOf(selectionArgs, selectionArgs.length + 1);
+        args[args.length - 1] = type;
+        return args;
     }
 
     @Nullable
@@ -209,8 +224,8 @@ public class ReminderContentProvider extends ContentProvider
 
         switch (uriMatcher.match(uri)) {
             case 1:
-                // With a null selection, SQLite deletes every row in the table, of any type.
-                rowsDeleted = db.delete("reminders", selection, selectionArgs);
+                // With a null selection, every note is deleted, and only notes.
+                rowsDeleted = db.delete("reminders", typed(selection), typedArgs(selectionArgs, "note"));
                 break;
             case 2:
                 String noteId = wb_2.l("_id = ", uri.getLastPathSegment());
@@ -220,7 +235,7 @@ public class ReminderContentProvider extends ContentProvider
                 rowsDeleted = db.delete("reminders", noteId, selectionArgs);
                 break;
             case 3:
-                rowsDeleted = db.delete("reminders", selection, selectionArgs);
+                rowsDeleted = db.delete("reminders", typed(selection), typedArgs(selectionArgs, "alert"));
                 break;
             case 4:
                 String alertId = wb_2.l("_id = ", uri.getLastPathSegment());

@@ -44,4 +44,20 @@ public class ReminderContentProviderTest {
             assertEquals(0, notes.getCount());
         }
     }
+
+    /** Deleting all notes through the notes URI leaves the alerts. */
+    @Test
+    public void deletingTheNotesKeepsTheAlerts() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put("type", "note");
+        resolver.insert(NotesContract.noteUri, values);
+        values.put("type", "alert");
+        resolver.insert(AlertsContract.alertUri, values);
+
+        assertEquals(1, resolver.delete(NotesContract.noteUri, null, null));
+        try (Cursor alerts = resolver.query(AlertsContract.alertUri, null, null, null, null)) {
+            assertEquals(1, alerts.getCount());
+        }
+    }
 }
