@@ -96,13 +96,10 @@ public class HisnMuslemListActivity extends Activity {
 
         // The bundled asset overwrites the database file on every onCreate. On any failure the
         // method returns before the adapter is set, leaving the list empty.
-        try {
-            InputStream myInput = this.getAssets().open("azkar.sqlite");
-
-            // Path to the just created empty db
-            String outFileName = getDatabasePath("azkar.sqlite").getPath();
-
-            OutputStream myOutput = new FileOutputStream(outFileName);
+        // Path to the just created empty db
+        String outFileName = getDatabasePath("azkar.sqlite").getPath();
+        try (InputStream myInput = this.getAssets().open("azkar.sqlite");
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
 
             byte[] buffer = new byte[1024];
             int length;
