@@ -80,7 +80,7 @@ public class AdapterListFav extends RecyclerView.Adapter  {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The handlers below capture this bind-time position and look it up again in items when
         // tapped, so the list must not shift between binding and the tap.
-        int pos = holder.getAdapterPosition();
+        int pos = position;
         if (holder instanceof OriginalViewHolder) {
             final OriginalViewHolder view = (OriginalViewHolder) holder;
 
