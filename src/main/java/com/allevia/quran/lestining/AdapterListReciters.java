@@ -82,7 +82,7 @@ public class AdapterListReciters extends RecyclerView.Adapter  {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The click handlers capture this position and look it up again in items when tapped.
-        int pos = holder.getAdapterPosition();
+        int pos = position;
         if (holder instanceof OriginalViewHolder) {
             final OriginalViewHolder view = (OriginalViewHolder) holder;
             final AuthorClass p = (AuthorClass) items.get(pos);
