@@ -85,6 +85,14 @@ public class FragmentTabsFav extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (recyclerView != null && mAdapter == recyclerView.getAdapter()) {
+            mAdapter = null;
+        }
+    }
+
     public final void init_views(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -172,7 +180,7 @@ public class FragmentTabsFav extends Fragment {
                     // For example, base ".../quran_online/" and first field "abc" give
                     // ".../quran_online/abc/icon.jpg". The icon path is always built from the
                     // first field.
-                    String ImgUrl = baseDirectory + parts[0] + "/icon.jpg";
+                    String ImgUrl = baseDirectory == null ? "" : baseDirectory + parts[0] + "/icon.jpg";
                     AutherListInfo.add(new AuthorClass(qara, Description, EnglishName, WebLink, ImgUrl,""));
             } catch (Exception e) {
 
@@ -218,7 +226,9 @@ public class FragmentTabsFav extends Fragment {
 
                 rootDirectory = context.getExternalFilesDir(null).toString() + "/quran_online/";
             } catch (Exception e) {
-                rootDirectory = getActivity().getApplicationContext().getExternalFilesDir("") + "/quran_online/";
+                if (context != null) {
+                    rootDirectory = context.getApplicationContext().getExternalFilesDir("") + "/quran_online/";
+                }
             }
 
             return rootDirectory;
@@ -282,7 +292,9 @@ public class FragmentTabsFav extends Fragment {
             FavQaryArray = gson.fromJson(favoriteQary, String[].class);
             load_qary_list();
             try {
-                listrecites = AutherList(Raw_qary_list);
+                if (Raw_qary_list != null) {
+                    listrecites = AutherList(Raw_qary_list);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -348,12 +360,17 @@ public class FragmentTabsFav extends Fragment {
                                     e.printStackTrace();
                                 }
                                 listrecitestemp.clear();
-                                for (AuthorClass adb : (ArrayList<AuthorClass>) listrecites) {
-                                    if (adb.ServerName.equals("")) {
-                                        listrecitestemp.add(adb);
+                                for (String FavoriteLoc : FavQaryArray) {
+                                    for (AuthorClass adb : (ArrayList<AuthorClass>) listrecites) {
+                                        if (adb.ServerName.equals(FavoriteLoc)) {
+                                            listrecitestemp.add(adb);
+                                        }
                                     }
                                 }
                                 mAdapter.notifyDataSetChanged();
+                                if (listrecitestemp.isEmpty()) {
+                                    empty_fav.setVisibility(View.VISIBLE);
+                                }
                                 RecitersTabsActivity.update(1);
                             }
                         }
