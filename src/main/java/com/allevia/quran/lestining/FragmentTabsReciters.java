@@ -92,6 +92,7 @@ public class FragmentTabsReciters extends Fragment {
         return new FragmentTabsReciters();
     }
     private AdapterListReciters mAdapter;
+    private Handler mProgressHandler;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab_reciters, container, false);
@@ -225,7 +226,7 @@ public class FragmentTabsReciters extends Fragment {
     public void ListAya(){
         try {
             // Nothing is started unless a server name longer than one character was selected. Any
-            // exception while starting the activity is swallowed.
+            // exception while starting the activity is logged.
             if (RecitesServer.length()>1){
                 Intent topinBook = new Intent(getActivity(), QuranSuraActivity.class);
                 Bundle bundle = new Bundle();
@@ -237,6 +238,7 @@ public class FragmentTabsReciters extends Fragment {
                 startActivity(topinBook);
             }
         }catch (Exception e){
+            Timber.tag("a_testing").e(e, "FragmentTabsReciters could not start QuranSuraActivity");
         }
 
     }
@@ -267,7 +269,7 @@ public class FragmentTabsReciters extends Fragment {
 
                 }
 
-                mAdapter = new AdapterListReciters(getActivity(), listrecitestemp, Arrays.asList(FavQaryArray));
+                mAdapter = new AdapterListReciters(getActivity(), listrecitestemp, Arrays.asList(FavQaryArray != null ? FavQaryArray : new String[]{}));
                 recyclerView.setAdapter(mAdapter);
 
                 //  on item list clicked
@@ -554,6 +556,8 @@ public class FragmentTabsReciters extends Fragment {
             define_searchview();
             Timber.tag("a_testing").e("fragment tab reciters after on post execute");
             progress_indeterminate_circular.setVisibility(View.GONE);
+            if (mProgressHandler != null)
+                mProgressHandler.removeCallbacksAndMessages(null);
 
 
         }
@@ -563,7 +567,7 @@ public class FragmentTabsReciters extends Fragment {
     public void runProgressDeterminateCircular() {
         // The Handler is created in onPreExecute on the UI thread, so the runnable runs there. It
         // reposts itself every 1000 ms, adding 20 to the progress each time.
-        final Handler mHandler = new Handler();
+        final Handler mHandler = mProgressHandler = new Handler();
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -580,6 +584,12 @@ public class FragmentTabsReciters extends Fragment {
                 mHandler.postDelayed(this, 1000);
             }
         });
+    }
+    @Override
+    public void onDestroyView() {
+        if (mProgressHandler != null)
+            mProgressHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
     ///////////////////// Quran Reciter Directory //////////
 
