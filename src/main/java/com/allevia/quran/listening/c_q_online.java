@@ -656,6 +656,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
             handlerThread.start();
             Handler musicHanlder = new Handler(handlerThread.getLooper());
             musicHanlder.post(new PlaybackTask(this, 2));
+            handlerThread.quitSafely();
         }
     }
 
@@ -776,6 +777,18 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
                 currentSongIndex = intent.getIntExtra("RecitesAYA", 0);
                 songTitle = (songList.get(currentSongIndex)).get("songTitle");
 
+                // A player from an earlier request is dropped so startPlayback loads the new track.
+                if (mediaPlayer != null) {
+                    resetPlayer();
+                    playing = false;
+                    if (handler != null) {
+                        handler.removeCallbacksAndMessages(null);
+                        handler = null;
+                    }
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+
                 if (App.isNetworkAvailable(c_q_online.this)) {
                     startPlayback();
                 } else {
@@ -815,7 +828,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
 
             } else if (action.equalsIgnoreCase("com.allevia.quran.ACTION_SEEK")) {
                 // Falls back to the last reported position when no seekPosition extra is given.
-                int pos = intent.getIntExtra("seekPosition", mediaPositionSeconds);
+                int pos = intent.getIntExtra("seekPosition", mediaPositionSeconds * 1000);
                 if (mediaPlayer == null) return START_NOT_STICKY;
 
                 // Stored so that, when paused, startPlayback seeks here before resuming.

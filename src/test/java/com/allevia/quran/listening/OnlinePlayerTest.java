@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -88,6 +89,20 @@ public class OnlinePlayerTest {
         service.destroy();
         assertEquals(33_000, prefs.getInt("saved_media_position_online", 0));
         controller.destroy();
+    }
+
+    /** A sura asked for while another plays takes the player over. */
+    @Test
+    public void aNewSuraTakesOverThePlayer() throws Exception {
+        Intent intent = new Intent(app, b_q_online.class).putExtra("RecitesServer", "s_gmd").putExtra("Suralist", "001,112")
+                .putExtra("Web_link", "http://127.0.0.1:1/s_gmd/").putExtra("is_online", true);
+        Robolectric.buildActivity(b_q_online.class, intent).setup();
+        ServiceController<c_q_online> service = startService();
+
+        service.withIntent(new Intent(intent).setClass(app, c_q_online.class).setAction("PLAY_NEW_MEDIA").putExtra("RecitesAYA", 1)).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.get().playing);
+        assertEquals(DataSource.toDataSource("http://127.0.0.1:1/s_gmd//112.mp3"), shadowOf(service.get().mediaPlayer).getDataSource());
     }
 
     /** The headset's next key moves one sura on. */
