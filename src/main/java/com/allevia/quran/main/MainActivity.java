@@ -944,9 +944,9 @@ public class MainActivity extends SessionHolder {
         UmmalquraCalendar hijrahCalendar = new UmmalquraCalendar();
         // The user's adjustment shifts the Hijri date by whole days; -1 shows the day before.
         hijrahCalendar.add(Calendar.DATE, adjustment);
-        // Arabic names are used when the lowercased display name of the default language contains
-        // "ar". The Gregorian month is always English.
-        if (Locale.getDefault().getDisplayLanguage().toLowerCase().contains("ar")) {
+        // Arabic names are used when the default language code is "ar". The Gregorian month is
+        // always English.
+        if (Locale.getDefault().getLanguage().equals("ar")) {
             try {
                 myDate = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, new Locale("ar")) + " " + hijrahCalendar.get(Calendar.DAY_OF_MONTH) + " " + hijrahCalendar.getDisplayName(Calendar.MONTH, Calendar.LONG, new Locale("ar")) + " " + hijrahCalendar.get(Calendar.YEAR) + "\n" + day_of_month_g + " " + month_g + " " + year_g;
             } catch (Exception e) {
@@ -983,9 +983,8 @@ public class MainActivity extends SessionHolder {
                     File maFile = new File(recitationPath.concat("/images/quran_pages_7/page307.png"));
                     if (maFile.exists()) {
                         AssetManager assetManager = getAssets();
-                        try {
-                            InputStream is = assetManager.open("page307.png");
-                            OutputStream os = new FileOutputStream(recitationPath.concat("/images/quran_pages_7/page307.png"));
+                        try (InputStream is = assetManager.open("page307.png");
+                             OutputStream os = new FileOutputStream(recitationPath.concat("/images/quran_pages_7/page307.png"))) {
                             byte[] buffer = new byte[1024];
                             int len;
                             while ((len = is.read(buffer)) != -1) {

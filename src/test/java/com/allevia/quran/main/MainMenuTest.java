@@ -122,6 +122,20 @@ public class MainMenuTest {
         assertEquals("Eid Mubarak", snackbarText(open()));
     }
 
+    /** With Arabic as the device language, the Hijri month is named in Arabic. */
+    @Test
+    public void theDateHeaderIsArabicForArabicDevices() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            String month = new UmmalquraCalendar().getDisplayName(Calendar.MONTH, Calendar.LONG, new Locale("ar"));
+            String header = ((TextView) open().findViewById(R.id.main_date)).getText().toString();
+            assertTrue(header, header.split("\n")[0].contains(" " + month + " "));
+        } finally {
+            Locale.setDefault(device);
+        }
+    }
+
     private static String snackbarText(MainActivity main) {
         return ((TextView) main.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
