@@ -110,9 +110,12 @@ public class prayerservice extends Service implements MediaPlayer.OnCompletionLi
             } else {
                 assetFileDescriptor = this.getAssets().openFd("athan.mp3");
             }
-            this.mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
-            // Closing the descriptor is allowed once setDataSource has returned.
-            assetFileDescriptor.close();
+            try {
+                this.mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            } finally {
+                // Closing the descriptor is allowed once setDataSource has returned.
+                assetFileDescriptor.close();
+            }
             this.mediaPlayer.prepare();
             this.mediaPlayer.setVolume(1, 1);
             this.mediaPlayer.setLooping(false);
