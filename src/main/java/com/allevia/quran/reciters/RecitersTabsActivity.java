@@ -54,8 +54,8 @@ import kotlinx.coroutines.Job;
 public final class RecitersTabsActivity extends SessionHolder {
 
     /**
-     * Static, so the pager, adapter and tab layout stay reachable from other classes and keep
-     * pointing at the last created instance after it is destroyed.
+     * Static, so the pager, adapter and tab layout stay reachable from other classes. They point
+     * at the last created or resumed instance and are cleared when that instance is destroyed.
      */
     public static ViewPager viewPager;
 
@@ -216,6 +216,11 @@ public final class RecitersTabsActivity extends SessionHolder {
         Job disposable = this.disposable;
         if (disposable != null)
             disposable.cancel(null);
+        if (viewPager == findViewById(R.id.view_pager)) {
+            viewPager = null;
+            adapter = null;
+            tabLayout = null;
+        }
         super.onDestroy();
     }
 
@@ -230,6 +235,9 @@ public final class RecitersTabsActivity extends SessionHolder {
     @Override
     public final void onResume() {
         App.inForeground = true;
+        viewPager = findViewById(R.id.view_pager);
+        adapter = (ReciterPagerAdapter) viewPager.getAdapter();
+        tabLayout = findViewById(R.id.tab_layout);
         super.onResume();
     }
 }

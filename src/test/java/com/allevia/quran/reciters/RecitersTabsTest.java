@@ -71,6 +71,12 @@ public class RecitersTabsTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void aClosedScreenIsNotKeptByTheStaticPager() {
+        Robolectric.buildActivity(RecitersTabsActivity.class).setup().pause().stop().destroy();
+        assertNull(RecitersTabsActivity.viewPager);
+    }
+
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
