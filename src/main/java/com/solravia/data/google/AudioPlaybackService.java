@@ -869,6 +869,8 @@ catch (Exception e){
         else {
             action=intent.getAction();}
             if (action.equalsIgnoreCase("PLAY_NEW_MEDIA")) {
+                if (intent.getIntExtra("STREAM1",1) != sp.getInt("saved_audio_index", currentIndex)) {
+                    seekPos=0;}
                 currentIndex = intent.getIntExtra("STREAM1",1);
                 groupID=intent.getIntExtra("newGroupID",0);
                 SelectedItem=intent.getStringExtra("SelectedItem");

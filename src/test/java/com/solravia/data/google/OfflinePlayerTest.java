@@ -26,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -93,6 +94,27 @@ public class OfflinePlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent restart = shadowOf(app).getNextStartedActivity();
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), restart.getComponent());
+    }
+
+    /** After a pause minutes into a sura, another chosen sura starts at its beginning. */
+    @Test
+    public void aNewlyChosenSuraStartsAtItsBeginning() throws Exception {
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ShadowEnvironment.addExternalDir(new File(app.getCacheDir(), "external").getPath());
+        writeAudioPack(new File(app.getObbDir(), "main.6." + app.getPackageName() + ".obb"));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        Robolectric.buildActivity(AudioPlayerActivity.class,
+                new Intent(app, AudioPlayerActivity.class).putExtra("STREAM1", 2)).setup();
+        ServiceController<AudioPlaybackService> service = Robolectric.buildService(AudioPlaybackService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        service.get().pauseMedia();
+
+        service.withIntent(new Intent("PLAY_NEW_MEDIA").putExtra("STREAM1", 3)).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.get().isPlaying());
+        assertEquals(3, service.get().currentIndex);
+        assertEquals(0, service.get().mediaPlayer.getCurrentPosition());
     }
 
     /** A stored zip of 001.mp3 .. 003.mp3 padded to the size the app checks (91,668,074 bytes). */
