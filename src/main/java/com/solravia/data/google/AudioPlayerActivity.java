@@ -552,6 +552,13 @@ public class AudioPlayerActivity extends SessionHolder {
     }
 
     @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putBoolean("serviceStatus", running);
+    }
+
+    @Override
     public final void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
 
@@ -828,7 +835,7 @@ public class AudioPlayerActivity extends SessionHolder {
         if (audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
             // Un-mute
             int maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            audio.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, maxVolume);
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0);
             updateVolumeUi(audio, linearLayout, button_t);
         } else {
             // Mute
