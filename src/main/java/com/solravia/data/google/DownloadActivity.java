@@ -146,10 +146,10 @@ public class DownloadActivity extends SessionHolder implements ConsentResultHand
 
     public final void setDownloadViewsVisible(boolean visible) {
         if (!visible) {
-            progressBar.setVisibility(View.VISIBLE);
-            statusText.setVisibility(View.VISIBLE);
-            progressText.setVisibility(View.VISIBLE);
-            totalText.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
+            statusText.setVisibility(View.GONE);
+            progressText.setVisibility(View.GONE);
+            totalText.setVisibility(View.GONE);
             if (versionText != null) {
                 versionText.setVisibility(View.GONE);
             }
