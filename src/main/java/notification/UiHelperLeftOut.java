@@ -132,9 +132,8 @@ public abstract class UiHelperLeftOut {
             }
             ReaderHelper.getSaver(context);
             Iterator iterator = ((ArrayList) ReaderHelper.getListeners(context)).iterator();
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
                 PathHelper.accept(iterator.next());
-                throw null;
             }
             return;
         }
