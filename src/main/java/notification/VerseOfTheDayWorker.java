@@ -152,15 +152,15 @@ public final class VerseOfTheDayWorker extends ParcelWriter {
                     // Pick a new random verse, store it and publish it as a dynamic shortcut.
                     Random random = new Random();
                     AtomicReference reference = ChapterRange.cache;
-                    // nextInt(114) yields 0 to 113. A 0 takes the {-1, -1} path, which fails
-                    // validation and loops to draw again.
-                    chapterNo = random.nextInt(114);
+                    // nextInt(114) + 1 yields 1 to 114. A value below 1 would take the {-1, -1}
+                    // path, which fails validation and loops to draw again.
+                    chapterNo = random.nextInt(114) + 1;
                     if (chapterNo < 1) {
                         verse = new int[]{-1, -1};
                         break resolved;
                     }
-                    // The verse number is drawn from 0 to verseCount - 1.
-                    verseNo = random.nextInt(chapters.getChapterInfo(chapterNo).verseCount);
+                    // The verse number is drawn from 1 to verseCount.
+                    verseNo = random.nextInt(chapters.getChapterInfo(chapterNo).verseCount) + 1;
                     Calendar calendar = Calendar.getInstance();
                     // The day is taken to start at 04:00, and the stored time is stamped to that
                     // start. For example, a pick at 02:30 is stamped 04:00 the previous day, so it
