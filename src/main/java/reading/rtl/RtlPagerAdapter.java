@@ -16,8 +16,8 @@ public final class RtlPagerAdapter extends PagerAdapter {
 
     public final PagerAdapter delegate;
     /**
-     * Captured once in the constructor and used only by setPrimaryItem. Every other mapping reads
-     * the delegate's live count, so the two disagree after the data changes.
+     * Captured once in the constructor. Every position mapping reads the delegate's live count
+     * instead, so this value may be stale after the data changes.
      */
     public int count;
 
@@ -94,7 +94,7 @@ public final class RtlPagerAdapter extends PagerAdapter {
 
     @Override
     public final void setPrimaryItem(ViewGroup viewGroup, int position, Object obj) {
-        this.delegate.setPrimaryItem(viewGroup, this.count - position - 1, obj);
+        this.delegate.setPrimaryItem(viewGroup, reversePosition(position), obj);
     }
 
     @Override
