@@ -229,11 +229,9 @@ public class Activity_offline extends SessionHolder implements AdapterView.OnIte
                     // there are any, the explanation dialog replaces the system request.
                     if (missingPermName.size() > 0) {
                         PermName = getString(R.string.Allow_sound_files) + " " + (String) missingPermName.get(0);
-                        // Each pass writes the same text. With one name the message is the
-                        // Allow_sound_files text plus that name. With two or more it becomes the
-                        // welcome text plus Allow_sound_files, and no name is listed.
+                        // Each further name is added after a comma.
                         for (int i = 1; i < missingPermName.size(); i++) {
-                            PermName = getString(R.string.WelcomeMsg) + "\n" + getString(R.string.Allow_sound_files);
+                            PermName = PermName + ", " + (String) missingPermName.get(i);
                         }
                         message = PermName;
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
