@@ -149,7 +149,11 @@ public class prayerservice extends Service implements MediaPlayer.OnCompletionLi
                 a_testing_log();
                 // Remove the view only while it is still attached; otherwise just hide it
                 if (this.overlayView.getParent() != null) {
-                    windowManager.removeView(overlayView);
+                    try {
+                        windowManager.removeView(overlayView);
+                    } catch (RuntimeException e2) {
+                        this.overlayView.setVisibility(View.INVISIBLE);
+                    }
                     a_testing_log();
                 } else
                     this.overlayView.setVisibility(View.INVISIBLE);
