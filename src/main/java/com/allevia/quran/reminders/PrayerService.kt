@@ -208,8 +208,7 @@ class PrayerService : Service() {
                     .build()
             )
             
-            mediaPlayer!!.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.length)
-            afd.close()
+            afd.use { mediaPlayer!!.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.length) }
             mediaPlayer.setOnCompletionListener(PrayerCompletionListener(this))
             mediaPlayer.setOnErrorListener(PrayerErrorListener(this))
             
