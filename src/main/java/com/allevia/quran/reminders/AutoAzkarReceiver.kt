@@ -52,10 +52,9 @@ class AutoAzkarReceiver : BroadcastReceiver() {
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .build()
                 )
-                mediaPlayer!!.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.length)
                 // The descriptor can be closed once setDataSource returns, because the player
                 // keeps its own.
-                afd.close()
+                afd.use { mediaPlayer!!.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.length) }
                 mediaPlayer.setOnCompletionListener(PlayerCleanupListener(0))
                 mediaPlayer.setOnErrorListener(PlayerErrorListener())
                 mediaPlayer.prepare()
