@@ -25,10 +25,11 @@ public final class DuaListAdapter extends BaseAdapter {
    public DatabaseHelper dbHelper;
    public final String shareHeader;
    /**
-    * Static and loaded once, so every adapter keeps the first typeface even if the preference
-    * changes later.
+    * Static, so it is loaded again only when the typeface preference has changed since the last
+    * load.
     */
    public static Typeface arabicTypeface;
+   public static String arabicTypefaceName;
    public final float otherTextSize;
 
    /**
@@ -47,8 +48,9 @@ public final class DuaListAdapter extends BaseAdapter {
       this.otherTextSize = (float)preferences.getInt(
          context.getResources().getString(R.string.pref_font_other_size), context.getResources().getInteger(R.integer.pref_font_other_size_default)
       );
-      if (arabicTypeface == null) {
+      if (arabicTypeface == null || !fontPath.equals(arabicTypefaceName)) {
          arabicTypeface = Typeface.createFromAsset(context.getAssets(), fontPath);
+         arabicTypefaceName = fontPath;
       }
 
       this.shareHeader = shareHeader;
