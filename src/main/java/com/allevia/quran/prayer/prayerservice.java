@@ -110,9 +110,12 @@ public class prayerservice extends Service implements MediaPlayer.OnCompletionLi
             } else {
                 assetFileDescriptor = this.getAssets().openFd("athan.mp3");
             }
-            this.mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
-            // Closing the descriptor is allowed once setDataSource has returned.
-            assetFileDescriptor.close();
+            try {
+                this.mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            } finally {
+                // Closing the descriptor is allowed once setDataSource has returned.
+                assetFileDescriptor.close();
+            }
             this.mediaPlayer.prepare();
             this.mediaPlayer.setVolume(1, 1);
             this.mediaPlayer.setLooping(false);
@@ -146,7 +149,11 @@ public class prayerservice extends Service implements MediaPlayer.OnCompletionLi
                 a_testing_log();
                 // Remove the view only while it is still attached; otherwise just hide it
                 if (this.overlayView.getParent() != null) {
-                    windowManager.removeView(overlayView);
+                    try {
+                        windowManager.removeView(overlayView);
+                    } catch (RuntimeException e2) {
+                        this.overlayView.setVisibility(View.INVISIBLE);
+                    }
                     a_testing_log();
                 } else
                     this.overlayView.setVisibility(View.INVISIBLE);
