@@ -61,7 +61,7 @@ public final class SearchTextWatcher implements TextWatcher {
             throw null;
          } else {
             adapter.items = matches;
-            adapter.d();
+            adapter.notifyDataSetChanged();
          }
       }
    }

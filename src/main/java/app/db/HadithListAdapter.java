@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks2.ActivityHelper;
 import app.callbacks2.DelegatingCallback;
@@ -37,7 +38,7 @@ import java.util.List;
  * Serves two kinds of list, chosen by viewType: 0 binds ResultRegistry hadith rows, and 1 binds
  * Reciter rows that have a favourite button.
  */
-public final class HadithListAdapter extends androidx.recyclerview.widget.f_2 {
+public final class HadithListAdapter extends RecyclerView.Adapter<androidx.recyclerview.widget.l_2> {
     public final int viewType;
 
     /**
@@ -62,7 +63,7 @@ public final class HadithListAdapter extends androidx.recyclerview.widget.f_2 {
 
 
     @Override
-    public long b(int i) {
+    public long getItemId(int i) {
 
 
         switch (viewType) {
@@ -70,7 +71,7 @@ public final class HadithListAdapter extends androidx.recyclerview.widget.f_2 {
             case 0:
                 return ((ResultRegistry) items.get(i)).id;
             default:
-                return super.b(i);
+                return super.getItemId(i);
         }
     }
 
@@ -84,7 +85,7 @@ public final class HadithListAdapter extends androidx.recyclerview.widget.f_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (viewType) {
 
             case 0:
@@ -97,7 +98,7 @@ public final class HadithListAdapter extends androidx.recyclerview.widget.f_2 {
     public Object longClickListener;
 
     @Override
-    public final void f(androidx.recyclerview.widget.l_2 l_2, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.l_2 l_2, int i) {
 
         switch (viewType) {
 
@@ -168,7 +169,7 @@ public final class HadithListAdapter extends androidx.recyclerview.widget.f_2 {
     }
 
     @Override
-    public final androidx.recyclerview.widget.l_2 g(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.l_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
 ///hadith
         switch (viewType) {
 

@@ -202,7 +202,7 @@ public class HadithListFragment extends Fragment implements LoaderManager.Loader
 
             this.adapter = adapter;
 
-            adapter.m(true);
+            adapter.setHasStableIds(true);
             // The adapter reads the same tracker the view holders toggle, so the highlights match
             // the current selection.
             adapter.selectionState = this.selectionTracker;

@@ -118,7 +118,7 @@ public final class HadithViewHolder extends androidx.recyclerview.widget.l_2 imp
 
         }
 
-        hadithList.adapter.C.c(b(), 1, null);
+        hadithList.adapter.notifyItemRangeChanged(b(), 1, null);
     }
 
     public boolean useBackground;
@@ -156,7 +156,7 @@ public final class HadithViewHolder extends androidx.recyclerview.widget.l_2 imp
                 owner.selectionTracker.h(((LocalityLookupTask) owner.selectionTracker.F).keyFor(position));
 
 
-                owner.adapter.C.c(b(), 1, null);
+                owner.adapter.notifyItemRangeChanged(b(), 1, null);
 
                 // Returning true consumes the long click, so no ordinary click is dispatched for
                 // it.

@@ -25,8 +25,8 @@ public final class UnfavoriteClickListener implements View.OnClickListener {
       this.adapter.items.remove(this.position);
       // Row positions captured at bind time go stale after a removal, so the rows that follow must
       // be rebound.
-      this.adapter.C.d(this.position, 1);
-      this.adapter.C.c(this.position, this.adapter.items.size(), null);
+      this.adapter.notifyItemRangeRemoved(this.position, 1);
+      this.adapter.notifyItemRangeChanged(this.position, this.adapter.items.size(), null);
       DatabaseHelper dbHelper = new DatabaseHelper(view.getContext().getApplicationContext(), 1);
       SQLiteDatabase db = dbHelper.getReadableDatabase();
       ContentValues values = new ContentValues();
@@ -39,6 +39,6 @@ public final class UnfavoriteClickListener implements View.OnClickListener {
          this.holder.starButton.setImageResource(R.drawable.ic_star_empty);
       }
 
-      this.adapter.a();
+      this.adapter.getItemCount();
    }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l_2;
 
 import com.allevia.ghamdi.R;
@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-public final class LanguageAdapter extends f_2 {
+public final class LanguageAdapter extends RecyclerView.Adapter<l_2> {
     public LanguageListener listener;
     /**
      * -1 means nothing is selected and every row is white; otherwise only the row at this position
@@ -33,12 +33,12 @@ public final class LanguageAdapter extends f_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.languages.size();
     }
 
     @Override
-    public final void f(l_2 holder, int position) {
+    public final void onBindViewHolder(l_2 holder, int position) {
         LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
         Lang lang = (Lang) this.languages.get(position);
         languageViewHolder.nameView.setText(lang.name);
@@ -70,7 +70,7 @@ public final class LanguageAdapter extends f_2 {
     }
 
     @Override
-    public final l_2 g(ViewGroup viewGroup, int i) {
+    public final l_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false, so the parent supplies layout params but the view is not added to
         // it here.
         return new LanguageViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.language_item, viewGroup, false));

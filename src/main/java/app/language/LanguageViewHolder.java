@@ -40,10 +40,10 @@ public final class LanguageViewHolder extends l_2 implements View.OnClickListene
                 LanguageAdapter selectionAdapter = activity.languageAdapter;
                 if (selectionAdapter != null) {
                     selectionAdapter.selectedPosition = position;
-                    selectionAdapter.d();
+                    selectionAdapter.notifyDataSetChanged();
                 }
             }
         }
-        languageAdapter.d();
+        languageAdapter.notifyDataSetChanged();
     }
 }

@@ -42,7 +42,7 @@ public final class MaaniSpinnerListener extends PositionSpinnerListener {
                 List items = adapter.items;
                 items.clear();
                 items.addAll(ayas);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 instance.populateAyaList();
                 break;
             }

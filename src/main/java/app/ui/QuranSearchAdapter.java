@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter over QuranSearchResult items. Every row has one view type and the adapter itself as its
  * click listener.
  */
-public final class QuranSearchAdapter extends androidx.recyclerview.widget.f_2
+public final class QuranSearchAdapter extends RecyclerView.Adapter<l_2>
         implements View.OnClickListener
 {
     public ui.SearchQueryListener listener;
@@ -32,12 +32,12 @@ public final class QuranSearchAdapter extends androidx.recyclerview.widget.f_2
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return 1;
     }
 
     @Override
-    public final l_2 g(ViewGroup parent, int viewType) {
+    public final l_2 onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_quran_search, parent, false);
         return new QuranSearchViewHolder(view);
@@ -45,7 +45,7 @@ public final class QuranSearchAdapter extends androidx.recyclerview.widget.f_2
     }
 
     @Override
-    public final void f(l_2 holder, int position) {
+    public final void onBindViewHolder(l_2 holder, int position) {
         int adapterPosition = holder.b();
         if (holder instanceof QuranSearchViewHolder) {
 
@@ -78,7 +78,7 @@ public final class QuranSearchAdapter extends androidx.recyclerview.widget.f_2
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list counts as empty.
         return (items == null) ? 0 : items.size();
     }

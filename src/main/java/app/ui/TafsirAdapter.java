@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Adapter over plain tafsir strings, each shown under its one-based row number.
  */
-public final class TafsirAdapter extends androidx.recyclerview.widget.f_2
+public final class TafsirAdapter extends RecyclerView.Adapter<l_2>
         implements View.OnClickListener {
 
     public final List items;
@@ -29,12 +29,12 @@ public final class TafsirAdapter extends androidx.recyclerview.widget.f_2
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return 1;
     }
 
     @Override
-    public final l_2 g(ViewGroup parent, int viewType) {
+    public final l_2 onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_tafsir, parent, false);
         return new TafsirViewHolder(view);
@@ -42,7 +42,7 @@ public final class TafsirAdapter extends androidx.recyclerview.widget.f_2
     }
 
     @Override
-    public final void f(l_2 holder, int position) {
+    public final void onBindViewHolder(l_2 holder, int position) {
         int adapterPosition = holder.b();
         if (holder instanceof TafsirViewHolder) {
 
@@ -64,7 +64,7 @@ public final class TafsirAdapter extends androidx.recyclerview.widget.f_2
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list counts as empty.
         return (items == null) ? 0 : items.size();
     }

@@ -40,7 +40,7 @@ public final class TafsirSpinnerListener extends PositionSpinnerListener {
                 List items = adapter.items;
                 items.clear();
                 items.addAll(tafsirs);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 break;
             }
             case 1:
@@ -57,7 +57,7 @@ public final class TafsirSpinnerListener extends PositionSpinnerListener {
                 List items = adapter.items;
                 items.clear();
                 items.addAll(tafsirs);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 instance.populateAyaList();
                 break;
             }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
 import androidx.recyclerview.widget.l_2;
 
 import com.allevia.ghamdi.R;
@@ -28,7 +27,7 @@ import mf.i_2;
  * viewType 1 is the reciter list.
  */
 public final class ReadingIndexAdapter
-       extends f_2 {
+       extends RecyclerView.Adapter<l_2> {
 
     public List items;
     /**
@@ -44,7 +43,8 @@ public final class ReadingIndexAdapter
     }
 
     /**
-     * In mode 0, listener must also be a Context, because f() casts context to Context.
+     * In mode 0, listener must also be a Context, because onBindViewHolder() casts context to
+     * Context.
      */
     public ReadingIndexAdapter(i.n_2 listener, ArrayList<HizbItem> items) {
         this.viewType = 0;
@@ -53,7 +53,7 @@ public final class ReadingIndexAdapter
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
 
         if (viewType == 0) {
             return items.size();
@@ -63,10 +63,10 @@ public final class ReadingIndexAdapter
 
     // Method to determine the view type based on the position
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
 
-        // Mode 0 returns 0 for header items and 1 for the rest. g() inflates the icon row only for
-        // 1, so the two must stay in step.
+        // Mode 0 returns 0 for header items and 1 for the rest. onCreateViewHolder() inflates the
+        // icon row only for 1, so the two must stay in step.
         if (viewType == 0) {
             HizbItem item = (HizbItem) items.get(position);
             // Return 1 for rows (with icons) and 0 for headers
@@ -74,11 +74,11 @@ public final class ReadingIndexAdapter
         }
 
         // Default return type
-        return super.c(position);
+        return super.getItemViewType(position);
     }
 
     @Override
-    public void e(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
         // Only the reciter list gets a ScrollListener.
         if (viewType == 1) {
@@ -89,10 +89,11 @@ public final class ReadingIndexAdapter
     }
 
     @Override
-    public l_2 g(ViewGroup parent,
+    public l_2 onCreateViewHolder(ViewGroup parent,
             int viewType) {
 
-        // The parameter viewType is what c() returned; this.viewType is the adapter mode.
+        // The parameter viewType is what getItemViewType() returned; this.viewType is the adapter
+        // mode.
         if (this.viewType == 0) {
 
             if (viewType == 1) {
@@ -138,12 +139,12 @@ public final class ReadingIndexAdapter
     }
 
     @Override
-    public void f(l_2 holder,
+    public void onBindViewHolder(l_2 holder,
             int position) {
 
         if (viewType == 0) {
             // In mode 0, any holder that is not a SuraIconRowHolder is cast to
-            // IndexHeaderViewHolder, so g() must create only these two types.
+            // IndexHeaderViewHolder, so onCreateViewHolder() must create only these two types.
             HizbItem item = (HizbItem) items.get(position);
 
             // It's a row with icon
@@ -193,7 +194,8 @@ public final class ReadingIndexAdapter
         } else {
 
             // Mode 1 reads pos at bind time, and both listeners keep that value. pos indexes
-            // context, so context needs an entry for every row that a() counts from items.
+            // context, so context needs an entry for every row that getItemCount() counts from
+            // items.
             int pos = holder.b();
 
             if (holder instanceof ReciterViewHolder) {

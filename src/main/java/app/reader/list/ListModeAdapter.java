@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l_2;
 
 import app.quran.index.BookmarkClickListener;
@@ -34,18 +34,18 @@ import java.util.List;
  * 3 are the Quran index's lists; kinds 0 and 1 (the other version's verse list and reader index) are
  * in ListModeAdapterLeftOut.
  */
-public final class ListModeAdapter extends f_2 {
+public final class ListModeAdapter extends RecyclerView.Adapter<l_2> {
 
   // 0: verses, 1: chapter cards, 2 and 3: index rows with headers
   public final int kind;
   /**
-   * The kind 0 and kind 3 constructors never assign this. It must be set before a() or f() runs,
-   * or they throw NullPointerException.
+   * The kind 0 and kind 3 constructors never assign this. It must be set before getItemCount() or
+   * onBindViewHolder() runs, or they throw NullPointerException.
    */
   public List items;
   /**
    * Holds the ActivityReader for kind 0 and the ReaderIndexFragment for kind 1, and is null for
-   * the others. f and g cast it back, so it has to match the kind.
+   * the others. onBindViewHolder and onCreateViewHolder cast it back, so it has to match the kind.
    */
   public Object host;
 
@@ -69,10 +69,10 @@ public final class ListModeAdapter extends f_2 {
   }
 
   /**
-   * Casts the holder to whatever g built for the same kind and view type. Changing one without the
-   * other throws ClassCastException here.
+   * Casts the holder to whatever onCreateViewHolder built for the same kind and view type. Changing
+   * one without the other throws ClassCastException here.
    */
-  public final void f(l_2 holder, int position) {
+  public final void onBindViewHolder(l_2 holder, int position) {
     switch (this.kind) {
       // Handles kind 3 and any kind outside 0 to 2. A JuzRowHolder comes from view type 1 (hasSpan
       // false); every other holder is a HeaderRowHolder.
@@ -129,7 +129,7 @@ public final class ListModeAdapter extends f_2 {
   /**
    * The count is items.size() for every kind. The kind 1 branch casts but gives the same number.
    */
-  public final int a() {
+  public final int getItemCount() {
     return switch (this.kind) {
       case 2 -> this.items.size();
       case 1 -> ((ArrayList) this.items).size();
@@ -139,9 +139,9 @@ public final class ListModeAdapter extends f_2 {
 
   /**
    * Kind 0 returns the position and kind 1 returns the chapter number, so every row there has its
-   * own type, e.g. 114 types for kind 1. g ignores the type for both of these kinds.
+   * own type, e.g. 114 types for kind 1. onCreateViewHolder ignores the type for both of these kinds.
    */
-  public final int c(int position) {
+  public final int getItemViewType(int position) {
     return switch (this.kind) {
       case 0 -> position;
       case 1 -> (Integer) ((ArrayList) this.items).get(position);
@@ -154,15 +154,15 @@ public final class ListModeAdapter extends f_2 {
   /**
    * Kinds 0 and 1 return the position itself; the others defer to the superclass.
    */
-  @Override // androidx.recyclerview.widget.f_2
-  public long b(int i) {
+  @Override
+  public long getItemId(int i) {
     return switch (kind) {
       case 0, 1  -> (long) i;
-      default   -> super.b(i);
+      default   -> super.getItemId(i);
   };
   }
 
-  public final l_2 g(ViewGroup parent, int viewType) {
+  public final l_2 onCreateViewHolder(ViewGroup parent, int viewType) {
     switch (this.kind) {
       default: {
         // Only type 1 gets the row layout. Type 0 and any other value get the header layout.

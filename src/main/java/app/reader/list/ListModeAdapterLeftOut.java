@@ -3,7 +3,7 @@ package app.reader.list;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l_2;
 
 import app.data.ChapterRange;
@@ -28,7 +28,7 @@ import notification.UiHelper;
  * (its reader index of chapter cards). Nothing in this version constructs them. Left out of the
  * build.
  */
-public final class ListModeAdapterLeftOut extends f_2 {
+public final class ListModeAdapterLeftOut extends RecyclerView.Adapter<l_2> {
 
   public final int kind;
   public List items;
@@ -158,17 +158,17 @@ public final class ListModeAdapterLeftOut extends f_2 {
     ((ArrayList) this.items).add(112);
     ((ArrayList) this.items).add(113);
     ((ArrayList) this.items).add(114);
-    m(true);
+    setHasStableIds(true);
   }
 
   public ListModeAdapterLeftOut(ActivityReader activity) {
     super();
     this.kind = 0;
     this.host = activity;
-    m(true);
+    setHasStableIds(true);
   }
 
-  public final void f(l_2 holder, int position) {
+  public final void onBindViewHolder(l_2 holder, int position) {
     switch (this.kind) {
       case 1:
         // Unboxes the Integer stored by the kind 1 constructor. Any other element type throws
@@ -208,11 +208,11 @@ public final class ListModeAdapterLeftOut extends f_2 {
     }
   }
 
-  public final int a() {
+  public final int getItemCount() {
     return this.items.size();
   }
 
-  public final l_2 g(ViewGroup parent, int viewType) {
+  public final l_2 onCreateViewHolder(ViewGroup parent, int viewType) {
     switch (this.kind) {
       case 1: {
         ChapterCard chapterCard = new ChapterCard(parent.getContext(), null);

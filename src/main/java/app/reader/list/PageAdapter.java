@@ -3,7 +3,7 @@ package app.reader.list;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l_2;
 
 import app.data.ReaderData;
@@ -22,7 +22,7 @@ import notification.UiHelper;
  * Shows a list of PageLayout entries, picking the view from each entry's position field: 4 is a
  * QuranPageView, 3 is the ad container, anything else an empty View.
  */
-public final class PageAdapter extends f_2 {
+public final class PageAdapter extends RecyclerView.Adapter<l_2> {
   public final ArrayList items;
   public final ActivityReader reader;
 
@@ -44,25 +44,25 @@ public final class PageAdapter extends f_2 {
     int itemCount = pages.size();
     footerPage.position = 3;
     pages.add(itemCount, footerPage);
-    m(true);
+    setHasStableIds(true);
   }
 
   @Override
-  public long b(int position) {
+  public long getItemId(int position) {
     return position;
   }
 
   /**
-   * Returning the position means g receives a position as its viewType. That is why g can look the
-   * entry up with items.get(viewType).
+   * Returning the position means onCreateViewHolder receives a position as its viewType. That is
+   * why it can look the entry up with items.get(viewType).
    */
   @Override
-  public int c(int position) {
+  public int getItemViewType(int position) {
     return position;
   }
 
   @Override
-  public l_2 g(ViewGroup parent, int viewType) {
+  public l_2 onCreateViewHolder(ViewGroup parent, int viewType) {
     PageLayout pageItem = (PageLayout) items.get(viewType);
     int pageType = pageItem.position;
 
@@ -97,7 +97,7 @@ public final class PageAdapter extends f_2 {
     return new PageViewHolder(this, view);
   }
 
-  public void f(l_2 holder, int position) {
+  public void onBindViewHolder(l_2 holder, int position) {
     PageLayout pageItem = (PageLayout) items.get(position);
     PageViewHolder pageViewHolder = (PageViewHolder) holder;
     int newPosition =
@@ -109,7 +109,7 @@ public final class PageAdapter extends f_2 {
     }
   }
 
-  public int a() {
+  public int getItemCount() {
     return items.size();
   }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l_2;
 
 import app.callbacks.TaskRunner;
@@ -33,7 +33,7 @@ import parcel.ViewBinder;
  * View types come from each VerseItem: 0 bismillah, 1 chapter title, 2 verse, 3 ad, 6 inflated
  * layout, 7 message, anything else an empty View.
  */
-public final class ReaderItemAdapter extends f_2 {
+public final class ReaderItemAdapter extends RecyclerView.Adapter<l_2> {
     public final ArrayList items;
     public final ActivityReader reader;
 
@@ -50,26 +50,26 @@ public final class ReaderItemAdapter extends f_2 {
         footerItem.viewType = 3;
         items.add(size, footerItem);
 
-        m(true);
+        setHasStableIds(true);
     }
 
     public VerseItem getItem(int i) {
         return (VerseItem) items.get(i);
     }
 
-    public final long b(int position) {
+    public final long getItemId(int position) {
         return position;
     }
 
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         return ((VerseItem) items.get(i)).viewType;
     }
 
-    public final l_2 g(ViewGroup parent, int viewType) {
+    public final l_2 onCreateViewHolder(ViewGroup parent, int viewType) {
         ActivityReader reader = this.reader;
         View view;
 
@@ -146,7 +146,7 @@ public final class ReaderItemAdapter extends f_2 {
         return new ReaderItemViewHolder(this, view);
     }
 
-    public final void f(l_2 holder, int position) {
+    public final void onBindViewHolder(l_2 holder, int position) {
         VerseItem item = (VerseItem) items.get(position);
         ReaderItemViewHolder viewHolder = (ReaderItemViewHolder) holder;
         // The type comes from the holder's own entry, while the data comes from the item at
@@ -155,7 +155,8 @@ public final class ReaderItemAdapter extends f_2 {
         int viewType = ((VerseItem) viewHolder.owner.items.get(adapterPosition)).viewType;
         View view = viewHolder.C;
 
-        // Only chapter titles (1) and verses (2) are bound. Every other type keeps what g gave it.
+        // Only chapter titles (1) and verses (2) are bound. Every other type keeps what
+        // onCreateViewHolder gave it.
         if (viewType != 1) {
             if (viewType != 2) {
                 return;

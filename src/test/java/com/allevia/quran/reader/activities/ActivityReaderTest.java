@@ -75,7 +75,7 @@ public class ActivityReaderTest {
         ActivityReader activity = open(112, 3);
         assertEquals("Al-Ikhlas", activity.getTitle().toString());
         // bismillah, four verses, footer
-        assertEquals(6, activity.adapter.a());
+        assertEquals(6, activity.adapter.getItemCount());
         VerseView verse = row(activity, 3);
         assertEquals("112:3", ((TextView) verse.views.verseSerial).getText().toString());
         assertTrue(((TextView) verse.views.textArabic).getText().toString().endsWith(" ٣"));
