@@ -285,20 +285,20 @@ public final class DelegatingCallbackLeftOut implements ViewCommand, ActionCallb
 		DataSource source = (DataSource) ((Provider2) target).get();
 		return new Repository(source);
 	}
-	public androidx.recyclerview.widget.l_2 findViewHolderForPosition(int position)
+	public RecyclerView.ViewHolder findViewHolderForPosition(int position)
 	{
 		RecyclerView recyclerView = (RecyclerView) target;
 		int childCount = recyclerView.G.G();
-		androidx.recyclerview.widget.l_2 hidden = null;
+		RecyclerView.ViewHolder hidden = null;
 		for (int i = 0; i < childCount; i++)
 		{
-			androidx.recyclerview.widget.l_2 holder = RecyclerView.L(recyclerView.G.F(i));
+			RecyclerView.ViewHolder holder = RecyclerView.L(recyclerView.G.F(i));
 			// Holders for which k() is true are skipped.
 			if (holder != null && !holder.k() && holder.E == position)
 			{
 				// A match that is not hidden is returned at once. A hidden match is only
 				// remembered and returned after the loop if no other match is found.
-				if (!recyclerView.G.L(holder.C))
+				if (!recyclerView.G.L(holder.itemView))
 				{
 					return holder;
 				}
@@ -378,7 +378,7 @@ public final class DelegatingCallbackLeftOut implements ViewCommand, ActionCallb
 		for (int i = 0; i < childCount; i++)
 		{
 			View view = recyclerView.G.F(i);
-			androidx.recyclerview.widget.l_2 holder = RecyclerView.L(view);
+			RecyclerView.ViewHolder holder = RecyclerView.L(view);
 			if (holder != null && !holder.r())
 			{
 				int position = holder.E;
@@ -410,7 +410,7 @@ public final class DelegatingCallbackLeftOut implements ViewCommand, ActionCallb
 		ArrayList changedHolders = recycler.c;
 		for (int i = changedHolders.size() - 1; i >= 0; i--)
 		{
-			androidx.recyclerview.widget.l_2 holder = (androidx.recyclerview.widget.l_2)changedHolders.get(i);
+			RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)changedHolders.get(i);
 			if (holder != null)
 			{
 				int position = holder.E;
@@ -498,7 +498,7 @@ public final class DelegatingCallbackLeftOut implements ViewCommand, ActionCallb
 		for (int i = 0; i < childCount; i++)
 		{
 			View view = recyclerView.G.F(i);
-			androidx.recyclerview.widget.l_2 holder = RecyclerView.L(view);
+			RecyclerView.ViewHolder holder = RecyclerView.L(view);
 			// Holders at or after positionStart shift by itemCount. For example, inserting 2 at
 			// position 5 moves position 5 to 7 and leaves position 4 alone.
 			if (holder != null && !holder.r() && holder.E >= positionStart)
@@ -511,7 +511,7 @@ public final class DelegatingCallbackLeftOut implements ViewCommand, ActionCallb
 		int size = changedScrapList.size();
 		for (int i = 0; i < size; i++)
 		{
-			androidx.recyclerview.widget.l_2 holder = (androidx.recyclerview.widget.l_2)changedScrapList.get(i);
+			RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)changedScrapList.get(i);
 			if (holder != null && holder.E >= positionStart)
 			{
 				// The true flag is passed only for entries in the scrap list.
@@ -565,7 +565,7 @@ public final class DelegatingCallbackLeftOut implements ViewCommand, ActionCallb
 		}
 		for (int i = 0; i < childCount; i++)
 		{
-			androidx.recyclerview.widget.l_2 holder = RecyclerView.L(recyclerView.G.F(i));
+			RecyclerView.ViewHolder holder = RecyclerView.L(recyclerView.G.F(i));
 			if (holder != null)
 			{
 				int position = holder.E;
@@ -602,7 +602,7 @@ public final class DelegatingCallbackLeftOut implements ViewCommand, ActionCallb
 		int size = changedScrapList.size();
 		for (int i = 0; i < size; i++)
 		{
-			androidx.recyclerview.widget.l_2 holder = (androidx.recyclerview.widget.l_2)changedScrapList.get(i);
+			RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)changedScrapList.get(i);
 			if (holder != null)
 			{
 				int position = holder.E;

@@ -38,7 +38,7 @@ import java.util.List;
  * Serves two kinds of list, chosen by viewType: 0 binds ResultRegistry hadith rows, and 1 binds
  * Reciter rows that have a favourite button.
  */
-public final class HadithListAdapter extends RecyclerView.Adapter<androidx.recyclerview.widget.l_2> {
+public final class HadithListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int viewType;
 
     /**
@@ -98,13 +98,13 @@ public final class HadithListAdapter extends RecyclerView.Adapter<androidx.recyc
     public Object longClickListener;
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.l_2 l_2, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 
         switch (viewType) {
 
             case 0:
 
-                HadithViewHolder hadithHolder = (HadithViewHolder) l_2;
+                HadithViewHolder hadithHolder = (HadithViewHolder) viewHolder;
                 ResultRegistry resultRegistry1 = (ResultRegistry) items.get(i);
 
                 // A null entry leaves a recycled holder showing whatever it was last bound to.
@@ -120,15 +120,15 @@ public final class HadithListAdapter extends RecyclerView.Adapter<androidx.recyc
                     // Selection is keyed by adapter position, not by id, so a highlight stays on
                     // the position even if the list contents change.
                     if (((SparseBooleanArray) ((j4_2) selectionState).E).get(i)) {
-                        hadithHolder.cardView.setCardBackgroundColor(ColorUtils.getColor(hadithHolder.C.getContext(), R.color.grey_5));
+                        hadithHolder.cardView.setCardBackgroundColor(ColorUtils.getColor(hadithHolder.itemView.getContext(), R.color.grey_5));
                     } else {
-                        hadithHolder.cardView.setCardBackgroundColor(ColorUtils.getColor(hadithHolder.C.getContext(), R.color.white));
+                        hadithHolder.cardView.setCardBackgroundColor(ColorUtils.getColor(hadithHolder.itemView.getContext(), R.color.white));
                     }
 
                 }
                 return;
             default:
-                TabViewHolder holder = (TabViewHolder) l_2;
+                TabViewHolder holder = (TabViewHolder) viewHolder;
                 Reciter reciter = (Reciter) items.get(i);
 
 
@@ -169,7 +169,7 @@ public final class HadithListAdapter extends RecyclerView.Adapter<androidx.recyc
     }
 
     @Override
-    public final androidx.recyclerview.widget.l_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 ///hadith
         switch (viewType) {
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import actionmode.SelectionActionMode;
 import app.callbacks2.DelegatingCallback;
@@ -26,7 +27,7 @@ import selection.Selectable;
  * One row for a hadith record. A click opens the record, or toggles its selection while selection
  * mode is on.
  */
-public final class HadithViewHolder extends androidx.recyclerview.widget.l_2 implements View.OnClickListener, View.OnLongClickListener, Selectable {
+public final class HadithViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener, Selectable {
 
     public HadithViewHolder(View view) {
         super(view);
@@ -86,7 +87,7 @@ public final class HadithViewHolder extends androidx.recyclerview.widget.l_2 imp
         if (tracker == null || hadithList.activityLink == null) {
             return;
         }
-        int position = b();
+        int position = getAdapterPosition();
         // In selection mode the flag at this position flips. When the tracker reports no
         // selections left, the action mode ends.
         if (tracker.D) {
@@ -106,7 +107,7 @@ public final class HadithViewHolder extends androidx.recyclerview.widget.l_2 imp
             HadithListFragment hadithListFragment = (HadithListFragment) hadithList.activityLink.owner;
             Activity activity = hadithListFragment.getActivity();
             if (activity != null) {
-                int position2 = b();
+                int position2 = getAdapterPosition();
                 // The record is looked up in the adapter by its current position and passed as the
                 // "data" extra.
                 ResultRegistry hadithData = (ResultRegistry) hadithListFragment.adapter.items.get(position2);
@@ -118,7 +119,7 @@ public final class HadithViewHolder extends androidx.recyclerview.widget.l_2 imp
 
         }
 
-        hadithList.adapter.notifyItemRangeChanged(b(), 1, null);
+        hadithList.adapter.notifyItemRangeChanged(getAdapterPosition(), 1, null);
     }
 
     public boolean useBackground;
@@ -151,12 +152,12 @@ public final class HadithViewHolder extends androidx.recyclerview.widget.l_2 imp
                 selectionTracker.D = true;
                 selectionTracker.g();
 
-                int position = b();
+                int position = getAdapterPosition();
                 ((SparseBooleanArray) owner.selectionTracker.E).put(position, true);
                 owner.selectionTracker.h(((LocalityLookupTask) owner.selectionTracker.F).keyFor(position));
 
 
-                owner.adapter.notifyItemRangeChanged(b(), 1, null);
+                owner.adapter.notifyItemRangeChanged(getAdapterPosition(), 1, null);
 
                 // Returning true consumes the long click, so no ordinary click is dispatched for
                 // it.

@@ -278,7 +278,7 @@ public final class DelegatingHandlerLeftOut implements o_2, q_2, f.b_2, wa.d_2, 
 		return cacheDir;
 	}
 
-	public void processAppeared(androidx.recyclerview.widget.l_2 holder, b3_2 preInfo, b3_2 postInfo) {
+	public void processAppeared(RecyclerView.ViewHolder holder, b3_2 preInfo, b3_2 postInfo) {
 		RecyclerView recyclerView = (RecyclerView) this.target;
 		holder.q(false);
 		m2.h_2 animator = (m2.h_2) recyclerView.p0;
@@ -290,7 +290,7 @@ public final class DelegatingHandlerLeftOut implements o_2, q_2, f.b_2, wa.d_2, 
 			runPending = animator.g(holder, preInfo.a, preInfo.b, postInfo.a, postInfo.b);
 		} else {
 			animator.l(holder);
-			holder.C.setAlpha(0.0f);
+			holder.itemView.setAlpha(0.0f);
 			animator.i.add(holder);
 			runPending = true;
 		}
@@ -299,7 +299,7 @@ public final class DelegatingHandlerLeftOut implements o_2, q_2, f.b_2, wa.d_2, 
 		}
 	}
 
-	public void processDisappeared(androidx.recyclerview.widget.l_2 holder, b3_2 preInfo, b3_2 postInfo) {
+	public void processDisappeared(RecyclerView.ViewHolder holder, b3_2 preInfo, b3_2 postInfo) {
 		RecyclerView recyclerView = (RecyclerView) this.target;
 		recyclerView.D.j(holder);
 		recyclerView.f(holder);
@@ -307,7 +307,7 @@ public final class DelegatingHandlerLeftOut implements o_2, q_2, f.b_2, wa.d_2, 
 		m2.h_2 animator = (m2.h_2) recyclerView.p0;
 		int oldLeft = preInfo.a;
 		int oldTop = preInfo.b;
-		View itemView = holder.C;
+		View itemView = holder.itemView;
 		// With no postInfo, the view's current position serves as the end point. Before animating,
 		// the view is laid out at the new position, keeping its width and height.
 		int newLeft = postInfo == null ? itemView.getLeft() : postInfo.a;

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import com.allevia.ghamdi.R;
 
@@ -20,7 +19,7 @@ import java.util.List;
 
 import model.QuranVerseInfo;
 
-public final class DuaAdapter extends RecyclerView.Adapter<l_2> {
+public final class DuaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final List items;
    /**
     * These fields are static, so each new adapter overwrites them for all instances.
@@ -59,7 +58,7 @@ public final class DuaAdapter extends RecyclerView.Adapter<l_2> {
    }
 
    @Override
-   public void onBindViewHolder(l_2 holder, int i) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
       DuaViewHolder itemHolder = (DuaViewHolder)holder;
       // This text is later read back as the _id key when the item is unfavorited.
       itemHolder.numberText.setText("" + ((QuranVerseInfo)this.items.get(i)).number);
@@ -91,7 +90,7 @@ public final class DuaAdapter extends RecyclerView.Adapter<l_2> {
    }
 
    @Override
-   public l_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
       // Font and size are applied once per created holder because they do not vary per item.
       View v = LayoutInflater.from(viewGroup.getContext()).inflate(com.allevia.ghamdi.R.layout.dua_detail_item_card, viewGroup, false);
       DuaViewHolder holder = new DuaViewHolder(v);

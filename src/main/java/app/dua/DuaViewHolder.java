@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves every view field null; DuaAdapter.g fills them immediately.
  */
-public final class DuaViewHolder extends l_2 {
+public final class DuaViewHolder extends RecyclerView.ViewHolder {
    public TextView numberText;
    public TextView referenceText;
    public ImageView shareButton;

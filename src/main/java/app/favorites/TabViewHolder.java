@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.imageview.ShapeableImageView;
 
 import runtime.Preconditions;
@@ -12,7 +14,7 @@ import runtime.Preconditions;
  * Looks up the same five ids as ReciterViewHolder and also keeps the image view. Any id missing
  * from the layout fails at construction.
  */
-public final class TabViewHolder extends androidx.recyclerview.widget.l_2 {
+public final class TabViewHolder extends RecyclerView.ViewHolder {
     public final View container;
     public final Button favButton;
     public final TextView nameText;

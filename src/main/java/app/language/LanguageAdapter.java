@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import com.allevia.ghamdi.R;
 
@@ -17,7 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-public final class LanguageAdapter extends RecyclerView.Adapter<l_2> {
+public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public LanguageListener listener;
     /**
      * -1 means nothing is selected and every row is white; otherwise only the row at this position
@@ -38,7 +37,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<l_2> {
     }
 
     @Override
-    public final void onBindViewHolder(l_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
         Lang lang = (Lang) this.languages.get(position);
         languageViewHolder.nameView.setText(lang.name);
@@ -70,7 +69,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<l_2> {
     }
 
     @Override
-    public final l_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false, so the parent supplies layout params but the view is not added to
         // it here.
         return new LanguageViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.language_item, viewGroup, false));

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.language.LanguageSelectionActivity;
 
-public final class LanguageViewHolder extends l_2 implements View.OnClickListener {
+public final class LanguageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final LanguageAdapter adapter;
     public final LinearLayout mainLayout;
     public final TextView nameView;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.reading.QuranSearchActivity;
@@ -19,7 +18,7 @@ import java.util.List;
  * Adapter over QuranSearchResult items. Every row has one view type and the adapter itself as its
  * click listener.
  */
-public final class QuranSearchAdapter extends RecyclerView.Adapter<l_2>
+public final class QuranSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements View.OnClickListener
 {
     public ui.SearchQueryListener listener;
@@ -37,7 +36,7 @@ public final class QuranSearchAdapter extends RecyclerView.Adapter<l_2>
     }
 
     @Override
-    public final l_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_quran_search, parent, false);
         return new QuranSearchViewHolder(view);
@@ -45,14 +44,14 @@ public final class QuranSearchAdapter extends RecyclerView.Adapter<l_2>
     }
 
     @Override
-    public final void onBindViewHolder(l_2 holder, int position) {
-        int adapterPosition = holder.b();
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int adapterPosition = holder.getAdapterPosition();
         if (holder instanceof QuranSearchViewHolder) {
 
             QuranSearchViewHolder searchHolder = (QuranSearchViewHolder) holder;
             QuranSearchResult item = (QuranSearchResult) items.get(adapterPosition);
 
-            View listItemView = searchHolder.C;
+            View listItemView = searchHolder.itemView;
             listItemView.setOnClickListener(this);
 
             // Each text view is looked up once per holder and kept in its field, so a recycled
@@ -87,8 +86,8 @@ public final class QuranSearchAdapter extends RecyclerView.Adapter<l_2>
     public void onClick(View view) {
         // The clicked row's index is used on the activity's filteredAyas, not on items, so both
         // lists must hold the same results in the same order.
-        l_2 holder = (l_2) recyclerView.getChildViewHolder(view);
-        int position = holder != null ? holder.b() : -1;
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
+        int position = holder != null ? holder.getAdapterPosition() : -1;
         if(listener != null) {
             // listener must be the QuranSearchActivity itself; any other SearchQueryListener fails
             // this cast.

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.reading.TextActivity;
@@ -17,7 +16,7 @@ import java.util.List;
 /**
  * Adapter over plain tafsir strings, each shown under its one-based row number.
  */
-public final class TafsirAdapter extends RecyclerView.Adapter<l_2>
+public final class TafsirAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements View.OnClickListener {
 
     public final List items;
@@ -34,7 +33,7 @@ public final class TafsirAdapter extends RecyclerView.Adapter<l_2>
     }
 
     @Override
-    public final l_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_tafsir, parent, false);
         return new TafsirViewHolder(view);
@@ -42,15 +41,15 @@ public final class TafsirAdapter extends RecyclerView.Adapter<l_2>
     }
 
     @Override
-    public final void onBindViewHolder(l_2 holder, int position) {
-        int adapterPosition = holder.b();
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int adapterPosition = holder.getAdapterPosition();
         if (holder instanceof TafsirViewHolder) {
 
             TafsirViewHolder tafsirHolder = (TafsirViewHolder) holder;
             // Position 0 with text "x" shows "1\nx".
             String item = String.valueOf(adapterPosition + 1) + "\n" + (String) items.get(adapterPosition);
 
-            View listItemView = tafsirHolder.C;
+            View listItemView = tafsirHolder.itemView;
             listItemView.setOnClickListener(this);
 
             // Looked up once per holder and kept for reuse when it is recycled.
@@ -71,10 +70,10 @@ public final class TafsirAdapter extends RecyclerView.Adapter<l_2>
 
     @Override
     public void onClick(View v) {
-        l_2 holder = (l_2) recyclerView.getChildViewHolder(v);
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
         if (holder != null) {
             // The tapped aya's text opens in the text screen, titled with the aya number.
-            int position = holder.b();
+            int position = holder.getAdapterPosition();
             TextActivity.startTextActivity((Activity) recyclerView.getContext(), (String) items.get(position), String.valueOf(position + 1));
         }
     }

@@ -3,12 +3,12 @@ package app.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * ayaText starts null and is filled on first bind by TafsirAdapter.
  */
-public final class TafsirViewHolder extends l_2
+public final class TafsirViewHolder extends RecyclerView.ViewHolder
 {
 
 

@@ -2,7 +2,7 @@ package app.quran.index;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.allevia.quran.reading.activity.IndexSelectListener;
 
@@ -15,9 +15,9 @@ import app.ui2.TextItem;
  */
 public final class BookmarkClickListener implements View.OnClickListener {
     public final ListModeAdapter host;
-    public final l_2 row;
+    public final RecyclerView.ViewHolder row;
 
-    public BookmarkClickListener(ListModeAdapter host, l_2 row) {
+    public BookmarkClickListener(ListModeAdapter host, RecyclerView.ViewHolder row) {
         this.host = host;
         this.row = row;
     }
@@ -27,9 +27,9 @@ public final class BookmarkClickListener implements View.OnClickListener {
         ListModeAdapter host = this.host;
         IndexSelectionCallback listener = (IndexSelectionCallback) host.host;
         if (listener != null) {
-            // The item is looked up by row.b() when the click happens.
-            TextItem item = (TextItem) host.items.get(row.b());
-            row.b();
+            // The item is looked up by row.getAdapterPosition() when the click happens.
+            TextItem item = (TextItem) host.items.get(row.getAdapterPosition());
+            row.getAdapterPosition();
             ((IndexSelectListener) listener).onIndexSelected(item);
         }
     }

@@ -2,7 +2,7 @@ package app.quran.index;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.allevia.quran.reading.activity.IndexSelectListener;
 
@@ -11,13 +11,13 @@ import app.ui2.TextItem;
 
 /**
  * Works like BookmarkClickListener: both casts must hold, a null host.host ignores the tap, and
- * row.b() is read at click time.
+ * row.getAdapterPosition() is read at click time.
  */
 public final class BookmarkTapListener implements View.OnClickListener {
     public final ListModeAdapter host;
-    public final l_2 row;
+    public final RecyclerView.ViewHolder row;
 
-    public BookmarkTapListener(ListModeAdapter host, l_2 row) {
+    public BookmarkTapListener(ListModeAdapter host, RecyclerView.ViewHolder row) {
         this.host = host;
         this.row = row;
     }
@@ -28,8 +28,8 @@ public final class BookmarkTapListener implements View.OnClickListener {
         IndexSelectionCallback listener = (IndexSelectionCallback) host.host;
 
         if (listener != null) {
-            TextItem item = (TextItem) host.items.get(row.b());
-            row.b();
+            TextItem item = (TextItem) host.items.get(row.getAdapterPosition());
+            row.getAdapterPosition();
             ((IndexSelectListener) listener).onIndexSelected(item);
         }
     }

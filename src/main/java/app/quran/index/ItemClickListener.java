@@ -2,7 +2,7 @@ package app.quran.index;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.reader.list.ListModeAdapter;
 import app.ui2.TextItem;
@@ -13,9 +13,9 @@ import app.ui2.TextItem;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final ListModeAdapter host;
-    public final l_2 row;
+    public final RecyclerView.ViewHolder row;
 
-    public ItemClickListener(ListModeAdapter host, l_2 row) {
+    public ItemClickListener(ListModeAdapter host, RecyclerView.ViewHolder row) {
         this.host = host;
         this.row = row;
     }
@@ -25,9 +25,9 @@ public final class ItemClickListener implements View.OnClickListener {
         ListModeAdapter host = this.host;
         ItemSelectionListener listener = (ItemSelectionListener) host.host;
         if (listener != null) {
-            // row.b() is read on each click, not when the listener is built.
-            TextItem item = (TextItem) host.items.get(row.b());
-            row.b();
+            // row.getAdapterPosition() is read on each click, not when the listener is built.
+            TextItem item = (TextItem) host.items.get(row.getAdapterPosition());
+            row.getAdapterPosition();
             listener.onItemSelected(item);
         }
     }

@@ -2,7 +2,7 @@ package app.quran.index;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.reader.list.ListModeAdapter;
 import app.ui2.TextItem;
@@ -12,9 +12,9 @@ import app.ui2.TextItem;
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final ListModeAdapter host;
-    public final l_2 row;
+    public final RecyclerView.ViewHolder row;
 
-    public ItemLongClickListener(ListModeAdapter host, l_2 row) {
+    public ItemLongClickListener(ListModeAdapter host, RecyclerView.ViewHolder row) {
         this.host = host;
         this.row = row;
     }
@@ -25,9 +25,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         ItemSelectionListener listener = (ItemSelectionListener) host.host;
 
         if (listener != null) {
-            TextItem item = (TextItem) host.items.get(row.b());
-            // The listener gets the value of row.b(), not the TextItem looked up above.
-            listener.onItemLongPressed(row.b());
+            TextItem item = (TextItem) host.items.get(row.getAdapterPosition());
+            // The listener gets the value of row.getAdapterPosition(), not the TextItem looked up
+            // above.
+            listener.onItemLongPressed(row.getAdapterPosition());
         }
 
         // Returning true consumes the long press, even when no listener is set.

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor assigns no views; they stay null until the creator sets them.
  */
-public final class JuzRowHolder extends l_2 {
+public final class JuzRowHolder extends RecyclerView.ViewHolder {
     public TextView title;
     public TextView pageNumber;
     public TextView metadata;

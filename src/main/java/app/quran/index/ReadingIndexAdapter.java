@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.ads.wb_2;
@@ -27,7 +26,7 @@ import mf.i_2;
  * viewType 1 is the reciter list.
  */
 public final class ReadingIndexAdapter
-       extends RecyclerView.Adapter<l_2> {
+       extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List items;
     /**
@@ -89,7 +88,7 @@ public final class ReadingIndexAdapter
     }
 
     @Override
-    public l_2 onCreateViewHolder(ViewGroup parent,
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
             int viewType) {
 
         // The parameter viewType is what getItemViewType() returned; this.viewType is the adapter
@@ -139,7 +138,7 @@ public final class ReadingIndexAdapter
     }
 
     @Override
-    public void onBindViewHolder(l_2 holder,
+    public void onBindViewHolder(RecyclerView.ViewHolder holder,
             int position) {
 
         if (viewType == 0) {
@@ -196,7 +195,7 @@ public final class ReadingIndexAdapter
             // Mode 1 reads pos at bind time, and both listeners keep that value. pos indexes
             // context, so context needs an entry for every row that getItemCount() counts from
             // items.
-            int pos = holder.b();
+            int pos = holder.getAdapterPosition();
 
             if (holder instanceof ReciterViewHolder) {
                 Object obj = ((ArrayList) context).get(pos);

@@ -2,7 +2,7 @@ package app.quran.index;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.allevia.quran.reading.activity.HizbSelectListener;
 
@@ -14,9 +14,9 @@ import app.ui2.HizbItem;
  */
 public final class SuraClickListener implements View.OnClickListener {
     public final ReadingIndexAdapter adapter;
-    public final l_2 row;
+    public final RecyclerView.ViewHolder row;
 
-    public SuraClickListener(ReadingIndexAdapter adapter, l_2 row) {
+    public SuraClickListener(ReadingIndexAdapter adapter, RecyclerView.ViewHolder row) {
         this.adapter = adapter;
         this.row = row;
     }
@@ -25,9 +25,9 @@ public final class SuraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         HizbSelectionCallback listener = (HizbSelectionCallback) adapter.listener;
         if (listener != null) {
-            // The HizbItem is looked up by row.b() when the click happens.
-            HizbItem item = (HizbItem) adapter.items.get(row.b());
-            row.b();
+            // The HizbItem is looked up by row.getAdapterPosition() when the click happens.
+            HizbItem item = (HizbItem) adapter.items.get(row.getAdapterPosition());
+            row.getAdapterPosition();
             ((HizbSelectListener) listener).onHizbSelected(item);
         }
     }

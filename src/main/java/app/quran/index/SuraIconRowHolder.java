@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * ReadingIndexAdapter.g fills this for view type 1. On bind, suraNumberView is hidden and rowIcon
  * is shown instead.
  */
-public final class SuraIconRowHolder extends l_2 {
+public final class SuraIconRowHolder extends RecyclerView.ViewHolder {
     public LinearLayout rowLayout;
     public TextView metadataView;
     public TextView titleView;

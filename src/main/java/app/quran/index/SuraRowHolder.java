@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor sets no views. The creator must assign them before binding, or they stay null.
  */
-public final class SuraRowHolder extends l_2 {
+public final class SuraRowHolder extends RecyclerView.ViewHolder {
     public LinearLayout row;
     public TextView metadata;
     public TextView title;

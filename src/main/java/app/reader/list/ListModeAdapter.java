@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import app.quran.index.BookmarkClickListener;
 import app.quran.index.BookmarkTapListener;
@@ -34,7 +33,7 @@ import java.util.List;
  * 3 are the Quran index's lists; kinds 0 and 1 (the other version's verse list and reader index) are
  * in ListModeAdapterLeftOut.
  */
-public final class ListModeAdapter extends RecyclerView.Adapter<l_2> {
+public final class ListModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   // 0: verses, 1: chapter cards, 2 and 3: index rows with headers
   public final int kind;
@@ -72,7 +71,7 @@ public final class ListModeAdapter extends RecyclerView.Adapter<l_2> {
    * Casts the holder to whatever onCreateViewHolder built for the same kind and view type. Changing
    * one without the other throws ClassCastException here.
    */
-  public final void onBindViewHolder(l_2 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     switch (this.kind) {
       // Handles kind 3 and any kind outside 0 to 2. A JuzRowHolder comes from view type 1 (hasSpan
       // false); every other holder is a HeaderRowHolder.
@@ -162,7 +161,7 @@ public final class ListModeAdapter extends RecyclerView.Adapter<l_2> {
   };
   }
 
-  public final l_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     switch (this.kind) {
       default: {
         // Only type 1 gets the row layout. Type 0 and any other value get the header layout.

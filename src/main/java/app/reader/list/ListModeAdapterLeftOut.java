@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import app.data.ChapterRange;
 import app.reader.chapters.ChapterCardViewHolder;
@@ -28,7 +27,7 @@ import notification.UiHelper;
  * (its reader index of chapter cards). Nothing in this version constructs them. Left out of the
  * build.
  */
-public final class ListModeAdapterLeftOut extends RecyclerView.Adapter<l_2> {
+public final class ListModeAdapterLeftOut extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   public final int kind;
   public List items;
@@ -168,7 +167,7 @@ public final class ListModeAdapterLeftOut extends RecyclerView.Adapter<l_2> {
     setHasStableIds(true);
   }
 
-  public final void onBindViewHolder(l_2 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     switch (this.kind) {
       case 1:
         // Unboxes the Integer stored by the kind 1 constructor. Any other element type throws
@@ -181,7 +180,7 @@ public final class ListModeAdapterLeftOut extends RecyclerView.Adapter<l_2> {
           card.setChapterNumber(i);
           ListModeAdapterLeftOut adapter = chapterCardViewHolder.owner;
           ReaderIndexFragment indexFragment = (ReaderIndexFragment) adapter.host;
-          View itemView = chapterCardViewHolder.C;
+          View itemView = chapterCardViewHolder.itemView;
           if (indexFragment == null) {
             itemView.getContext();
           }
@@ -212,7 +211,7 @@ public final class ListModeAdapterLeftOut extends RecyclerView.Adapter<l_2> {
     return this.items.size();
   }
 
-  public final l_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     switch (this.kind) {
       case 1: {
         ChapterCard chapterCard = new ChapterCard(parent.getContext(), null);

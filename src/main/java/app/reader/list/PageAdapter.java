@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import app.data.ReaderData;
 import app.page.PageLayout;
@@ -22,7 +21,7 @@ import notification.UiHelper;
  * Shows a list of PageLayout entries, picking the view from each entry's position field: 4 is a
  * QuranPageView, 3 is the ad container, anything else an empty View.
  */
-public final class PageAdapter extends RecyclerView.Adapter<l_2> {
+public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public final ArrayList items;
   public final ActivityReader reader;
 
@@ -62,7 +61,7 @@ public final class PageAdapter extends RecyclerView.Adapter<l_2> {
   }
 
   @Override
-  public l_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     PageLayout pageItem = (PageLayout) items.get(viewType);
     int pageType = pageItem.position;
 
@@ -97,15 +96,15 @@ public final class PageAdapter extends RecyclerView.Adapter<l_2> {
     return new PageViewHolder(this, view);
   }
 
-  public void onBindViewHolder(l_2 holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     PageLayout pageItem = (PageLayout) items.get(position);
     PageViewHolder pageViewHolder = (PageViewHolder) holder;
     int newPosition =
 
-     pageViewHolder.b();
+     pageViewHolder.getAdapterPosition();
     // The type check reads the holder's own entry, while the model comes from items.get(position).
     if (((PageLayout) pageViewHolder.owner.items.get(newPosition)).position == 4) {
-      ((QuranPageView) pageViewHolder.C).setPageModel(pageItem);
+      ((QuranPageView) pageViewHolder.itemView).setPageModel(pageItem);
     }
   }
 

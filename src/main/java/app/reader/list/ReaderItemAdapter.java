@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import app.callbacks.TaskRunner;
 import app.message.MessageView;
@@ -33,7 +32,7 @@ import parcel.ViewBinder;
  * View types come from each VerseItem: 0 bismillah, 1 chapter title, 2 verse, 3 ad, 6 inflated
  * layout, 7 message, anything else an empty View.
  */
-public final class ReaderItemAdapter extends RecyclerView.Adapter<l_2> {
+public final class ReaderItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList items;
     public final ActivityReader reader;
 
@@ -69,7 +68,7 @@ public final class ReaderItemAdapter extends RecyclerView.Adapter<l_2> {
         return ((VerseItem) items.get(i)).viewType;
     }
 
-    public final l_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ActivityReader reader = this.reader;
         View view;
 
@@ -146,14 +145,14 @@ public final class ReaderItemAdapter extends RecyclerView.Adapter<l_2> {
         return new ReaderItemViewHolder(this, view);
     }
 
-    public final void onBindViewHolder(l_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VerseItem item = (VerseItem) items.get(position);
         ReaderItemViewHolder viewHolder = (ReaderItemViewHolder) holder;
         // The type comes from the holder's own entry, while the data comes from the item at
         // position.
-        int adapterPosition = viewHolder.b();
+        int adapterPosition = viewHolder.getAdapterPosition();
         int viewType = ((VerseItem) viewHolder.owner.items.get(adapterPosition)).viewType;
-        View view = viewHolder.C;
+        View view = viewHolder.itemView;
 
         // Only chapter titles (1) and verses (2) are bound. Every other type keeps what
         // onCreateViewHolder gave it.

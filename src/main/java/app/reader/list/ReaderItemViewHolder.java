@@ -2,9 +2,9 @@ package app.reader.list;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ReaderItemViewHolder extends l_2 {
+public final class ReaderItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Lets binding reach the adapter's items through the holder.
      */

@@ -1,10 +1,10 @@
 package app.reader.list;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.reader.ui.VerseView;
 
-public final class VerseViewHolder extends l_2 {
+public final class VerseViewHolder extends RecyclerView.ViewHolder {
 
   /**
    * Keeps the VerseView typed, so binding reaches it without a cast.

@@ -51,7 +51,7 @@ public class RecitersTabsTest {
         assertEquals(33, reciters.reciterAdapter.getItemCount());
 
         RecyclerView list = reciters.recyclerView;
-        androidx.recyclerview.widget.l_2 row = reciters.reciterAdapter.createViewHolder(list, reciters.reciterAdapter.getItemViewType(1));
+        RecyclerView.ViewHolder row = reciters.reciterAdapter.createViewHolder(list, reciters.reciterAdapter.getItemViewType(1));
         reciters.reciterAdapter.bindViewHolder(row, 1);
         row.itemView.findViewById(R.id.fav).performClick();
 
