@@ -47,7 +47,6 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
-        final InterstitialAd interstitialAd1 = (InterstitialAd) interstitialAd;
         final DelegatingHandler logger = LogProvider.tag("a_testing");
         logger.getClass();
         DelegatingHandler.log(new Object[0]);
@@ -55,7 +54,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
         this.activity.adLoading = false;
         // A successful load resets the backoff so the next failure starts again at 30 s.
         this.activity.adTimeoutMillis = 30000L;
-        this.activity.interstitialAd = interstitialAd1;
+        this.activity.interstitialAd = interstitialAd;
         if (this.activity.showAdsButton != null)
             this.activity.showAdsButton.setVisibility(View.VISIBLE);
     }
