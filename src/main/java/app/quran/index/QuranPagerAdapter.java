@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ColorMatrixColorFilter;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,8 +126,6 @@ public final class QuranPagerAdapter
         }
 
         if (this.nightMode) {
-            Drawable drawable = imageView.getDrawable();
-
             imageView.setColorFilter(new ColorMatrixColorFilter(this.nightMode ? INVERT_MATRIX : IDENTITY_MATRIX));
         }
 
