@@ -3,6 +3,7 @@ package app.quran.index;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -153,11 +154,10 @@ public final class QuranPagerAdapter
         tvJuz.setText(view.getContext().getString(R.string.quran_juz2) + " " + Math.min(30, (position - 1) / 20 + 1));
         tvPage.setText(" " + (position + 1));
         if (this.nightMode) {
-            // -1 is opaque white (0xFFFFFFFF). Text colours are set only in night mode, so day
-            // pages keep the layout's colours.
-            tvPage.setTextColor(this.nightMode ? -1 : -16777216);
-            tvJuz.setTextColor(this.nightMode ? -1 : -16777216);
-            tvSura.setTextColor(this.nightMode ? -1 : -16777216);
+            // Text colours are set only in night mode, so day pages keep the layout's colours.
+            tvPage.setTextColor(this.nightMode ? Color.WHITE : Color.BLACK);
+            tvJuz.setTextColor(this.nightMode ? Color.WHITE : Color.BLACK);
+            tvSura.setTextColor(this.nightMode ? Color.WHITE : Color.BLACK);
         }
 
         return view;
