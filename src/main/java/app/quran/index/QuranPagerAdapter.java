@@ -98,14 +98,11 @@ public final class QuranPagerAdapter
         String path = this.bookPath;
         // The inflater is fetched once from the container's context and reused for later pages.
         if (this.inflater == null) {
-            Object system = container.getContext().getSystemService("layout_inflater");
-            this.inflater = (LayoutInflater) system;
+            this.inflater = (LayoutInflater) container.getContext().getSystemService("layout_inflater");
         }
 
-        LayoutInflater inflater = this.inflater;
-
         // The root is null because the view is added to container below with addView.
-        View view = inflater.inflate(R.layout.item_quran_page, null);
+        View view = this.inflater.inflate(R.layout.item_quran_page, null);
 
         String[] suraNames = view.getResources().getStringArray(R.array.sura_names);
         String[] suraNamesAr = view.getResources().getStringArray(R.array.sura_names_ar);
