@@ -194,7 +194,7 @@ public class CompassActivity extends n_2 {
         LogProvider.tag("a_testing");
         DelegatingHandler.logInfo(new Object[0]);
 
-        boolean locationPermissionGranted = true;
+        boolean showRationale = true;
 
         // When coarse location is already granted, this goes straight to the saved or fresh
         // direction. Otherwise it picks a snackbar, the saved location, a rationale dialog or a
@@ -210,16 +210,16 @@ public class CompassActivity extends n_2 {
             final ArrayList<String> permissionListRationale = new ArrayList<>();
             final ArrayList<String> permissionsToReq = new ArrayList<>();
 
-            // This repeats the outer check. The permission is queued, and
-            // locationPermissionGranted takes e_2.i's result; false adds a rationale entry.
+            // This repeats the outer check. The permission is queued, and showRationale takes
+            // shouldShowRequestPermissionRationale's result; false adds a rationale entry.
             if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToReq.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-                locationPermissionGranted = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+                showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION);
             } else {
                 permissionRetryCount++;
             }
 
-            if (!locationPermissionGranted) {
+            if (!showRationale) {
                 permissionListRationale.add("COARSE_LOCATION");
 
                 if (!requireCoarseLocation) {
