@@ -1,6 +1,8 @@
 package notification;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.media.MediaPlayer;
 
@@ -10,8 +12,7 @@ import app.playback2.PlaybackReceiver;
 
 public abstract class NotificationHelper {
     public static NotificationChannel createChannel(String name) {
-        // Importance 2 is NotificationManager.IMPORTANCE_LOW.
-        return new NotificationChannel("com.allevia.quran", name, 2);
+        return new NotificationChannel("com.allevia.quran", name, NotificationManager.IMPORTANCE_LOW);
     }
 
     public static void disableSound(NotificationChannel channel) {
@@ -21,12 +22,10 @@ public abstract class NotificationHelper {
     }
 
     public static void seekPlayerTo(MediaPlayer mediaPlayer, long position) {
-        // Mode 3 is MediaPlayer.SEEK_CLOSEST.
-        mediaPlayer.seekTo(position, 3);
+        mediaPlayer.seekTo(position, MediaPlayer.SEEK_CLOSEST);
     }
 
     public static void registerPrivateReceiver(b_q_online context, PlaybackReceiver playbackReceiver, IntentFilter intentFilter) {
-        // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so other apps cannot send to this receiver.
-        context.registerReceiver(playbackReceiver, intentFilter, 4);
+        context.registerReceiver(playbackReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 }
