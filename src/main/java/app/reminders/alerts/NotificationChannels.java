@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.StrictMode;
 
 import com.solravia.data.google.AudioPlayerActivity;
@@ -18,14 +19,12 @@ import app.playback.PlaybackStateReceiver;
  */
 public abstract class NotificationChannels {
    public static void applyGreenLight(NotificationChannel channel) {
-      // -16711936 is 0xFF00FF00, which is opaque green.
-      channel.setLightColor(-16711936);
+      channel.setLightColor(Color.GREEN);
    }
 
    public static void applyLockscreenVisibility(NotificationChannel channel) {
-      // 0 is Notification.VISIBILITY_PRIVATE, so notification content is hidden on a secure lock
-      // screen.
-      channel.setLockscreenVisibility(0);
+      // Notification content is hidden on a secure lock screen.
+      channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
    }
 
    public static void disableVibration(NotificationChannel channel) {
@@ -37,8 +36,7 @@ public abstract class NotificationChannels {
    }
 
    public static NotificationChannel createFastingChannel() {
-      // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
-      return new NotificationChannel("fasting_reminders", "Fasting reminders", 3);
+      return new NotificationChannel("fasting_reminders", "Fasting reminders", NotificationManager.IMPORTANCE_DEFAULT);
    }
 
    public static NotificationChannel getAvailabilityChannel(NotificationManager manager) {
@@ -48,12 +46,11 @@ public abstract class NotificationChannels {
    }
 
    public static NotificationChannel createAvailabilityChannel(String name) {
-      // Importance 4 is IMPORTANCE_HIGH.
-      return new NotificationChannel("com.google.android.gms.availability", name, 4);
+      return new NotificationChannel("com.google.android.gms.availability", name, NotificationManager.IMPORTANCE_HIGH);
    }
 
    public static NotificationChannel createChannel(String id, String name) {
-      return new NotificationChannel(id, name, 3);
+      return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
    }
 
    public static void setNotificationChannelId(Notification.Builder builder, String channelId) {
@@ -77,18 +74,17 @@ public abstract class NotificationChannels {
    }
 
    public static void registerReceiverCompat(AudioPlayerActivity activity, PlaybackStateReceiver receiver, IntentFilter filter) {
-      // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so only this app's own broadcasts reach the
-      // receiver.
-      activity.registerReceiver(receiver, filter, 4);
+      // Only this app's own broadcasts reach the receiver.
+      activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
    }
 
    public static NotificationChannel createAzkarChannel() {
-      return new NotificationChannel("com.allevia.quran.azkar.ANDROID", "Azkar Reminders", 3);
+      return new NotificationChannel("com.allevia.quran.azkar.ANDROID", "Azkar Reminders", NotificationManager.IMPORTANCE_DEFAULT);
    }
 
    public static NotificationChannel createDownloadChannel(String name) {
-      // Importance 2 is IMPORTANCE_LOW, so the download channel makes no sound.
-      return new NotificationChannel("expansion_download", name, 2);
+      // The download channel makes no sound.
+      return new NotificationChannel("expansion_download", name, NotificationManager.IMPORTANCE_LOW);
    }
 
    public static void enableVibration(NotificationChannel channel) {
@@ -98,6 +94,6 @@ public abstract class NotificationChannels {
    public static NotificationChannel createAthanChannel() {
       // The importance is fixed once a channel is created. Changing it later means using a new
       // channel id.
-      return new NotificationChannel("athan_playback_channel_v1", "Athan Playback", 4);
+      return new NotificationChannel("athan_playback_channel_v1", "Athan Playback", NotificationManager.IMPORTANCE_HIGH);
    }
 }
