@@ -16,7 +16,6 @@ public final class SoundTestListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int initialValue = Help.DEFAULT_FLAG;
         Help help = this.help;
         // Works as a toggle. When idle it relabels the button and prepares playback, showing
         // prepare errors on it. When playing it stops and relabels.
