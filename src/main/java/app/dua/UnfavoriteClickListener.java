@@ -32,7 +32,7 @@ public final class UnfavoriteClickListener implements View.OnClickListener {
       ContentValues values = new ContentValues();
       values.put("fav", false);
       // The number text doubles as the row's _id, because f sets it from the item number.
-      int rows = db.update("dua", values, "_id LIKE ?", new String[]{String.valueOf(this.holder.numberText.getText().toString())});
+      int rows = db.update("dua", values, "_id LIKE ?", new String[]{this.holder.numberText.getText().toString()});
       db.close();
       // The star is cleared only when exactly one row was updated.
       if (rows == 1) {
