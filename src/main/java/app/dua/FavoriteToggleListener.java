@@ -26,9 +26,8 @@ public final class FavoriteToggleListener implements View.OnClickListener {
       // Toggles relative to the in-memory flag, not the stored value.
       boolean isFavorite = !this.dua.enabled;
       if (this.adapter.dbHelper == null) {
-         DatabaseHelper dbHelperTmp = new DatabaseHelper(this.view.getContext().getApplicationContext(), 1);
          // The adapter's helper is created on first use and reused by later clicks.
-         this.adapter.dbHelper = dbHelperTmp;
+         this.adapter.dbHelper = new DatabaseHelper(this.view.getContext().getApplicationContext(), 1);
       }
       SQLiteDatabase db = this.adapter.dbHelper.getReadableDatabase();
       ContentValues values = new ContentValues();
