@@ -1,7 +1,6 @@
 package app.prayer;
 
 import android.view.View;
-import android.view.WindowManager;
 
 import app.callbacks2.CommonUtils;
 import app.delegate.DelegatingHandler;
@@ -21,22 +20,19 @@ public final class StopServiceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         DelegatingHandler hL = CommonUtils.prepareCall(LogProvider.getLogger("a_testing"), new Object[0], "a_testing");
         prayerservice svc = this.service;
-        String TAG = svc.message;
         DelegatingHandler.logInfo(new Object[0]);
 
         // removeView throws if the overlay is not attached. The fallback removes it only if it
         // still has a parent, otherwise just hides it.
         try {
-            WindowManager wm = prayerservice.windowManager;
-            wm.removeView(svc.overlayView);
+            prayerservice.windowManager.removeView(svc.overlayView);
         } catch (RuntimeException exV) {
             DelegatingHandler exLh = LogProvider.getLogger("a_testing");
             exV.getMessage();
             DelegatingHandler.logInfo(new Object[0]);
             if (svc.overlayView.getParent() != null) {
                 try {
-                    WindowManager wm = prayerservice.windowManager;
-                    wm.removeView(svc.overlayView);
+                    prayerservice.windowManager.removeView(svc.overlayView);
                 } catch (RuntimeException exR) {
                     svc.overlayView.setVisibility(View.INVISIBLE);
                 }
