@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 
 public final class ConnectionCheckTask extends AsyncTask {
     /**
@@ -16,10 +15,8 @@ public final class ConnectionCheckTask extends AsyncTask {
     public final Object doInBackground(Object[] objects) {
         String[] urlString = (String[]) objects;
         try {
-            ArrayList<String> retVal = new ArrayList<>();
             URL url = new URL(urlString[0]);
-            HttpURLConnection connection = null;
-            connection = (HttpURLConnection) url.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             try {
                 connection.setRequestMethod("GET");
                 connection.setUseCaches(false);
@@ -35,13 +32,11 @@ public final class ConnectionCheckTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object o) {
-        // doInBackground always returns null, so result is null here.
-        ArrayList<String> result = (ArrayList<String>) o;
-        super.onPostExecute(result);
+        // doInBackground always returns null, so o is null here.
+        super.onPostExecute(o);
         try {
-            Handler handler = new Handler();
             // The follow-up is posted one second later whether or not the request succeeded.
-            handler.postDelayed(() -> { }, 1000);
+            new Handler().postDelayed(() -> { }, 1000);
         } catch (Exception ignored) {
         }
     }
