@@ -72,7 +72,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         // Arabic comma separator, written only between items.
                         groupNames.append("، ");
                     }
-                    groupNames.append((String)((MultiSpinner) target).items.get(index));
+                    groupNames.append(((MultiSpinner) target).items.get(index));
                     index++;
                 }
 
