@@ -42,10 +42,10 @@ public final class DuaListAdapter extends BaseAdapter {
       String fontPath = preferences.getString(
          context.getResources().getString(R.string.pref_font_arabic_typeface), context.getString(R.string.pref_font_arabic_typeface_default)
       );
-      this.arabicTextSize = (float)preferences.getInt(
+      this.arabicTextSize = preferences.getInt(
          context.getResources().getString(R.string.pref_font_arabic_size), context.getResources().getInteger(R.integer.pref_font_arabic_size_default)
       );
-      this.otherTextSize = (float)preferences.getInt(
+      this.otherTextSize = preferences.getInt(
          context.getResources().getString(R.string.pref_font_other_size), context.getResources().getInteger(R.integer.pref_font_other_size_default)
       );
       if (arabicTypeface == null || !fontPath.equals(arabicTypefaceName)) {
@@ -63,13 +63,13 @@ public final class DuaListAdapter extends BaseAdapter {
 
    @Override
    public Object getItem(int i) {
-      return (QuranVerseInfo)this.items.get(i);
+      return this.items.get(i);
    }
 
    @Override
    public long getItemId(int i) {
       // Ids equal positions, so they are not stable when items are added or removed.
-      return (long)i;
+      return i;
    }
 
    @Override
