@@ -33,8 +33,7 @@ public final class DelegatingHandler {
 	}
 
 	public static void logError(Object... objArr) {
-		DelegatingHandler[] handlers = LogProvider.handlers;
-		for (DelegatingHandler handler : handlers) {
+		for (DelegatingHandler handler : LogProvider.handlers) {
 			handler.logError((Object) objArr);
 		}
 	}
