@@ -29,8 +29,7 @@ public final class RtlPagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
-        int reversed = reversePosition(position);
-        this.delegate.destroyItem(viewGroup, reversed, obj);
+        this.delegate.destroyItem(viewGroup, reversePosition(position), obj);
     }
 
     @Override
@@ -54,20 +53,17 @@ public final class RtlPagerAdapter extends PagerAdapter {
 
     @Override
     public final CharSequence getPageTitle(int position) {
-        int reversed = reversePosition(position);
-        return this.delegate.getPageTitle(reversed);
+        return this.delegate.getPageTitle(reversePosition(position));
     }
 
     @Override
     public final float getPageWidth(int position) {
-        int reversed = reversePosition(position);
-        return this.delegate.getPageWidth(reversed);
+        return this.delegate.getPageWidth(reversePosition(position));
     }
 
     @Override
     public final Object instantiateItem(ViewGroup viewGroup, int position) {
-        int reversed = reversePosition(position);
-        return this.delegate.instantiateItem(viewGroup, reversed);
+        return this.delegate.instantiateItem(viewGroup, reversePosition(position));
     }
 
     @Override
