@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.view.View;
-import android.widget.ImageView;
 
 import app.holder.ActivityHolder;
 import androidx.appcompat.app.AlertDialog;
@@ -33,9 +32,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         b_q_online activity = this.activity;
-        int i = this.action;
-        ImageView imageView = b_q_online.speakerIcon;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 activity.sendAction(3, 0);
                 return;
