@@ -54,9 +54,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 activity.showToast(activity.getString(R.string.background));
                 Intent intent = new Intent("android.intent.action.MAIN");
                 intent.addCategory("android.intent.category.HOME");
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK; the home screen opens and this
-                // activity goes to the background.
-                intent.setFlags(268435456);
+                // The home screen opens and this activity goes to the background.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
                 return;
             case 3:
@@ -67,13 +66,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                     countDownTimer.cancel();
                 }
                 // The flag is read before it is flipped below. True means the panel is open and is
-                // now hidden with 8 (GONE); false means it is shown with 0 (VISIBLE).
+                // now hidden; false means it is shown.
                 if (activity.isSpeakerActive) {
                     activity.speakerButton.setImageResource(R.drawable.volume_on);
-                    activity.speakerLayout.setVisibility(8);
+                    activity.speakerLayout.setVisibility(View.GONE);
                 } else {
                     activity.speakerButton.setImageResource(R.drawable.volume_on_green);
-                    activity.speakerLayout.setVisibility(0);
+                    activity.speakerLayout.setVisibility(View.VISIBLE);
                 }
                 activity.isSpeakerActive = !activity.isSpeakerActive;
                 activity.updateVolumeUi(b_q_online.audioManager, activity.volumeTrack, activity.volumeThumb);
@@ -109,11 +108,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 // isDragging means a timer is set. Without one, a time picker opens at the current
-                // hour and minute (Calendar fields 11 and 12). With one, the user is asked to
-                // discard it; DialogClickListener case 0 clears the flag.
+                // hour and minute. With one, the user is asked to discard it; DialogClickListener
+                // case 0 clears the flag.
                 if (!activity.isDragging) {
                     Calendar calendar = Calendar.getInstance();
-                    TimePickerDialog timePicker = TimePickerDialog.newInstance(new ActivityHolder(19, activity), calendar.get(11), calendar.get(12), DateFormat.is24HourFormat(activity));
+                    TimePickerDialog timePicker = TimePickerDialog.newInstance(new ActivityHolder(19, activity), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), DateFormat.is24HourFormat(activity));
                     timePicker.vibrate(false);
                     timePicker.dismissOnPause(true);
                     int color = activity.getResources().getColor(R.color.colorPrimary);
