@@ -98,11 +98,10 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 6:
                 activity.isRepeat = !activity.isRepeat;
                 activity.updateRepeatButton();
-                boolean repeat = activity.isRepeat;
                 // Saved under the "repeat" key so the choice survives restarts; apply() writes
                 // asynchronously.
                 SharedPreferences.Editor edit = activity.preferences.edit();
-                edit.putBoolean("repeat", repeat);
+                edit.putBoolean("repeat", activity.isRepeat);
                 edit.apply();
                 activity.sendAction(2, 0);
                 return;
@@ -122,8 +121,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                String string = activity.getString(R.string.discard_sleeping_timer);
-                builder.setTitle(string);
+                builder.setTitle(activity.getString(R.string.discard_sleeping_timer));
                 builder.setMessage(R.string.discard_sleeping_timer_details);
                 builder.setPositiveButton(R.string.Ok, new DialogClickListener(activity, 0));
                 builder.setNegativeButton(R.string.txtNo, null);
