@@ -30,7 +30,6 @@ public final class HadithTodayClickListener implements View.OnClickListener {
 
             // Closes the screen without saving any edits.
             case 0:
-                int i = ActivityHadithToday.defaultIndex;
                 today.finish();
                 return;
             case 1:
