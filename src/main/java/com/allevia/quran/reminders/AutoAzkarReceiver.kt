@@ -30,7 +30,6 @@ class AutoAzkarReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent?) {
         val logger = LogProvider.getLogger<Any?>("a_testing")
-        val now = System.currentTimeMillis()
         logger.logInfo(
             arrayOf<Any>(
             )
@@ -44,8 +43,7 @@ class AutoAzkarReceiver : BroadcastReceiver() {
                 // Any failure while opening or playing the sound is only logged, so the
                 // notification is still posted.
                 val afd = context.assets.openFd("salle.mp3")
-                var mediaPlayer: MediaPlayer? = null
-                mediaPlayer = MediaPlayer()
+                val mediaPlayer = MediaPlayer()
                 mediaPlayer.setAudioAttributes(
                     AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_ALARM)
@@ -54,7 +52,7 @@ class AutoAzkarReceiver : BroadcastReceiver() {
                 )
                 // The descriptor can be closed once setDataSource returns, because the player
                 // keeps its own.
-                afd.use { mediaPlayer!!.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.length) }
+                afd.use { mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.length) }
                 mediaPlayer.setOnCompletionListener(PlayerCleanupListener(0))
                 mediaPlayer.setOnErrorListener(PlayerErrorListener())
                 mediaPlayer.prepare()
