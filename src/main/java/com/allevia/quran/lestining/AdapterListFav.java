@@ -66,7 +66,6 @@ public class AdapterListFav extends RecyclerView.Adapter  {
     public AdapterListFav(Context ctx, ArrayList items, int count) {
         this.items = items;
 
-        listrecitesLocal = new ArrayList<>();
         listrecitesLocal = items;
     }
 
