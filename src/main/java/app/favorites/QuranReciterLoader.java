@@ -21,7 +21,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
 import java.io.StringReader;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -56,8 +55,7 @@ public final class QuranReciterLoader {
             try {
                 Preconditions.checkNotNull(stream);
                 byte[] bytes = ViewBinder.readBytes(stream);
-                Charset charset = Charsets.UTF_8;
-                recitersFragment.favoritesKey = new String(bytes, charset);
+                recitersFragment.favoritesKey = new String(bytes, Charsets.UTF_8);
             } catch (Throwable th) {
                 try {
                     throw th;
@@ -108,15 +106,13 @@ public final class QuranReciterLoader {
             // With no root, no line is handled and filteredList is set to the empty list.
             if (sdPath != null) {
                 AppLogger.getInstance().log("fragment tab reciters. sdPath :".concat(sdPath));
-                StringReader stringReader = new StringReader(content);
-                BufferedReader bufferedReader = new BufferedReader(stringReader);
+                BufferedReader bufferedReader = new BufferedReader(new StringReader(content));
                 LineHandler lineHandler = new LineHandler(sdPath, 2, recitersFragment);
                 try {
                     // Lines are read lazily from a sequence that can be iterated only once. The
                     // reader is closed after the loop, or with the failure if one occurs.
                     for (Iterator iterator = TextStreamsKt.lineSequence(bufferedReader).iterator(); iterator.hasNext();) {
-                        Object line = iterator.next();
-                        lineHandler.handle(line);
+                        lineHandler.handle(iterator.next());
                     }
                 } catch (Throwable th) {
                     try {
