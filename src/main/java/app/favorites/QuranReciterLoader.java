@@ -83,7 +83,7 @@ public final class QuranReciterLoader {
                     sdPath = PathHelper.concat(externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null, "/");
                 }
             } else {
-                String location = recitersFragment.requireActivity().getSharedPreferences("com.allevia.quran.per_installation", 0)
+                String location = recitersFragment.requireActivity().getSharedPreferences("com.allevia.quran.per_installation", Context.MODE_PRIVATE)
                         .getString("appLocation", Environment.getExternalStorageDirectory().getAbsolutePath());
                 Preconditions.checkNotNull(location);
                 // Below API 30, the stored path is dropped when storage is not mounted and the
