@@ -97,7 +97,7 @@ public final class QuranListLoader {
                 } else {
                     // Below API 30, the root comes from the appLocation preference, which defaults
                     // to the external storage root.
-                    SharedPreferences prefs = owner.requireActivity().getSharedPreferences("com.allevia.quran.per_installation", 0);
+                    SharedPreferences prefs = owner.requireActivity().getSharedPreferences("com.allevia.quran.per_installation", Context.MODE_PRIVATE);
                     String rootDir = null;
                     String defaultDir = Environment.getExternalStorageDirectory().getAbsolutePath();
                     Preconditions.checkValueNotNull(defaultDir, "getAbsolutePath(...)");
