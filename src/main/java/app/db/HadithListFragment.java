@@ -151,9 +151,7 @@ public class HadithListFragment extends Fragment implements LoaderManager.Loader
     }
 
     @Override
-    public final void onLoadFinished(Loader<Cursor> loader, Cursor object) {
-        ArrayList arrayList;
-        Cursor cursor = (Cursor) object;
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 
         LogProvider.getHandler("a_testing").logInfo();
 
@@ -167,9 +165,7 @@ public class HadithListFragment extends Fragment implements LoaderManager.Loader
             ResultRegistry hadithData = new ResultRegistry();
             // getColumnIndexOrThrow throws IllegalArgumentException if the cursor lacks _id,
             // content or title.
-            int columnIndex = cursor.getColumnIndexOrThrow(BaseColumns._ID);
-
-            hadithData.id = cursor.getInt(columnIndex);
+            hadithData.id = cursor.getInt(cursor.getColumnIndexOrThrow(BaseColumns._ID));
             hadithData.content = cursor.getString(cursor.getColumnIndexOrThrow("content"));
             hadithData.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
 
@@ -177,11 +173,10 @@ public class HadithListFragment extends Fragment implements LoaderManager.Loader
         }
 
         LogProvider.getHandler("a_testing").logInfo();
-        arrayList = items;
 
         // With no rows, the empty view is shown, the list is hidden, and the previous adapter
         // stays attached.
-        if (arrayList == null || arrayList.isEmpty()) {
+        if (items == null || items.isEmpty()) {
             LogProvider.getHandler("a_testing").logInfo();
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
@@ -190,15 +185,12 @@ public class HadithListFragment extends Fragment implements LoaderManager.Loader
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
 
-            ArrayList recyclerItems = items;
-            ActivityHost clickHandler = this.clickHandler;
-            DelegatingCallback longClickHandler = this.longClickHandler;
             // A new adapter is built on every load. The no-arg constructor makes rows bind as
             // hadith (viewType 0).
             HadithListAdapter adapter = new HadithListAdapter();
-            adapter.items = recyclerItems;
-            adapter.host = clickHandler;
-            adapter.longClickListener = longClickHandler;
+            adapter.items = items;
+            adapter.host = this.clickHandler;
+            adapter.longClickListener = this.longClickHandler;
 
             this.adapter = adapter;
 
