@@ -87,8 +87,8 @@ public class QuranRewayaOption extends SessionHolder {
             // screen that is 2*1080/100 = 21 px. With 21 px margins on each side, each dot takes
             // 63 px of width, and the nine dots take 567 px.
             int elementSize = 2 * size.x / 100;
-            android.view.ViewGroup.LayoutParams toBeAdjusted = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(elementSize, elementSize));
-            ((LinearLayout.LayoutParams)toBeAdjusted).setMargins(elementSize, elementSize, elementSize, elementSize);
+            LinearLayout.LayoutParams toBeAdjusted = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(elementSize, elementSize));
+            toBeAdjusted.setMargins(elementSize, elementSize, elementSize, elementSize);
             dots[currentPageIndex].setLayoutParams(toBeAdjusted);
             dots[currentPageIndex].setImageResource(R.drawable.shape_circle);
             dots[currentPageIndex].setColorFilter(getResources().getColor(R.color.grey_20), PorterDuff.Mode.SRC_IN);
