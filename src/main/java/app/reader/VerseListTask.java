@@ -54,7 +54,7 @@ public final class VerseListTask extends LoaderTask
     public void onPostExecute(Object result) {
         final var pages = (ArrayList<PageLayout>) result;
         final var reader = this.reader;
-        ((RecyclerView) reader.binding.recyclerView).setLayoutManager(new LinearLayoutManager(reader, RecyclerView.VERTICAL, false));
+        reader.binding.recyclerView.setLayoutManager(new LinearLayoutManager(reader, RecyclerView.VERTICAL, false));
 
         // From search there is no single chapter, so the adapter gets null data; otherwise it gets
         // the info for defaultRange[0].
