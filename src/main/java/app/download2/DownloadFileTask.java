@@ -190,21 +190,19 @@ public final class DownloadFileTask extends AsyncTask
 	public final void onPostExecute(Object object)
 	{
 		Boolean success = (Boolean)object;
-		boolean succeeded = (boolean)success;
 		DownloadManager manager = this.manager;
 		DownloadItem task = item;
-		if (succeeded)
+		if (success)
 		{
 			// The rename result is passed on; a failed rename is reported as a failed download.
 			if (new File(wb_2.m(new StringBuilder(), directory, "/temp.mp3")).renameTo(new File(task.path)))
-				manager.onDownloadFinished(task.title, (boolean)success);
+				manager.onDownloadFinished(task.title, success);
 			else
 				manager.onDownloadFinished(task.title, false);
 		}
 		else
 		{
-			boolean rename = (boolean)success;
-			manager.onDownloadFinished(task.title, rename);
+			manager.onDownloadFinished(task.title, success);
 		}
 	}
 
