@@ -22,7 +22,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Locale;
 
 import parcel.ViewBinder;
 
@@ -149,12 +148,10 @@ public final class QuranDbDownloader extends AsyncTask {
                     onPostExecute(Boolean.FALSE);
                 }
             } else {
-                Exception exception = new Exception("");
                 QuranReadingActivity activity = (QuranReadingActivity) callback;
                 if (!App.isNetworkConnected(activity)) {
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-                    String string = activity.getString(R.string.network_problem);
-                    builder1.setTitle(string);
+                    builder1.setTitle(activity.getString(R.string.network_problem));
                     builder1.setMessage(R.string.connect_restart);
                     builder1.setPositiveButton(R.string.Ok, new ReadingDialogClickListener(activity, 5));
                     builder1.setCancelable(false);
@@ -164,8 +161,7 @@ public final class QuranDbDownloader extends AsyncTask {
                     }
                 } else {
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
-                    String str = activity.getString(R.string.download_failed);
-                    builder2.setTitle(str);
+                    builder2.setTitle(activity.getString(R.string.download_failed));
                     builder2.setMessage(R.string.download_error);
                     builder2.setPositiveButton(R.string.Ok, new ReadingDialogClickListener(activity, 6));
                     builder2.setNegativeButton(R.string.exit, new ReadingDialogClickListener(activity, 7));
@@ -218,14 +214,12 @@ public final class QuranDbDownloader extends AsyncTask {
             QuranReadingActivity activity = (QuranReadingActivity) callback;
 
             if (activity.headerTextView != null) {
-                Locale locale = Locale.ENGLISH;
-                String tv = parseInt + "%";
-                activity.headerTextView.setText(tv);
+                activity.headerTextView.setText(parseInt + "%");
             }
 
             TextView tv = activity.footerTextView;
             if (tv != null) {
-                tv.setText(activity.getString(R.string.download_total, Integer.valueOf(parseInt)));
+                tv.setText(activity.getString(R.string.download_total, parseInt));
             }
             if (activity.loadingBar != null) {
                 activity.loadingBar.setProgress(parseInt);
