@@ -210,19 +210,19 @@ public final class QuranDbDownloader extends AsyncTask {
         String[] values = (String[]) params;
         DownloadCallback callback = listener;
         if (callback != null) {
-            int parseInt = Integer.parseInt(values[0]);
+            int percent = Integer.parseInt(values[0]);
             QuranReadingActivity activity = (QuranReadingActivity) callback;
 
             if (activity.headerTextView != null) {
-                activity.headerTextView.setText(parseInt + "%");
+                activity.headerTextView.setText(percent + "%");
             }
 
             TextView tv = activity.footerTextView;
             if (tv != null) {
-                tv.setText(activity.getString(R.string.download_total, parseInt));
+                tv.setText(activity.getString(R.string.download_total, percent));
             }
             if (activity.loadingBar != null) {
-                activity.loadingBar.setProgress(parseInt);
+                activity.loadingBar.setProgress(percent);
             }
         }
     }
