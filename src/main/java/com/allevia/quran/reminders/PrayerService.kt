@@ -197,8 +197,7 @@ class PrayerService : Service() {
 
         try {
             val afd = this.assets.openFd(athanToUse)
-            var mediaPlayer: MediaPlayer? = null
-            mediaPlayer = MediaPlayer()
+            val mediaPlayer = MediaPlayer()
             
             // Use AudioAttributes for proper audio routing
             mediaPlayer.setAudioAttributes(
@@ -208,7 +207,7 @@ class PrayerService : Service() {
                     .build()
             )
             
-            afd.use { mediaPlayer!!.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.length) }
+            afd.use { mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.length) }
             mediaPlayer.setOnCompletionListener(PrayerCompletionListener(this))
             mediaPlayer.setOnErrorListener(PrayerErrorListener(this))
             
