@@ -137,9 +137,9 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 // Rows are read by the keys First, Second, Third and isDownloaded. A missing text
                 // key shows empty text, and a missing isDownloaded counts as false.
                 HashMap<String, String> data = (HashMap) ((ArrayList) this.items).get(position);
-                main.setText((CharSequence) data.get("First"));
-                time.setText((CharSequence) data.get("Second"));
-                arl.setText((CharSequence) data.get("Third"));
+                main.setText(data.get("First"));
+                time.setText(data.get("Second"));
+                arl.setText(data.get("Third"));
                 // Font and gradient failures are swallowed, so the row still renders with default
                 // styling.
                 try {
@@ -153,7 +153,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     // ignored
                 }
                 // Downloaded rows show play and delete in place of the download button.
-                if (Boolean.valueOf((String) data.get("isDownloaded"))) {
+                if (Boolean.valueOf(data.get("isDownloaded"))) {
                     download.setVisibility(View.GONE);
                     play.setVisibility(View.VISIBLE);
                     delete.setVisibility(View.VISIBLE);
@@ -181,9 +181,9 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 // Here Second fills the Arabic text and Third the Juz view, unlike the key order
                 // in mode 0.
                 data = (HashMap) ((ArrayList) this.items).get(position);
-                main.setText((CharSequence) data.get("First"));
-                arl.setText((CharSequence) data.get("Second"));
-                dur.setText((CharSequence) data.get("Third"));
+                main.setText(data.get("First"));
+                arl.setText(data.get("Second"));
+                dur.setText(data.get("Third"));
                 fav.setOnClickListener(new FavClickListener(this, position));
 
                 return vv;
