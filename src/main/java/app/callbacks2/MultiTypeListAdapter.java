@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.graphics.Typeface;
-import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,8 +54,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 return ((ArrayList) this.items).size();
             default:
                 List<QuranVerseInfo> list = (List<QuranVerseInfo>) this.context;
-                int result = list == null ? 0 : list.size();
-                return result;
+                return list == null ? 0 : list.size();
         }
     }
 
@@ -71,8 +69,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 result = ((ArrayList) this.items).get(position);
                 break;
             default:
-                result = (List<QuranVerseInfo>) this.context;
-                result = ((List<QuranVerseInfo>) result).get(position);
+                result = ((List<QuranVerseInfo>) this.context).get(position);
                 break;
         }
         return result;
@@ -196,7 +193,6 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     holder = new TextViewPair();
                     holder.valueText = convertView.findViewById(R.id.txtReference);
                     holder.labelText = convertView.findViewById(R.id.txtDuaName);
-                    GradientDrawable roundBackground = (GradientDrawable) holder.valueText.getBackground();
                     convertView.setTag(holder);
                 } else {
                     holder = (TextViewPair) convertView.getTag();
