@@ -100,7 +100,7 @@ public final class RecitersTabsActivity extends SessionHolder {
         try {
             // Only API 26 is left with an unspecified orientation; every other level is locked to
             // portrait. The catch keeps a rejected orientation request from stopping startup.
-            if (Build.VERSION.SDK_INT == 26) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             } else setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } catch (Exception ignored) {}
