@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** X3: the contact screen (opened by the exit prompt) offers the FAQ first, refuses an empty message, then sends the message through a chooser. */
+/** The contact screen (opened by the exit prompt) offers the FAQ first, refuses an empty message, then sends the message through a chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailTest {
     private final Application app = RuntimeEnvironment.getApplication();

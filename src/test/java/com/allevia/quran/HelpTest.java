@@ -28,7 +28,7 @@ import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.util.zip.ZipOutputStream;
 
-/** X2: Help (started as Android would) checks the audio pack, validates it, test-plays it, and deletes a damaged one. */
+/** Help (started as Android would) checks the audio pack, validates it, test-plays it, and deletes a damaged one. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
     private final Application app = RuntimeEnvironment.getApplication();

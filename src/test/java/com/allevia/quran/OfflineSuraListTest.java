@@ -28,7 +28,7 @@ import app.callbacks2.AddFavoriteDialog;
 import host.HostRunner;
 
 /**
- * L5: the offline list shows every sura of the audio pack and a tap plays it; a favourite group is
+ * The offline list shows every sura of the audio pack and a tap plays it; a favourite group is
  * made, filled with suras and has one taken out again.
  */
 @RunWith(HostRunner.class)

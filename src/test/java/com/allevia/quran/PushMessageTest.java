@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.db.NotesContract;
 
-/** Z7: a pushed hadith is saved (settings and a note), notified with delete and share actions, and shown by the hadith screen. */
+/** A pushed hadith is saved (settings and a note), notified with delete and share actions, and shown by the hadith screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
     private final Application app = RuntimeEnvironment.getApplication();

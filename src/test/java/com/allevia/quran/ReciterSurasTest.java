@@ -29,7 +29,7 @@ import java.nio.file.Files;
 
 import host.HostRunner;
 
-/** L2: a reciter's suras from slist.txt; download one or all from the server, stream, delete one or all. */
+/** A reciter's suras from slist.txt; download one or all from the server, stream, delete one or all. */
 @RunWith(HostRunner.class)
 public class ReciterSurasTest {
     private final Application app = RuntimeEnvironment.getApplication();

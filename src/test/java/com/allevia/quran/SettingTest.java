@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** X1: Setting (started as Android would; nothing in the app opens it): switches saved, the Hijri adjustment kept within -1..1, the language row. */
+/** Setting (started as Android would; nothing in the app opens it): switches saved, the Hijri adjustment kept within -1..1, the language row. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S1: the launcher's SplashActivity routes a first run to the language list, then the slides, then the splash and the main menu. */
+/** The launcher's SplashActivity routes a first run to the language list, then the slides, then the splash and the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRoutingTest {
     private final Application app = RuntimeEnvironment.getApplication();

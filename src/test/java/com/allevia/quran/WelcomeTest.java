@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S3: next and skip walk the slides, the dots follow, the last next (or skip) stores the flag and opens the main menu. */
+/** Next and skip walk the slides, the dots follow, the last next (or skip) stores the flag and opens the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
     private final SharedPreferences intro = RuntimeEnvironment.getApplication().getSharedPreferences("intro_slider-welcome", 0);

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 
-/** Z8: the assets provider serves an asset file (one stored uncompressed) under its authority, the URI's path naming it; a missing one gives none. */
+/** The assets provider serves an asset file (one stored uncompressed) under its authority, the URI's path naming it; a missing one gives none. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetsProviderTest {
 

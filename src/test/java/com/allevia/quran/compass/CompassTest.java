@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** P7: the qibla compass: permission, the device's place gives the bearing, the sensors turn the dial and the needle. */
+/** The qibla compass: permission, the device's place gives the bearing, the sensors turn the dial and the needle. */
 @RunWith(RobolectricTestRunner.class)
 public class CompassTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** X4: an FAQ section opens below its question, scrolls only as far as needed to show it whole, and its hide button closes it again. */
+/** An FAQ section opens below its question, scrolls only as far as needed to show it whole, and its hide button closes it again. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
     private static void settle() {

@@ -28,7 +28,7 @@ import app.db.AllContract;
 import app.db.HadithListFragment;
 import app.db.NotesContract;
 
-/** Z4: the history lists the saved hadiths; a row opens with its text (saving it again keeps one row); a long press selects it for delete. */
+/** The history lists the saved hadiths; a row opens with its text (saving it again keeps one row); a long press selects it for delete. */
 @RunWith(RobolectricTestRunner.class)
 public class HadithHistoryTest {
 

@@ -26,7 +26,7 @@ import host.HostRunner;
 
 import app.db.NotesContract;
 
-/** Z3: the saved (here the built-in) hadith, its translation from the app's server, sharing it, and seven taps on the title saving it as a note. */
+/** The saved (here the built-in) hadith, its translation from the app's server, sharing it, and seven taps on the title saving it as a note. */
 @RunWith(HostRunner.class)
 public class HadithTodayTest {
 

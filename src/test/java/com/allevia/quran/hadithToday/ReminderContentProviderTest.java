@@ -17,7 +17,7 @@ import app.db.AlertsContract;
 import app.db.AllContract;
 import app.db.NotesContract;
 
-/** Z8: the reminders provider answers the hadith URIs: a saved note is listed under note and all, and deleted by id. */
+/** The reminders provider answers the hadith URIs: a saved note is listed under note and all, and deleted by id. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderContentProviderTest {
 

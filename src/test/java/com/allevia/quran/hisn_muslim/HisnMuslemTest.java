@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Z1: a category button opens its azkar from azkar.sqlite; tapping a counter counts down; share and copy. */
+/** A category button opens its azkar from azkar.sqlite; tapping a counter counts down; share and copy. */
 @RunWith(RobolectricTestRunner.class)
 public class HisnMuslemTest {
 

@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 import app.database.DatabaseHelper;
 import model.QuranVerseInfo;
 
-/** Z2: the dua groups, their search, a group's duas and its star; the bookmarks list of starred duas. */
+/** The dua groups, their search, a group's duas and its star; the bookmarks list of starred duas. */
 @RunWith(RobolectricTestRunner.class)
 public class DuaGroupsTest {
 

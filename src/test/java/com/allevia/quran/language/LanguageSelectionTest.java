@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S2: pick a language row, tap done; the choice is saved, the next screen opens and shows in that language's direction. */
+/** Pick a language row, tap done; the choice is saved, the next screen opens and shows in that language's direction. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSelectionTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ import java.util.Calendar;
 
 import host.HostRunner;
 
-/** L3: the online player streams a reciter's suras through its service c_q_online. */
+/** The online player streams a reciter's suras through its service c_q_online. */
 @RunWith(HostRunner.class)
 public class OnlinePlayerTest {
     private final Application app = RuntimeEnvironment.getApplication();

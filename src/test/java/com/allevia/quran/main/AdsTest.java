@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** M6: consent allows ads, the interstitial load fails with "no fill" (stand-in) and is retried later with a doubled wait; the menu goes on without ads. */
+/** Consent allows ads, the interstitial load fails with "no fill" (stand-in) and is retried later with a doubled wait; the menu goes on without ads. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** M5: the toolbar's menu button opens the drawer and closes it again. */
+/** The toolbar's menu button opens the drawer and closes it again. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
     /** The drawer slides as it is drawn; the host draws no frames by itself. */

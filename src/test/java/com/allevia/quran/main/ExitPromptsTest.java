@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M2: back twice within 2 s runs the exit cycle: contact, rate, share (the fourth, quit, calls System.exit and is not driven). */
+/** Back twice within 2 s runs the exit cycle: contact, rate, share (the fourth, quit, calls System.exit and is not driven). */
 @RunWith(RobolectricTestRunner.class)
 public class ExitPromptsTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

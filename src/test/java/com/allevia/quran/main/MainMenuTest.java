@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** M1: the main menu's buttons, the online card, the language button, the date header and the welcome snackbar. */
+/** The main menu's buttons, the online card, the language button, the date header and the welcome snackbar. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M4: the pref Management_Level (written by push) shows the update dialog: 1 every third launch, 2 every launch, 3 without a way round. */
+/** The pref Management_Level (written by push) shows the update dialog: 1 every third launch, 2 every launch, 3 without a way round. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagementDialogTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** M3: on API 33+ the main menu asks for notifications; a final denial shows the sheet with close and details. */
+/** On API 33+ the main menu asks for notifications; a final denial shows the sheet with close and details. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSheetTest {
     private static final String[] POST = {"android.permission.POST_NOTIFICATIONS"};

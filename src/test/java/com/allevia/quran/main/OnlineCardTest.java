@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import host.HostRunner;
 
 /**
- * L1: the main menu's online card asks first, then opens this app's reciter with his suras; while
+ * The main menu's online card asks first, then opens this app's reciter with his suras; while
  * the online player is open the card goes back to it, and the player is a single task so Android
  * resumes it rather than starting it again at the first sura.
  */

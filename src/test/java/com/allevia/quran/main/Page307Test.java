@@ -16,7 +16,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** M7: an indopak page 307 on the device is replaced once by the bundled asset (not on the very first launch). */
+/** An indopak page 307 on the device is replaced once by the bundled asset (not on the very first launch). */
 @RunWith(RobolectricTestRunner.class)
 public class Page307Test {
     private final Application app = RuntimeEnvironment.getApplication();

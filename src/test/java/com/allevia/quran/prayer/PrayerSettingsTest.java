@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** P2 and P3: the prayer settings (city's time zone, method, Asr madhab) and the per-prayer offsets, with their summaries. */
+/** The prayer settings (city's time zone, method, Asr madhab) and the per-prayer offsets, with their summaries. */
 @RunWith(RobolectricTestRunner.class)
 public class PrayerSettingsTest {
     private PrayerSettingsActivity settings;

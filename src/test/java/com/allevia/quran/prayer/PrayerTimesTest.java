@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** P1: the prayer screen asks the device for its place, names it and shows today's six times and the next prayer. */
+/** The prayer screen asks the device for its place, names it and shows today's six times and the next prayer. */
 @RunWith(RobolectricTestRunner.class)
 public class PrayerTimesTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import app.favorites.RecitersFragment;
 import host.HostRunner;
 
 /**
- * L4: the reciters' pictures are fetched once, the reciters tab lists every reciter of qlist.txt,
+ * The reciters' pictures are fetched once, the reciters tab lists every reciter of qlist.txt,
  * a heart puts the reciter in the favourites tab, and a row opens that reciter's suras.
  */
 @RunWith(HostRunner.class)

@@ -36,7 +36,7 @@ import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** The reminder screen's jobs: athan (P4), azkar (P5) and fasting (P6): switch on, the alarm fires, the receiver acts and re-arms. */
+/** The reminder screen's jobs: athan, azkar and fasting: switch on, the alarm fires, the receiver acts and re-arms. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

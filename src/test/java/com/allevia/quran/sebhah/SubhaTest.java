@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Z6: taps count, reset starts again at zero, and the edit dialog replaces the dhikr. */
+/** Taps count, reset starts again at zero, and the edit dialog replaces the dhikr. */
 @RunWith(RobolectricTestRunner.class)
 public class SubhaTest {
 

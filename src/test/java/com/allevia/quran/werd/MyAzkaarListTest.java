@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.azkar.AddAzkarDialog;
 import app.db.AppDatabaseHelper;
 
-/** Z5: add a zikr with its count, count it down, share it, delete it (the screen reopens on its own, and back leads to the main menu). */
+/** Add a zikr with its count, count it down, share it, delete it (the screen reopens on its own, and back leads to the main menu). */
 @RunWith(RobolectricTestRunner.class)
 public class MyAzkaarListTest {
 

@@ -24,7 +24,7 @@ import java.time.Duration;
 import host.HostRunner;
 
 /**
- * L7: without the audio pack the download screen asks the downloader, whose licence check refuses;
+ * Without the audio pack the download screen asks the downloader, whose licence check refuses;
  * the screen ends in "install from market", and a tap opens the store page.
  */
 @RunWith(HostRunner.class)

@@ -33,7 +33,7 @@ import java.util.zip.ZipOutputStream;
 
 import host.HostRunner;
 
-/** L6: the player plays the chosen sura from the audio pack, shows it, and pauses on the play button. */
+/** The player plays the chosen sura from the audio pack, shows it, and pauses on the play button. */
 @RunWith(HostRunner.class)
 public class OfflinePlayerTest {
     private final Application app = RuntimeEnvironment.getApplication();

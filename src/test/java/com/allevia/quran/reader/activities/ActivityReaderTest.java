@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Q10: the reader with translation, opened the way the Quran index opens it (reader.ParcelWriter). */
+/** The reader with translation, opened the way the Quran index opens it (reader.ParcelWriter). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityReaderTest {
 

@@ -27,7 +27,7 @@ import java.io.IOException;
 
 import app.ui2.CircleProgressDrawable;
 
-/** Q2: the Quran index, opened by the main menu once a style is saved. */
+/** The Quran index, opened by the main menu once a style is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexTabsTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

@@ -33,7 +33,7 @@ import java.io.File;
 import app.download3.QuranDatabase;
 import host.HostRunner;
 
-/** Q3 and Q4: the mushaf reader; its first use downloads the data and the style's pages from the server. */
+/** The mushaf reader; its first use downloads the data and the style's pages from the server. */
 @RunWith(HostRunner.class)
 public class QuranReadingActivityTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Q1: the main menu's Quran button opens the style chooser; select saves the style and opens its reader. */
+/** The main menu's Quran button opens the style chooser; select saves the style and opens its reader. */
 @RunWith(RobolectricTestRunner.class)
 public class QuranRewayaOptionTest {
 
