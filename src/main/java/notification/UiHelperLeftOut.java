@@ -91,7 +91,7 @@ import verses.ChapterRange;
 import widgets.EdgeTreatment;
 
 /**
- * The members of UiHelper that nothing in this version calls (decision 2): the continue-reading
+ * The members of UiHelper that nothing in this version calls: the continue-reading
  * shortcut, coroutine plumbing, measurement values, scroll and font-weight checks and ad mediation.
  * They need types that are not part of this version. Left out of the build.
  */

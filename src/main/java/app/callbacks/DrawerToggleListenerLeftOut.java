@@ -13,7 +13,7 @@ import de.MetadataBuilder;
 import appbase.ActionBarToggle;
 
 /**
- * Left out of the build (README, decision 2): DrawerToggleListener's first body, a copy of
+ * Left out of the build: DrawerToggleListener's first body, a copy of
  * androidx's ActionBarDrawerToggle written on its obfuscated internals (n1.c_2 DrawerListener, i.b_2
  * Delegate, k.h_2 DrawerArrowDrawable, the toolbar and activity delegates), with the toggle's
  * syncState that MainActivity.onCreate had inlined. DrawerToggleListener now extends the real

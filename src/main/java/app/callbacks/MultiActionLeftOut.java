@@ -19,7 +19,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Left out of the build (README, decision 2): MultiAction's kind 1, a copy of the FragmentManager's
+ * Left out of the build: MultiAction's kind 1, a copy of the FragmentManager's
  * own back callback written on its obfuscated internals (r0 FragmentManager, a_2 BackStackRecord,
  * n_2 state managers, BackEventCompat), with its constructors, fields and back-progress methods.
  * Nothing in this version builds a MultiAction on a FragmentManager; MultiAction keeps the activity

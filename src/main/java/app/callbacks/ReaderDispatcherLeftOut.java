@@ -100,11 +100,11 @@ import uploads.EventWriter;
 import viewbinding.AuthorsBinding;
 
 /**
- * Left out of the build (README, decision 2): ReaderDispatcher's other roles, merged into it by the
+ * Left out of the build: ReaderDispatcher's other roles, merged into it by the
  * obfuscating build: the other version's reader (verse range radio, view binders of kinds 4 and 8 and
  * the note editor), Firebase remote config's fetcher and cache, the datatransport event store,
  * component registrars, futures and Firebase messaging's intent service. Nothing in this version
- * constructs them (the reader pieces that did are left out by part F1), and they need those
+ * constructs them (the reader pieces that did are left out too), and they need those
  * libraries' internals, which no registry serves under these names.
  */
 public final class ReaderDispatcherLeftOut implements OnCompleteListener, OnSuccessListener, OnCanceledListener, Continuation, Executor2, ComponentRegistrar2, LifecycleObserver, OnFailureListener, EventListener, MetadataStore, MessageSink {

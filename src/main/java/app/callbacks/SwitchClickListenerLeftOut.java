@@ -22,10 +22,10 @@ import app.ui.bindings.ShapeModel;
 import app.reader.fragments.ReaderSettingsFragment;
 
 /**
- * Left out of the build (README, decision 2): SwitchClickListener's kinds 1 to 5, the other
+ * Left out of the build: SwitchClickListener's kinds 1 to 5, the other
  * version's reader (snackbar action, reader settings shapes and reset dialog, the chapter spinner
  * item, the bold header). Their only constructor calls are in files left out with the reader's
- * settings, index and header (part F1), and they need that reader's missing types.
+ * settings, index and header, and they need that reader's missing types.
  */
 public final class SwitchClickListenerLeftOut implements View.OnClickListener {
     public final int kind;

@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import com.allevia.ghamdi.R;
 
 /**
- * Left out of the build (README, decision 2): TaskRunnable's kinds 1 to 3, 5 to 7, 9 to 13 and 16 to
+ * Left out of the build: TaskRunnable's kinds 1 to 3, 5 to 7, 9 to 13 and 16 to
  * 27. Nothing in this version posts them: their posters are left out (the reader's page view and
  * index, app.task.TaskRunner, the verse list and verse-of-the-day runners) or are library internals
  * (activity, fragment, datatransport, profile installer, typeface, futures), and their code needs

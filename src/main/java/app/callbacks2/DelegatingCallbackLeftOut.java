@@ -88,7 +88,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Left out of the build (README, decision 2): the roles of DelegatingCallback that nothing in
+ * Left out of the build: the roles of DelegatingCallback that nothing in
  * this version constructs (consent, menu, insets, flow state, profile installer and other library
  * internals). DelegatingCallback keeps kinds 13, 26 and 27.
  *

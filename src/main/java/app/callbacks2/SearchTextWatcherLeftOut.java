@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
 /**
- * Left out of the build (README, decision 2): mode 1 of SearchTextWatcher, which drove the
+ * Left out of the build: mode 1 of SearchTextWatcher, which drove the
  * internals of an AppCompat SearchView; nothing in this version creates it with that mode.
  */
 public final class SearchTextWatcherLeftOut {

@@ -97,7 +97,7 @@ import paths.PathHelper;
  * expects. Calling a method on a handler built around a different target therefore throws
  * ClassCastException. The kind field only matters to get() and zza().
  */
-/** The dead roles of DelegatingHandler (decision 2): nothing in this version constructs them. Left out of the build. */
+/** The dead roles of DelegatingHandler: nothing in this version constructs them. Left out of the build. */
 public final class DelegatingHandlerLeftOut implements o_2, q_2, f.b_2, wa.d_2, eb.a_2, ze.a_2, wa.a_2, i.b_2, k_2,
 		OnItemSelectedListener, le.b_2, s0_2, UserMessagingPlatform.OnConsentFormLoadFailureListener {
 	private final int kind;

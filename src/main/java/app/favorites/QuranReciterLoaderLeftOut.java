@@ -5,7 +5,7 @@ import coroutine.context.Resumable;
 import scopes.TaskScope;
 
 /**
- * Left out of the build (README, decision 2): the coroutine shell of QuranReciterLoader (the
+ * Left out of the build: the coroutine shell of QuranReciterLoader (the
  * decompiled invoke/create of a suspend lambda). The loader runs as a plain call inside
  * withContext(Dispatchers.IO), so Kotlin makes its own shell.
  */

@@ -41,7 +41,7 @@ import events.Event;
 import mediabrowser.ConnectionRecord;
 
 /**
- * Left out of the build (README, decision 2): the kinds of app.measurement.TaskRunnable that
+ * Left out of the build: the kinds of app.measurement.TaskRunnable that
  * nothing in this version constructs (Guava, GMS tasks and client, media browser, measurement
  * internals). TaskRunnable keeps kind 12, the toast.
  *

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.ListPopupWindow;
 
 /**
- * Left out of the build (README, decision 2): the default mode of TouchListener, which drove the
+ * Left out of the build: the default mode of TouchListener, which drove the
  * internals of an AppCompat ListPopupWindow; nothing in this version creates it with that mode.
  */
 public final class TouchListenerLeftOut {

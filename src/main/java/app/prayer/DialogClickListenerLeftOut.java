@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.preference.ListPreferenceDialogFragmentCompat;
 
 /**
- * Left out of the build (decision 2): DialogClickListener's type 1, which writes the list
+ * Left out of the build: DialogClickListener's type 1, which writes the list
  * preference dialog's non-public mClickedDialogEntryIndex. Nothing in this version constructs the
  * listener with type 1.
  */

@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The dead role of LoadVersesRunnable (decision 2): mode 1, the header's verse spinner, which this version does not have. Left out of the build. */
+/** The dead role of LoadVersesRunnable: mode 1, the header's verse spinner, which this version does not have. Left out of the build. */
 public final class LoadVersesRunnableLeftOut implements Runnable
 {
     public final int mode;

@@ -14,7 +14,7 @@ import notification.UiHelper;
 import notification.VerseOfTheDayWorker;
 
 /**
- * The dead role of ReaderEventHandler (decision 2): the kinds other than 0 and 1, which start the
+ * The dead role of ReaderEventHandler: the kinds other than 0 and 1, which start the
  * verse-of-the-day worker. Nothing in this version constructs them. Left out of the build.
  */
 public final class ReaderEventHandlerLeftOut implements ResultCallback {

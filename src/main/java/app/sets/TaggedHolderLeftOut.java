@@ -126,7 +126,7 @@ import app.favorites.SurahInfo;
 import wa.o_2;
 
 /**
- * Left out of the build (README, decision 2): the roles of TaggedHolder that nothing in this
+ * Left out of the build: the roles of TaggedHolder that nothing in this
  * version constructs (ads, measurement, emoji, preference, constraint and crypto internals).
  * TaggedHolder keeps kind 24 and buildSurahList.
  *

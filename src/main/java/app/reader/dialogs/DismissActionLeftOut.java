@@ -9,7 +9,7 @@ import editor.NoteEditorController;
 /**
  * kind 0 clears a ShareDialog's share options. Any other kind finishes note editing.
  */
-/** The dead role of DismissAction (decision 2): nothing in this version builds the note editor. Left out of the build. */
+/** The dead role of DismissAction: nothing in this version builds the note editor. Left out of the build. */
 public final class DismissActionLeftOut implements DialogInterface.OnDismissListener {
 
     public final int kind;

@@ -16,7 +16,7 @@ import listeners.ResultCallback;
  * Single callback whose meaning depends on kind: any kind but 0 and 1 expects a ReaderIndexFragment and a
  * View. A mismatched pairing fails with ClassCastException.
  */
-/** The dead roles of ReaderActionCallback (decision 2): nothing in this version builds the reader index. Left out of the build. */
+/** The dead roles of ReaderActionCallback: nothing in this version builds the reader index. Left out of the build. */
 public final class ReaderActionCallbackLeftOut implements ResultCallback {
 
     public final int kind;

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import notification.UiHelper;
 
 /**
- * The dead roles of ListModeAdapter (decision 2): kind 0 (the other version's verse list) and kind 1
+ * The dead roles of ListModeAdapter: kind 0 (the other version's verse list) and kind 1
  * (its reader index of chapter cards). Nothing in this version constructs them. Left out of the
  * build.
  */

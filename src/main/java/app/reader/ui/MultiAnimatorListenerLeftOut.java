@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * and start fall back to the adapter's empty methods. End treats every unlisted mode as the
  * side-sheet case.
  */
-/** The dead roles of MultiAnimatorListener (decision 2): page mode, ServiceHolder's kind 7 (nothing calls its constructor) and library internals that nothing in this version constructs. Left out of the build. */
+/** The dead roles of MultiAnimatorListener: page mode, ServiceHolder's kind 7 (nothing calls its constructor) and library internals that nothing in this version constructs. Left out of the build. */
 public final class MultiAnimatorListenerLeftOut extends AnimatorListenerAdapter
 {
     public final int mode;

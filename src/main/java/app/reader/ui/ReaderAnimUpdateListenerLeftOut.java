@@ -13,7 +13,7 @@ import app.span.HighlightSpan;
  * One update listener shared by several animations. The mode decides how target is cast and what
  * changes, so each mode must be paired with a target of the matching type.
  */
-/** The dead roles of ReaderAnimUpdateListener (decision 2): page mode and library internals that nothing in this version constructs. Left out of the build. */
+/** The dead roles of ReaderAnimUpdateListener: page mode and library internals that nothing in this version constructs. Left out of the build. */
 public final class ReaderAnimUpdateListenerLeftOut implements ValueAnimator.AnimatorUpdateListener
 {
     public final int mode;

@@ -7,7 +7,7 @@ import com.google.android.material.chip.Chip
 import holder.ActivityHolder
 
 /**
- * Left out of the build (decision 2): ReminderToggleListener's branch for any type other than
+ * Left out of the build: ReminderToggleListener's branch for any type other than
  * 0-5, which needs a Chip with Material's internal chip-group fields (chip.L, chip.K, xy0).
  * Nothing in this version constructs the listener with such a type.
  */

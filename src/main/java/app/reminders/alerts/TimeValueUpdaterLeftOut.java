@@ -13,7 +13,7 @@ import flow.SafeFlowCollector;
 import scope.ScopedCoroutine;
 
 /**
- * Left out of the build (decision 2): TimeValueUpdater's kinds other than 0 and 1, the flow
+ * Left out of the build: TimeValueUpdater's kinds other than 0 and 1, the flow
  * context check of kotlinx coroutines' SafeCollector (library internals). Nothing in this version
  * constructs TimeValueUpdater with such a kind.
  */

@@ -136,7 +136,7 @@ import values.KeyframeValue;
 import views.ViewLookup;
 
 /**
- * Left out of the build (README, decision 2): ServiceHolder's other roles, merged into it by the
+ * Left out of the build: ServiceHolder's other roles, merged into it by the
  * obfuscating build: Google measurement's upload callbacks and telemetry, Glide's encoders, the
  * AppCompat tint/typed-array helpers, an animator state list, Lottie's mask
  * animations, a task scheduler and the other version's reader bindings. Nothing in this version

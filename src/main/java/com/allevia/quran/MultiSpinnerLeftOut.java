@@ -3,7 +3,7 @@ package com.allevia.quran;
 import listeners.MultiSpinnerListener;
 
 /**
- * Left out of the build (README, decision 2): MultiSpinner's listener setter, which nothing calls
+ * Left out of the build: MultiSpinner's listener setter, which nothing calls
  * and whose listener type is not in this version.
  */
 public class MultiSpinnerLeftOut {
