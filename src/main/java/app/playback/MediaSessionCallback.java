@@ -3,6 +3,7 @@ package app.playback;
 import android.app.Service;
 import android.content.Intent;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.KeyEvent;
 
 import app.playback2.PlaybackTask;
@@ -191,7 +192,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
                                                         mService.mediaPlayer.start();
 
                                                         mService.playing = true;
-                                                        mService.updatePlaybackState(3);
+                                                        mService.updatePlaybackState(PlaybackStateCompat.STATE_PLAYING);
                                                         mService.updateSongTitle();
                                                         mService.updateMetadata();
 
