@@ -47,14 +47,13 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     @Override
     public final void onPlay() {
         // Starts playback on the service.
-        Service s = service;
         switch (mode) {
             case 0:
                 ((AudioPlaybackService) service).requestFocusAndPlay();
                 break;
             default:
                 AppLogger.getInstance().log("C_Q_online init media session onply ");
-                ((c_q_online) s).startPlayback();
+                ((c_q_online) service).startPlayback();
                 break;
         }
     }
@@ -62,14 +61,13 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     @Override
     public final void onSkipToNext() {
         // Moves the service to the next track.
-        Service s = service;
         switch (mode) {
             case 0:
                 ((AudioPlaybackService) service).playNext();
                 break;
             default:
                 AppLogger.getInstance().log("C_Q_online init media session onSkipToNext ");
-                ((c_q_online) s).playNextSong();
+                ((c_q_online) service).playNextSong();
                 break;
         }
     }
