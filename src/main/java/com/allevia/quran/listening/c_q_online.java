@@ -209,12 +209,12 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
             if (rebuildNotification == null) {
                 rebuildNotification = new NotificationCompat.Builder(context, "com.allevia.quran");
                 rebuildNotification.setSmallIcon(R.mipmap.ic_launcher);
-                rebuildNotification.setPriority(0);
+                rebuildNotification.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                 rebuildNotification.setOngoing(true); // ongoing
                 rebuildNotification.setContentTitle(getString(R.string.app_name));
                 rebuildNotification.setContentIntent(viewIntent);
                 rebuildNotification.setDeleteIntent(viewIntent);
-                rebuildNotification.setVisibility(1);
+                rebuildNotification.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 rebuildNotification.addAction(android.R.drawable.ic_media_play, "", action);
                 rebuildNotification.addAction(R.drawable.ic_stop_black_18dp, "", buildActionIntent(4));
                 rebuildNotification.setShowWhen(false);
@@ -505,12 +505,12 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
         if (playingNotification == null) {
             playingNotification = new NotificationCompat.Builder(context, "com.allevia.quran");
             playingNotification.setSmallIcon(R.mipmap.ic_launcher);
-            playingNotification.setPriority(0);
+            playingNotification.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             playingNotification.setOngoing(true); // ongoing
             playingNotification.setContentTitle(getString(R.string.app_name));
             playingNotification.setContentIntent(viewIntent);
             playingNotification.setDeleteIntent(viewIntent);
-            playingNotification.setVisibility(1);
+            playingNotification.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             playingNotification.addAction(R.drawable.ic_skip_previous_black_18dp, "", buildActionIntent(2));
             playingNotification.addAction(R.drawable.ic_pause_black_18dp, "", action);
             playingNotification.addAction(R.drawable.ic_skip_next_black_18dp, "", buildActionIntent(3));
@@ -705,7 +705,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
 
             mediaSession = new MediaSessionCompat(context, "c_q_online", receiver, null);
             // handle media buttons and transport controls
-            mediaSession.setFlags(3);
+            mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
             mediaSession.setActive(true);
 
             ArrayList<PlaybackStateCompat.CustomAction> actions = new ArrayList<>();
