@@ -468,7 +468,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnCompl
         if (notificationbuilder2 == null) {
             notificationbuilder2 = new NotificationCompat.Builder(context, "com.allevia.quran");
             notificationbuilder2.setSmallIcon(R.mipmap.ic_launcher);
-            notificationbuilder2.setPriority(0);
+            notificationbuilder2.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             notificationbuilder2.setOngoing(true);
             notificationbuilder2.setContentTitle(getString(R.string.app_name));
             notificationbuilder2.setContentIntent(pendingIntent);
@@ -620,7 +620,7 @@ if (bm_icon==null) {
             // Create a new MediaSession
             mediaSession = new MediaSessionCompat(getApplicationContext(), "AudioPlaybackService", MBRcomponent, null);
             // handle media buttons and transport controls
-            mediaSession.setFlags(3);
+            mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
             PlaybackStateCompat.Builder pb = new PlaybackStateCompat.Builder()
                     .setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE)
                     .setState(PlaybackStateCompat.STATE_PAUSED, 0L, 0.0f, SystemClock.elapsedRealtime());
@@ -817,7 +817,7 @@ catch (Exception e){
         if (notificationbuilder == null) {
             notificationbuilder = new NotificationCompat.Builder(context, "com.allevia.quran");
             notificationbuilder.setSmallIcon(R.mipmap.ic_launcher);
-            notificationbuilder.setPriority(0);
+            notificationbuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             notificationbuilder.setOngoing(true);
             notificationbuilder.setContentTitle(getString(R.string.app_name));
             notificationbuilder.setContentIntent(pendingIntent);
