@@ -200,8 +200,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
             }
 
             final Context context = getApplicationContext();
-            final Context context1 = getApplicationContext();
-            final PendingIntent viewIntent = PendingIntent.getActivity(context1, 0, new Intent(context1, b_q_online.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            final PendingIntent viewIntent = PendingIntent.getActivity(context, 0, new Intent(context, b_q_online.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PendingIntent action = buildActionIntent(0);
 
 
@@ -499,8 +498,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
         final Context context = getApplicationContext();
 
         final PendingIntent action = buildActionIntent(1);
-        final Context context1 = getApplicationContext();
-        final PendingIntent viewIntent = PendingIntent.getActivity(context1, 0, new Intent(context1, b_q_online.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        final PendingIntent viewIntent = PendingIntent.getActivity(context, 0, new Intent(context, b_q_online.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (playingNotification == null) {
             playingNotification = new NotificationCompat.Builder(context, "com.allevia.quran");
