@@ -184,7 +184,6 @@ public class b_q_online extends SessionHolder {
 
         // Intent Extras
         final Intent intent = getIntent();
-        String textRecitesName = intent.getStringExtra("RecitesName");
 
         ayaNumber = intent.getIntExtra("RecitesAYA", 0);
         suraList = intent.getStringExtra("Suralist");
