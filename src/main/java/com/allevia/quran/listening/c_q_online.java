@@ -1082,8 +1082,6 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
      * This method is used to update seek position for MediaSession and Notification to let you jump to wherever you want on a mobile lock-screen/Player devices
      */
     public final void updatePlaybackPosition(boolean playing, long playbackPosition) {
-        ArrayList<PlaybackStateCompat.CustomAction> actions = new ArrayList<>();
-
         int state = PlaybackStateCompat.STATE_PAUSED;
 
         if (playing) {
