@@ -106,11 +106,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringReader;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
@@ -553,7 +551,6 @@ public class MainActivity extends SessionHolder {
 
         LogProvider.tag("a_testing");
         LogTree.debug(new Object[0]);
-        List<String> testDeviceIds = Arrays.asList("FD2F4A67AAB8C55AB9DB58E785D5FCB9", "CC9221B15058E9471E61A85EC8E3080B", "B4DE672B30BD35190669543B0371FDA2", "6F4CFD7D990FA69972E547FC342E5E2A", "5050FCBB7738ACFDF012D5968329054D");
         // 0 is the "false" value for both tags. The configuration is set before the init thread
         // starts, so it applies to that initialisation.
         RequestConfiguration configuration =
