@@ -125,7 +125,6 @@ public class QuranRewayaOption extends SessionHolder {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quran_rewayah);
 
-        final LinearLayout rewayaOptionLayout = (LinearLayout) findViewById(R.id.rewaya_option_layout);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         nextButton = (Button) findViewById(R.id.btn_next);
         prevButton = (Button) findViewById(R.id.btn_prev_rewaya_option);
