@@ -172,7 +172,7 @@ public final class TaskRunnableLeftOut implements Runnable {
                 return;
             case 13:
                 ((ProfileInstallerInitializer) this.target).getClass();
-                Handler create = Build.VERSION.SDK_INT >= 28 ? HandlerFactory.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler create = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? HandlerFactory.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is 1000, so the delay is 5000 to 5999 ms.
                 create.postDelayed(new DelayedLauncher((Context) this.argument, 1), 5000 + new Random().nextInt(Math.max(1000, 1)));
                 return;
