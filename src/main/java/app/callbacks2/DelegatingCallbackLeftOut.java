@@ -146,7 +146,7 @@ public final class DelegatingCallbackLeftOut implements ViewCommand, ActionCallb
 		}
 		Collections.synchronizedSet(new HashSet<>());
 		// API 29 and above use one session implementation; older releases use the other.
-		if (Build.VERSION.SDK_INT >= 29)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 		{
 			this.target = new android.support.v4.media.session.g_2(context, sessionToken);
 		}
