@@ -81,7 +81,7 @@ public final class DownloadFileTask extends AsyncTask
 			URL link = new URL(url);
 			// On API levels below 25, TlsSupport is enabled only for the hosts above, before the
 			// connection opens.
-			if (Build.VERSION.SDK_INT < 25 && isTrustedHost(String.valueOf(link)))
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1 && isTrustedHost(String.valueOf(link)))
 				TlsSupport.enable();
 			URLConnection connection = link.openConnection();
 			connection.connect();
