@@ -84,7 +84,7 @@ public final class QuranListLoader {
                 // From API 30, icons sit under the app's external files directory. If that call
                 // throws or returns null, the application context's directory is used, and if
                 // that is null too, an empty path is used.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
                         File externalDir = activity.getExternalFilesDir(null);
                         if (externalDir == null) {
