@@ -71,7 +71,7 @@ public final class QuranReciterLoader {
             reciters.clear();
             Context context = recitersFragment.requireContext();
             String sdPath;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 try {
                     // From API 30, the root is the app's external files directory plus "/", or
                     // "" when that directory is unavailable, so the reciters are still listed. If
