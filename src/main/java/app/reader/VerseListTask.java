@@ -121,7 +121,7 @@ public final class VerseListTask extends LoaderTask
                     final var verseNo = reader_word.verseNo;
                     final var textTypeface = fonts.textTypeface;
                     // Below API 24 the compat number typeface is used.
-                    final var numberTypeface = Build.VERSION.SDK_INT >= 24 ? fonts.numberTypeface : fonts.numberTypefaceCompat;
+                    final var numberTypeface = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? fonts.numberTypeface : fonts.numberTypefaceCompat;
                     CharSequence word;
                     // Empty text adds only the separating space.
                     if (TextUtils.isEmpty(text)) {
