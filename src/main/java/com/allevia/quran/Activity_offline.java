@@ -524,7 +524,7 @@ public class Activity_offline extends SessionHolder implements AdapterView.OnIte
 
         // use_old_path is rewritten on every launch. It is true only on API 30+ with all
         // permissions held and a file of exactly 91668074 bytes at the old external path.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //Check file and database using old path
             {
                 if (hasStoragePermissions() == true) {
@@ -561,7 +561,7 @@ public class Activity_offline extends SessionHolder implements AdapterView.OnIte
 
             // Below API 30 the permissions are requested first. The permission result then leads
             // to startPlayback, not to resuming.
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 if (hasStoragePermissions() == false) {
                     requestStoragePermissions();
                 } else {
