@@ -445,7 +445,7 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
     public final String getStorageBase(Context context) {
         // From API 30 on, the app-specific external files folder is used, which needs no storage
         // permission.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 return context.getExternalFilesDir(null).toString() + "/quran_online/";
             } catch (Exception e) {
@@ -533,7 +533,7 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
         // this item.
         currentIndexText = index;
 
-        if (Build.VERSION.SDK_INT < 25 && furl != null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1 && furl != null) {
             // Locale.US keeps the lower-casing independent of the device language before the host
             // comparisons.
             String lowerUrl = furl.toLowerCase(Locale.US);
@@ -715,7 +715,7 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
         String filesPath = null;
         // On API 30 and up this is the files root without the quran_online folder. Below that it
         // matches getStorageBase.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 filesPath = getExternalFilesDir(null).toString() + "/";
             } catch (Exception e) {
