@@ -189,7 +189,7 @@ public class DownloadActivity extends SessionHolder implements ConsentResultHand
         try {
             // Portrait is forced on every API level except 26, where the orientation request is
             // left unspecified.
-            if (Build.VERSION.SDK_INT == 26) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -251,7 +251,7 @@ public class DownloadActivity extends SessionHolder implements ConsentResultHand
         tasbeehText.setOnClickListener(tasbeehListener);
         dlButton.setOnClickListener(tasbeehListener);
 
-        if (Build.VERSION.SDK_INT < 25) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             CompatHelper.applyLegacyFix();
         }
 
