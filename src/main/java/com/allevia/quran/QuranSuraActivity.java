@@ -452,7 +452,7 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
                 return getApplicationContext().getExternalFilesDir("") + "/quran_online/";
             }
         }
-        String appLocation = getSharedPreferences("com.allevia.quran.per_installation", 0)
+        String appLocation = getSharedPreferences("com.allevia.quran.per_installation", Context.MODE_PRIVATE)
                 .getString("appLocation", Environment.getExternalStorageDirectory().getAbsolutePath());
         // The stored location is dropped only when external storage is not mounted and the
         // location is missing, the default root, or inside the app's own folder with no external
@@ -723,7 +723,7 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
             }
         }
         else {
-            String appLocation = getSharedPreferences("com.allevia.quran.per_installation", 0)
+            String appLocation = getSharedPreferences("com.allevia.quran.per_installation", Context.MODE_PRIVATE)
                     .getString("appLocation", Environment.getExternalStorageDirectory().getAbsolutePath());
             if (!Environment.getExternalStorageState().equals("mounted") && (appLocation == null
                     || appLocation.equals(Environment.getExternalStorageDirectory().getAbsolutePath())
