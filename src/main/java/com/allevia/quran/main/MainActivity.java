@@ -1078,7 +1078,7 @@ public class MainActivity extends SessionHolder {
             }
         } else {
             String prefFileName = "com.allevia.quran.per_installation";
-            SharedPreferences prefs = getSharedPreferences(prefFileName, 0);
+            SharedPreferences prefs = getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
 
             // Older versions use the stored appLocation, or the storage root when none is stored.
             String potentialPath = prefs.getString(
