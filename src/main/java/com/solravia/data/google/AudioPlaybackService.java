@@ -311,7 +311,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnCompl
         }
 
         Context context = getApplicationContext();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("STREAM1", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("STREAM1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         editor.commit();
@@ -329,7 +329,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnCompl
                 if (loop){
                 stopMedia();
                 currentIndex =1;
-                SharedPreferences.Editor editor = getSharedPreferences("STREAM1", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("STREAM1", Context.MODE_PRIVATE).edit();
                 editor.putInt("audioIndex", 1);
                 editor.apply();
                 prepareToPlay();
@@ -340,7 +340,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnCompl
             else {
                 stopMedia();
                 currentIndex++;
-                SharedPreferences.Editor editor = getSharedPreferences("STREAM1", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("STREAM1", Context.MODE_PRIVATE).edit();
                 editor.putInt("audioIndex", currentIndex);
                 editor.apply();
                 prepareToPlay();
@@ -354,7 +354,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnCompl
                 if (loop){
                 stopMedia();
                 currentIndex =Integer.parseInt(groups[0]);
-                SharedPreferences.Editor editor = getSharedPreferences("STREAM1", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("STREAM1", Context.MODE_PRIVATE).edit();
                 editor.putInt("audioIndex", currentIndex);
                 editor.apply();
                 prepareToPlay();
@@ -374,7 +374,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnCompl
                             if (i !=groups.length-1) currentIndex =Integer.parseInt(groups[i+1]);
                         }
                     }}
-                SharedPreferences.Editor editor = getSharedPreferences("STREAM1", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("STREAM1", Context.MODE_PRIVATE).edit();
                 editor.putInt("audioIndex", currentIndex);
                 editor.apply();
                 prepareToPlay();
@@ -389,7 +389,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnCompl
                 if (loop){
                 stopMedia();
                 currentIndex =115;
-                SharedPreferences.Editor editor = getSharedPreferences("STREAM1", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("STREAM1", Context.MODE_PRIVATE).edit();
                 editor.putInt("audioIndex", 115);
                 editor.apply();
                 prepareToPlay();
@@ -400,7 +400,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnCompl
             else {
                 stopMedia();
                 currentIndex--;
-                SharedPreferences.Editor editor = getSharedPreferences("STREAM1", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("STREAM1", Context.MODE_PRIVATE).edit();
                 editor.putInt("audioIndex", currentIndex);
                 editor.apply();
                 prepareToPlay();
@@ -412,7 +412,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnCompl
                 if (loop){
                 stopMedia();
                 currentIndex =Integer.parseInt(groups[groups.length-1]);
-                SharedPreferences.Editor editor = getSharedPreferences("STREAM1", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("STREAM1", Context.MODE_PRIVATE).edit();
                 editor.putInt("audioIndex", currentIndex);
                 editor.apply();
                 prepareToPlay();
@@ -431,7 +431,7 @@ public class AudioPlaybackService extends Service implements MediaPlayer.OnCompl
                             if (i !=0) currentIndex =Integer.parseInt(groups[i-1]);
                         }
                     }}
-                SharedPreferences.Editor editor = getSharedPreferences("STREAM1", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("STREAM1", Context.MODE_PRIVATE).edit();
                 editor.putInt("audioIndex", currentIndex);
                 editor.apply();
                 prepareToPlay();
@@ -770,7 +770,7 @@ catch (Exception e){
         // throws.
         unregisterReceiver(noisyAudioStreamReceiver);
         Context context = getApplicationContext();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("STREAM1", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("STREAM1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         editor.commit();
