@@ -232,7 +232,7 @@ public class prayerservice extends Service implements MediaPlayer.OnCompletionLi
     @Override
     public void onCreate() {
         super.onCreate();
-        DelegatingHandler handler = CommonUtils.logAndTag(LogProvider.forTag("a_testing"), new Object[0], "a_testing");
+        CommonUtils.logAndTag(LogProvider.forTag("a_testing"), new Object[0], "a_testing");
         DelegatingHandler.log(new Object[0]);
 
 
