@@ -18,7 +18,7 @@ public final class StopServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DelegatingHandler hL = CommonUtils.prepareCall(LogProvider.getLogger("a_testing"), new Object[0], "a_testing");
+        CommonUtils.prepareCall(LogProvider.getLogger("a_testing"), new Object[0], "a_testing");
         prayerservice svc = this.service;
         DelegatingHandler.logInfo(new Object[0]);
 
@@ -27,7 +27,7 @@ public final class StopServiceClickListener implements View.OnClickListener {
         try {
             prayerservice.windowManager.removeView(svc.overlayView);
         } catch (RuntimeException exV) {
-            DelegatingHandler exLh = LogProvider.getLogger("a_testing");
+            LogProvider.getLogger("a_testing");
             exV.getMessage();
             DelegatingHandler.logInfo(new Object[0]);
             if (svc.overlayView.getParent() != null) {
