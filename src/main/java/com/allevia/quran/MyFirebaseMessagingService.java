@@ -313,9 +313,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                     String deleteLabel = getString(R.string.delete);
                     Bundle deleteExtras = new Bundle();
-                    CharSequence deleteTitle = deleteLabel;
                     // The action carries no remote inputs.
-                    NotificationCompat.Action deleteAction = new NotificationCompat.Action.Builder(0, deleteTitle, deleteIntentPendingIntent).addExtras(deleteExtras).build();
+                    NotificationCompat.Action deleteAction = new NotificationCompat.Action.Builder(0, deleteLabel, deleteIntentPendingIntent).addExtras(deleteExtras).build();
                     mBuilder.addAction(deleteAction);
                     mBuilder.addAction(0, getString(R.string.share_notification), shareIntentPendingIntent);
 
@@ -467,8 +466,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                     String shareLabel = getString(R.string.share_notification);
                     Bundle shareExtras = new Bundle();
-                    CharSequence shareTitle = shareLabel;
-                    NotificationCompat.Action shareAction = new NotificationCompat.Action.Builder(0, shareTitle, shareIntentPendingIntent).addExtras(shareExtras).build();
+                    NotificationCompat.Action shareAction = new NotificationCompat.Action.Builder(0, shareLabel, shareIntentPendingIntent).addExtras(shareExtras).build();
                     // Here Share is added first and Delete second; the data branch adds them in
                     // the opposite order, which changes the button order.
                     mBuilder.addAction(shareAction);
