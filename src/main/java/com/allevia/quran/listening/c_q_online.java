@@ -723,8 +723,7 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
                 final String name = getString(R.string.app_name);
                 final NotificationChannel mChannel = NotificationHelper.createChannel(name);
                 NotificationHelper.disableSound(mChannel);
-                boolean b = notificationManager.getNotificationChannel(name) == null;
-                if (b) notificationManager.createNotificationChannel(mChannel);
+                if (notificationManager.getNotificationChannel(name) == null) notificationManager.createNotificationChannel(mChannel);
             }
         }
 
