@@ -1143,9 +1143,8 @@ public class MainActivity extends SessionHolder {
                     view1.findViewById(R.id.bt_details).setOnClickListener(new DetailsClickListener(this));
                     // The dialog reads edge-to-edge from the theme attribute itself; it is off when
                     // the theme doesn't set it.
-                    BottomSheetDialog sheetDialog = new BottomSheetDialog(this, 0);
                     // Kept in the field so a later grant can dismiss it.
-                    bottomSheetDialog = sheetDialog;
+                    bottomSheetDialog = new BottomSheetDialog(this, 0);
                     bottomSheetDialog.setContentView(view1);
                     bottomSheetDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     bottomSheetDialog.show();
