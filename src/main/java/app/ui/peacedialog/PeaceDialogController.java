@@ -497,9 +497,7 @@ public class PeaceDialogController
 
         LinearLayout.LayoutParams params;
 
-        int mode = this.buttonMode;
-
-        boolean horizontalButtons = mode == 1;
+        boolean horizontalButtons = this.buttonMode == 1;
 
         int width = horizontalButtons ? LinearLayout.LayoutParams.WRAP_CONTENT : LinearLayout.LayoutParams.MATCH_PARENT;
         params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -529,9 +527,7 @@ public class PeaceDialogController
             }
         }
 
-        ButtonClickListener clickListener = this.clickListener;
-
-        button.setOnClickListener(clickListener);
+        button.setOnClickListener(this.clickListener);
 
         return button;
     }
