@@ -35,12 +35,12 @@ public final class HadithTodayClickListener implements View.OnClickListener {
             case 1:
                 // The counter is stored on the activity, so it is shared by every listener
                 // instance and restarts at 0 after each save.
-                int next = today.selectedIndex + 1;
-                today.selectedIndex = next;
+                int next = today.titleTapCount + 1;
+                today.titleTapCount = next;
 
                 // the note is saved on every seventh click
                 if (next == 7) {
-                    today.selectedIndex = 0;
+                    today.titleTapCount = 0;
                     // The current text is copied from the views into the hadith first, so both
                     // branches below write what is on screen.
                     today.hadith.title = today.titleView.getText().toString();

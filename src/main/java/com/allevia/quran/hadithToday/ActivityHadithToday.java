@@ -72,7 +72,7 @@ public class ActivityHadithToday extends SessionHolder {
     public SharedPreferences preferences;
     public AdPresenter translationTask;
     public ScrollView scrollView;
-    public int selectedIndex = 0;
+    public int titleTapCount = 0;
 
 
     /**
