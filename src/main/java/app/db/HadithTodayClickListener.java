@@ -17,8 +17,8 @@ import com.allevia.quran.hadithToday.ActivityHadithToday;
 public final class HadithTodayClickListener implements View.OnClickListener {
     public final int kind;
 
-    public HadithTodayClickListener(ActivityHadithToday today, int id) {
-        this.kind = id;
+    public HadithTodayClickListener(ActivityHadithToday today, int kind) {
+        this.kind = kind;
         this.today = today;
     }
     public final ActivityHadithToday today;
