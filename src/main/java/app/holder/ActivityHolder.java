@@ -48,7 +48,7 @@ public final class ActivityHolder implements TimePickerDialog.OnTimeSetListener,
             a.secondaryTimer.cancel();
         }
         a.secondaryTimer = new CountdownActionTimer(this, millisUntil(hourOfDay, minute), 4).start();
-        a.isDragging = true;
+        a.timerSet = true;
         a.timerText.setText(String.format(Locale.US, "%02d:%02d", hourOfDay, minute));
         a.timerText.setVisibility(View.VISIBLE);
         a.timerText.setTextColor(a.getResources().getColor(R.color.colorPrimary));

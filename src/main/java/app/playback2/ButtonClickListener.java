@@ -106,10 +106,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 activity.sendAction(2, 0);
                 return;
             default:
-                // isDragging means a timer is set. Without one, a time picker opens at the current
-                // hour and minute. With one, the user is asked to discard it; DialogClickListener
-                // case 0 clears the flag.
-                if (!activity.isDragging) {
+                // Without a timer set, a time picker opens at the current hour and minute. With one,
+                // the user is asked to discard it; DialogClickListener case 0 clears the flag.
+                if (!activity.timerSet) {
                     Calendar calendar = Calendar.getInstance();
                     TimePickerDialog timePicker = TimePickerDialog.newInstance(new ActivityHolder(19, activity), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), DateFormat.is24HourFormat(activity));
                     timePicker.vibrate(false);

@@ -27,7 +27,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (i) {
             case 0:
                 // Confirms discarding the timer: cancels the countdown, hides and resets its label
-                // and icon, and clears isDragging. The next timer press then opens the picker
+                // and icon, and clears timerSet. The next timer press then opens the picker
                 // again.
                 CountDownTimer countDownTimer = activity.secondaryTimer;
                 if (countDownTimer != null) {
@@ -37,7 +37,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 activity.timerText.setVisibility(8);
                 activity.timerText.setTextColor(activity.getResources().getColor(R.color.overlay_dark_60));
                 activity.timerIcon.setBackgroundResource(R.drawable.ic_baseline_timer_off_24);
-                activity.isDragging = false;
+                activity.timerSet = false;
                 return;
             case 1:
                 Intent intent = new Intent(activity, MainActivity.class);

@@ -88,7 +88,7 @@ public class b_q_online extends SessionHolder {
     public TextView statusText;
     public int ayaNumber = 0;
 
-    public boolean isDragging = false;
+    public boolean timerSet = false;
     public boolean isFirstResume = true;
     public boolean skipNextResume = true;
     public boolean isSpeakerActive = false;
