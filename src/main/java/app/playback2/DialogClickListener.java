@@ -3,6 +3,7 @@ package app.playback2;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.listening.b_q_online;
@@ -34,16 +35,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     countDownTimer.cancel();
                 }
                 activity.timerText.setText("");
-                activity.timerText.setVisibility(8);
+                activity.timerText.setVisibility(View.GONE);
                 activity.timerText.setTextColor(activity.getResources().getColor(R.color.overlay_dark_60));
                 activity.timerIcon.setBackgroundResource(R.drawable.ic_baseline_timer_off_24);
                 activity.timerSet = false;
                 return;
             case 1:
                 Intent intent = new Intent(activity, MainActivity.class);
-                // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, bringing an existing
-                // MainActivity forward instead of stacking a new one.
-                intent.setFlags(131072);
+                // Brings an existing MainActivity forward instead of stacking a new one.
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 activity.startActivity(intent);
                 return;
             default:
