@@ -23,9 +23,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int i = this.action;
         b_q_online activity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 // Confirms discarding the timer: cancels the countdown, hides and resets its label
                 // and icon, and clears timerSet. The next timer press then opens the picker
