@@ -50,8 +50,7 @@ public final class MultiAction extends OnBackPressedCallback {
                 if (App.flagU || App.flagW) {
                     Intent intent = new Intent("android.intent.action.MAIN");
                     intent.addCategory("android.intent.category.HOME");
-                    // FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 } else if (System.currentTimeMillis() - activity.storedTime > 2000) {
                     activity.showToastThrottled(activity.getString(R.string.press_to_exit));
@@ -69,9 +68,8 @@ public final class MultiAction extends OnBackPressedCallback {
                 offline.saveInt("listViewCount", offline.listView.getCount());
                 offline.saveListPosition();
                 Intent intent2 = new Intent(offline, MainActivity.class);
-                // FLAG_ACTIVITY_REORDER_TO_FRONT brings an existing MainActivity forward instead
-                // of stacking a new one.
-                intent2.setFlags(131072);
+                // Brings an existing MainActivity forward instead of stacking a new one.
+                intent2.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 offline.startActivity(intent2);
                 offline.finish();
                 break;
