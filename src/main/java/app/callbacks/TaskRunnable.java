@@ -157,11 +157,11 @@ public final class TaskRunnable implements Runnable {
                             AdPresenter.populateNativeAd(nativeAd, nativeAdView);
                             adPresenter2.slot.removeAllViews();
                             adPresenter2.slot.addView(nativeAdView);
-                            // 0 is View.VISIBLE; the slot and, if present, its label are shown.
-                            adPresenter2.slot.setVisibility(0);
+                            // The slot and, if present, its label are shown.
+                            adPresenter2.slot.setVisibility(View.VISIBLE);
                             View view = adPresenter2.label;
                             if (view != null) {
-                                view.setVisibility(0);
+                                view.setVisibility(View.VISIBLE);
                                 return;
                             }
                             return;
