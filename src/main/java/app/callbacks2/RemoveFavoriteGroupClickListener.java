@@ -47,7 +47,7 @@ public final class RemoveFavoriteGroupClickListener implements View.OnClickListe
          Activity_offline.showThrottledToast(activity, "" + activity.getString(R.string.removeSuarSuccessfully));
          Intent intent = new Intent(view.getContext(), Activity_offline.class);
          intent.putExtra("newGroupID", 0);
-         intent.setFlags(65536);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
          // The activity finishes and restarts with newGroupID 0, matching the value saved above.
          activity.finish();
          activity.startActivity(intent);
