@@ -1,6 +1,7 @@
 package app.download2;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.QuranSuraActivity;
@@ -33,7 +34,7 @@ public final class DownloadManager
 			if (i != 0)
 			{
 				activity.isRunning = false;
-				activity.downloadAllLayout.setVisibility(8);
+				activity.downloadAllLayout.setVisibility(View.GONE);
 			}
 		}
 		// Starts the next queued item; its task calls back here when done, so the queue runs one
