@@ -101,7 +101,7 @@ public final class DelegatingCallback implements ItemActionCallback, FaqAction
 
 						// Below API 30, writing needs storage permission. From API 30 the download
 						// starts directly.
-						if (Build.VERSION.SDK_INT < 30) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 							if (!activity.hasPermissions()) {
 								activity.checkPermissionsThenDownload(itemIndex);
 							} else {
@@ -130,7 +130,7 @@ public final class DelegatingCallback implements ItemActionCallback, FaqAction
 							activity.requestState = 0;
 							QuranSuraActivity.extraText = ((Reciter) QuranSuraActivity.downloadItems.get(itemIndex)).arabicName;
 
-							if (Build.VERSION.SDK_INT < 30)
+							if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
 							{
 								// Writable storage skips the permission check.
 								if (!activity.isStorageWritable()) {
