@@ -50,7 +50,7 @@ public final class DownloadOrDeleteDialogListener implements DialogInterface.OnC
                QuranSuraActivity.extraText = ((Reciter)items.get(position)).arabicName;
                // Below API 30, missing permissions route through checkPermissionsThenDownload.
                // From API 30 the URL is fetched without that check.
-               if (Build.VERSION.SDK_INT < 30) {
+               if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                   if (!activity.hasPermissions()) {
                      activity.checkPermissionsThenDownload(position);
                   } else {
@@ -98,7 +98,7 @@ public final class DownloadOrDeleteDialogListener implements DialogInterface.OnC
             } else if (!activity.isRunning) {
                activity.requestState = 0;
                QuranSuraActivity.extraText = ((Reciter)QuranSuraActivity.downloadItems.get(position)).arabicName;
-               if (Build.VERSION.SDK_INT < 30) {
+               if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                   if (!activity.hasPermissions()) {
                      activity.checkPermissionsThenDownload(position);
                   } else {
