@@ -55,7 +55,7 @@ public final class QuranItemClickListener implements AdapterView.OnItemClickList
 			else
 			{
 				// Below API 30, local playback needs storage permission first.
-				if (Build.VERSION.SDK_INT < 30)
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
 				{
 					if (!activity.hasPermissions()) {
 						activity.checkPermissionsThenDownload(activity.selectedIndex);
