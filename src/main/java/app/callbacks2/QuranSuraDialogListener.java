@@ -86,7 +86,7 @@ public final class QuranSuraDialogListener implements DialogInterface.OnClickLis
             activity.requestState = 1;
             // Below API 30, missing permissions route through checkPermissionsThenDownload with
             // selectedIndex. From API 30 the download-all starts without that check.
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                if (!activity.hasPermissions()) {
                   activity.checkPermissionsThenDownload(activity.selectedIndex);
                } else {
