@@ -80,7 +80,7 @@ public class WelcomeActivity extends SessionHolder {
             dots[i].setTextSize(35);
             dots[i].setTextColor(dotColorInactive);
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 dots[i].setText(Html.fromHtml("&#8226;", Html.FROM_HTML_MODE_LEGACY));
             } else {
                 // On API levels below 24, the bullet character comes from the HTML entity through
@@ -136,7 +136,7 @@ public class WelcomeActivity extends SessionHolder {
         final Configuration configuration = resources1.getConfiguration();
         configuration.locale = localeLocale;
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLayoutDirection(localeLocale);
         }
 
