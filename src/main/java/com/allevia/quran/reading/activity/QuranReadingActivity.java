@@ -128,10 +128,10 @@ public class QuranReadingActivity extends SessionHolder implements DownloadCallb
      * the stored app location (as MainActivity.getRecitationDirectory).
      */
     public final String getRecitationDirectory() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return getExternalFilesDir(null) + "/";
         }
-        String location = getSharedPreferences("com.allevia.quran.per_installation", 0)
+        String location = getSharedPreferences("com.allevia.quran.per_installation", Context.MODE_PRIVATE)
                 .getString("appLocation", Environment.getExternalStorageDirectory().getAbsolutePath());
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && (location == null
                 || location.equals(Environment.getExternalStorageDirectory().getAbsolutePath())
@@ -148,7 +148,7 @@ public class QuranReadingActivity extends SessionHolder implements DownloadCallb
     public void requestMissingPermissions() {
         ArrayList<String> pending = new ArrayList<>();
         boolean rationale = false;
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             for (String permission : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}) {
                 if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     pending.add(permission);
