@@ -103,7 +103,7 @@ public final class PrayerReceiver extends BroadcastReceiver {
         serviceIntent.putExtra("prayerName", currentPrayerName);
 
         // From API 26 a background start needs a foreground service start.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannels.startForegroundService(context.getApplicationContext(), serviceIntent);
         } else {
             Context appContext = context.getApplicationContext();
