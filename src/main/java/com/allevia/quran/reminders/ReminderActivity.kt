@@ -52,7 +52,7 @@ class ReminderActivity : AppCompatActivity() {
 
     fun canScheduleExactAlarms2(): Boolean {
         // Below API 31 exact alarms need no user grant.
-        if (android.os.Build.VERSION.SDK_INT < 31) return true
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S) return true
 
         val alarmManager =
             getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -95,7 +95,7 @@ class ReminderActivity : AppCompatActivity() {
 
         // ACTION_REQUEST_SCHEDULE_EXACT_ALARM exists only from API 31. The package URI opens the
         // settings page for that package.
-        if (android.os.Build.VERSION.SDK_INT < 31) return
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S) return
 
         val intent = android.content.Intent(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)
         intent.data = android.net.Uri.parse("package:com.allevia.ghamdi")
@@ -232,7 +232,7 @@ class ReminderActivity : AppCompatActivity() {
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Earlier versions grant it
         // at install.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED
             ) {
