@@ -30,7 +30,7 @@ class ProviderAdapter : t0.a_2, wa.c_2, w0.d_2, yc.a_2, yf.c_2, l4.d_2 {
     constructor(mode: Int) {
         // Mode 7 picks the x0 type by API level 26. Any other mode stores HelperHolder(7).
         target = when (mode) {
-            7 -> if (Build.VERSION.SDK_INT >= 26) x0.j(this) else x0.i_2(this)
+            7 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) x0.j(this) else x0.i_2(this)
             else -> HelperHolder(7)
         }
     }
@@ -58,7 +58,7 @@ class ProviderAdapter : t0.a_2, wa.c_2, w0.d_2, yc.a_2, yf.c_2, l4.d_2 {
     constructor(view: View) {
         // On API 30+ the view is stored on a w0.x_2 controller. Older levels wrap it in
         // HelperHolder.
-        target = if (Build.VERSION.SDK_INT >= 30) {
+        target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val controller = w0.x_2(view)
             controller.D = view
             controller
