@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.allevia.quran.App;
@@ -29,7 +30,7 @@ public final class AdsInitTask implements Runnable {
                 MobileAds.initialize(activity, new AdInitListener(activity));
                 LogProvider.tag("a_testing");
                 DelegatingHandler.log(new Object[0]);
-                SharedPreferences adUnitsPrefs = activity.getSharedPreferences("ad_units_pref", 0);
+                SharedPreferences adUnitsPrefs = activity.getSharedPreferences("ad_units_pref", Context.MODE_PRIVATE);
                 // App.sharedText16 is the default. It is replaced only by a stored "int1" value
                 // that is not blank after trimming.
                 activity.adUnitId = App.sharedText16;
