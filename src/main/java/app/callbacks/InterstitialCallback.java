@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,7 +31,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 // Stores today's key under "ad_gate", but only when the ad is dismissed, not when
                 // it fails to show.
                 activity
-                        .getSharedPreferences("ad_gate", 0)
+                        .getSharedPreferences("ad_gate", Context.MODE_PRIVATE)
                         .edit()
                         .putInt("last_inter_show_day", MainActivity.todayDateKey())
                         .apply();
