@@ -49,7 +49,7 @@ public final class RewayaOptionClickListener implements View.OnClickListener {
                 // its own theme name.
                 if (currentItem == 0) {
                     themeName = "QuranWithTranslation";
-                    activity.startActivity(ParcelWriter.buildIntent(1).setClass(activity, ActivityReader.class).addFlags(268435456));
+                    activity.startActivity(ParcelWriter.buildIntent(1).setClass(activity, ActivityReader.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else {
                     Intent intent = new Intent(activity, (Class<?>) QuranReadingActivity.class);
                     switch (currentItem) {
