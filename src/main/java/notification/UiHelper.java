@@ -191,9 +191,8 @@ public abstract class UiHelper {
      * @return Pixel value
      */
     public static int dpToPx(Context context, float dp) {
-        // 1 is TypedValue.COMPLEX_UNIT_DIP. The cast truncates toward zero: 10 dp at density 2.625
-        // is 26.25 and gives 26.
-        return (int) TypedValue.applyDimension(0x00000001, dp, getDisplayMetrics2(context));
+        // The cast truncates toward zero: 10 dp at density 2.625 is 26.25 and gives 26.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics2(context));
     }
 
     public static DisplayMetrics getDisplayMetrics2(final Context context) {
