@@ -132,13 +132,13 @@ public final class ReaderItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
         }
 
-        // Width is always forced to -1 (MATCH_PARENT). -2 (WRAP_CONTENT) height is used only when
-        // the view had no params.
+        // Width is always forced to MATCH_PARENT. WRAP_CONTENT height is used only when the view
+        // had no params.
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) {
-            params = new ViewGroup.LayoutParams(-1, -2);
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
-            params.width = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         view.setLayoutParams(params);
 
