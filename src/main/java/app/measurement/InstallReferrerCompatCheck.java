@@ -52,9 +52,8 @@ public final class InstallReferrerCompatCheck {
             default:
                 Logger2 debugLogger = this.app.logger;
                 AppHost.checkInitialized(debugLogger);
-                // Level 3 is Log.DEBUG, so this is true when the logger's tag is loggable at debug
-                // level.
-                return Log.isLoggable(debugLogger.getLogTag(), 3);
+                // True when the logger's tag is loggable at debug level.
+                return Log.isLoggable(debugLogger.getLogTag(), Log.DEBUG);
         }
     }
 }
