@@ -82,13 +82,13 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       view = new View(parent.getContext());
     }
 
-    // Width is always forced to -1 (MATCH_PARENT). -2 (WRAP_CONTENT) height is used only when the
-    // view had no params.
+    // Width is always forced to MATCH_PARENT. WRAP_CONTENT height is used only when the view had
+    // no params.
     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
     if (layoutParams == null) {
-      layoutParams = new ViewGroup.LayoutParams(-1, -2);
+      layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     } else {
-      layoutParams.width = -1;
+      layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     view.setLayoutParams(layoutParams);
