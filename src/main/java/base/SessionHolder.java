@@ -2,14 +2,14 @@ package base;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * The app's base activity: androidx.appcompat.app.AppCompatActivity (through i.n_2, its obfuscated name),
- * with the names the screens call its methods by.
+ * The app's base activity: an AppCompatActivity with the names the screens call its methods by.
  */
-public class SessionHolder extends i.n_2 {
+public class SessionHolder extends AppCompatActivity {
 
     public void attachToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);

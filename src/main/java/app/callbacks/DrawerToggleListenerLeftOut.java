@@ -36,8 +36,8 @@ public final class DrawerToggleListenerLeftOut implements n1.c_2 {
             toggle = new android.support.v4.media.session.q_2(toolbar);
             toolbar.setNavigationOnClickListener(new i.a_2(this));
         } else if (activity instanceof i.c_2) {
-            i.n_2 appCompatActivity = (i.n_2) activity;
-            i.f0_2 appCompatDelegate = (i.f0_2) appCompatActivity.H();
+            androidx.appcompat.app.AppCompatActivity appCompatActivity = (androidx.appcompat.app.AppCompatActivity) activity;
+            i.f0_2 appCompatDelegate = (i.f0_2) appCompatActivity.getDelegate();
             appCompatDelegate.getClass();
             toggle = new DelegatingHandler(16, appCompatDelegate);
         } else {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.Activity_offline;
@@ -24,7 +25,7 @@ public final class MultiAction extends OnBackPressedCallback {
     public Object target;
     public int kind; // selects which kind of target each callback handles
 
-    public MultiAction(i.n_2 activity, int kind) {
+    public MultiAction(AppCompatActivity activity, int kind) {
         super(true);
         this.kind = kind;
         this.target = activity;

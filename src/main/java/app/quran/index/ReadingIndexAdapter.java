@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allevia.ghamdi.R;
@@ -45,7 +46,7 @@ public final class ReadingIndexAdapter
      * In mode 0, listener must also be a Context, because onBindViewHolder() casts context to
      * Context.
      */
-    public ReadingIndexAdapter(i.n_2 listener, ArrayList<HizbItem> items) {
+    public ReadingIndexAdapter(AppCompatActivity listener, ArrayList<HizbItem> items) {
         this.viewType = 0;
         this.items = items;
         this.context = listener;

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.internal.ads.p21;
 import com.google.android.gms.internal.ads.wb_2;
 
-import i.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks2.ActivityHelper;
 import app.callbacks2.DateAdjustDecrementListener;
@@ -29,7 +29,7 @@ import parcel.ViewBinder;
 
 import java.util.Locale;
 
-public class Setting extends n_2 {
+public class Setting extends AppCompatActivity {
 
     public static final int initialValue = 0;
 
@@ -96,9 +96,9 @@ public class Setting extends n_2 {
         setContentView(com.allevia.ghamdi.R.layout.activity_setting_sectioned);
         Toolbar toolbar = findViewById(com.allevia.ghamdi.R.id.toolbar);
 
-        R(toolbar);
-        I().setTitle(getString(com.allevia.ghamdi.R.string.txtSetting));
-        I().setDisplayHomeAsUpEnabled(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getString(com.allevia.ghamdi.R.string.txtSetting));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ActivityHelper.applyTheme(this);
 
         shuffleSwitch = findViewById(com.allevia.ghamdi.R.id.shuffle);

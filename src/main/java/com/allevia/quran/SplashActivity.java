@@ -19,13 +19,13 @@ import android.widget.TextView;
 import com.allevia.ghamdi.R;
 import com.allevia.quran.language.LanguageSelectionActivity;
 
-import i.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Routes the first launch to language selection, then to the welcome slider. Only after both does
  * this screen show the image, the version and SplashThread.
  */
-public class SplashActivity extends n_2 {
+public class SplashActivity extends AppCompatActivity {
 
     // The Time For The Splash Activity Element
     public final int delayMillis = 2000;

@@ -189,6 +189,6 @@ public class WelcomeActivity extends SessionHolder {
         viewPager.setAdapter(myViewPagerAdapter);
         viewPager.addOnPageChangeListener(pageChangeListener);
 
-        B().a(this, new MultiAction(this, 5));
+        getOnBackPressedDispatcher().addCallback(this, new MultiAction(this, 5));
     }
 }

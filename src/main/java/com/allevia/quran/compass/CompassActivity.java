@@ -43,7 +43,7 @@ import com.google.android.gms.internal.ads.wb_2;
 import com.google.android.gms.internal.ads.x01;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import i.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.core.app.ActivityCompat;
 
@@ -56,7 +56,7 @@ import java.util.Locale;
  * Qibla compass screen. It shows a saved direction or asks for location, and its sensor listener
  * is registered only while the screen is started or resumed.
  */
-public class CompassActivity extends n_2 {
+public class CompassActivity extends AppCompatActivity {
 
     //region Variables
     public SharedPreferences prefs;

@@ -19,7 +19,7 @@ import app.listeners.PermissionDialogListener;
 
 import com.allevia.ghamdi.R;
 
-import i.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Shows the bookmarked list. It differs from DuaGroupActivity only in the loader argument (0 here,
  * 1 there) and the click listener argument (3 here, 4 there).
  */
-public class BookmarksGroupActivity extends n_2 implements LoaderManager.LoaderCallbacks<Object> {
+public class BookmarksGroupActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Object> {
 
     public Toolbar toolbar;
     public ListView listView;
@@ -42,15 +42,15 @@ public class BookmarksGroupActivity extends n_2 implements LoaderManager.LoaderC
         toolbar = findViewById(R.id.my_action_bar);
         View viewToolbarShadow = findViewById(R.id.view_toolbar_shadow);
 
-        R(toolbar);
+        setSupportActionBar(toolbar);
 
         listView = findViewById(R.id.bookmarksDuaListView);
         listView.setOnItemClickListener(new PermissionDialogListener(3, this));
 
         toolbar = findViewById(R.id.my_action_bar);
-        R(toolbar);
+        setSupportActionBar(toolbar);
 
-        I().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewToolbarShadow.setVisibility(View.GONE);
 

@@ -27,7 +27,7 @@ import app.search.ActivityHost;
 
 import com.allevia.ghamdi.R;
 
-import i.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * Lists the dua groups from DuaGroupLoader with argument 1. It also offers search and a link to
  * the bookmarks screen.
  */
-public class DuaGroupActivity extends n_2 implements LoaderManager.LoaderCallbacks<Object> {
+public class DuaGroupActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Object> {
 
     public Toolbar toolbar;
     public ListView listView;
@@ -50,10 +50,10 @@ public class DuaGroupActivity extends n_2 implements LoaderManager.LoaderCallbac
         toolbar = findViewById(R.id.my_action_bar);
         View viewToolbarShadow = findViewById(R.id.view_toolbar_shadow);
 
-        R(toolbar);
+        setSupportActionBar(toolbar);
 
-        I().setDisplayHomeAsUpEnabled(true);
-        I().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
 
         ActivityHelper.setupDisplayOptions(this);
 

@@ -19,7 +19,7 @@ import com.allevia.ghamdi.R;
 import com.allevia.quran.WelcomeActivity;
 import com.allevia.quran.main.MainActivity;
 
-import i.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +32,7 @@ import parcel.ViewBinder;
  * Lets the user pick a language. It stores the chosen code and its list index in the default
  * shared preferences, then moves on to the next screen.
  */
-public class LanguageSelectionActivity extends n_2 implements LanguageListener, View.OnClickListener  {
+public class LanguageSelectionActivity extends AppCompatActivity implements LanguageListener, View.OnClickListener  {
 
     /**
      * Set from the "isFromMain" extra. When true, MainActivity is started again on save or back.

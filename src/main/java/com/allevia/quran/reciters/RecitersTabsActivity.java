@@ -112,7 +112,7 @@ public final class RecitersTabsActivity extends SessionHolder {
         viewPager = findViewById(R.id.view_pager);
         // Fragments and titles are added in pairs, so both lists must stay the same length and
         // order. Index 0 is reciters and index 1 is favorites, which is what "tab_layout" stores.
-        adapter = new ReciterPagerAdapter(J());
+        adapter = new ReciterPagerAdapter(getSupportFragmentManager());
         adapter.fragmentList.add(new RecitersFragment());
         adapter.titleList.add(getString(R.string.Reciters));
         adapter.fragmentList.add(new FavoritesFragment());
@@ -191,7 +191,7 @@ public final class RecitersTabsActivity extends SessionHolder {
 
         LogProvider.tag("a_testing");
         DelegatingHandler.log(new Object[0]);
-        B().a(this, new MultiAction(this, 6));
+        getOnBackPressedDispatcher().addCallback(this, new MultiAction(this, 6));
         LogProvider.tag("a_testing");
         DelegatingHandler.log(new Object[0]);
     }
@@ -202,8 +202,8 @@ public final class RecitersTabsActivity extends SessionHolder {
      */
     @Override
     public final void onDestroy() {
-        for (Fragment fragment : J().getFragments()) {
-            FragmentTransaction transaction = J().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.remove(fragment);
             transaction.commitAllowingStateLoss();
         }

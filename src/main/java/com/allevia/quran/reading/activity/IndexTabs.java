@@ -140,7 +140,7 @@ public class IndexTabs extends SessionHolder {
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         // Pager positions follow the order of addFragment: 0 surahs, 1 hizb, 2 favorites. Each
         // section_number matches its position plus one.
-        TabPagerAdapter adapter = new TabPagerAdapter(J());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         a0_2 fragment = new SurahListFragment();
         Bundle argm = new Bundle();
         argm.putInt("section_number", 1);
@@ -172,7 +172,7 @@ public class IndexTabs extends SessionHolder {
         // Registered after the restore, so restoring the saved tab does not reach this listener.
         viewPager.setOnPageChangeListener(new PageChangeListener(this, 0));
 
-        B().a(this, new MultiAction(this, 2));
+        getOnBackPressedDispatcher().addCallback(this, new MultiAction(this, 2));
     }
 
     /**
