@@ -17,7 +17,7 @@ public final class AddFavoriteDialog extends DialogFragment {
     public EditText groupInput;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public com.google.gson.m_2 gson;
+    public com.google.gson.Gson gson;
 
     public AddFavoriteDialog() {
     }
@@ -32,11 +32,11 @@ public final class AddFavoriteDialog extends DialogFragment {
         doneButton = (Button) view.findViewById(R.id.done);
         prefs = PreferenceManager.getDefaultSharedPreferences(view.getContext());
         prefsEditor = prefs.edit();
-        gson = new com.google.gson.m_2();
+        gson = new com.google.gson.Gson();
         String fvGroup = prefs.getString("favoriteGroups", null);
         // The key is absent until the first group is saved, so fvGroup is null on first use. The
         // listener treats null groups as a first-time list.
-        String[] groups = (String[]) gson.b(fvGroup);
+        String[] groups = gson.fromJson(fvGroup, String[].class);
         getDialog().getWindow().setSoftInputMode(4);
         getDialog().getWindow().setBackgroundDrawableResource(17170445);
         doneButton.setOnClickListener(new FavoriteGroupSaveListener(this, groups));

@@ -43,7 +43,7 @@ public final class FavoriteGroupSaveListener implements View.OnClickListener {
                     list.add(v.getResources().getStringArray(R.array.all)[0]);
                     list.add(dialog.groupInput.getText().toString());
                 }
-                String namesToSave = dialog.gson.f(list);
+                String namesToSave = dialog.gson.toJson(list);
                 dialog.prefsEditor.putString("favoriteGroups", namesToSave);
                 dialog.prefsEditor.apply();
                 Intent intent = new Intent(v.getContext(), Activity_offline.class);

@@ -26,7 +26,7 @@ public final class RemoveFavoriteGroupClickListener implements View.OnClickListe
       activity.prefsEditor.putString("favoriteGroups" + Activity_offline.favoriteSpinner.getSelectedItem().toString(), (String)null);
       activity.prefsEditor.apply();
       String groupsJson = activity.prefs.getString("favoriteGroups", (String)null);
-      String[] groups = (String[])activity.gson.b(groupsJson);
+      String[] groups = activity.gson.fromJson(groupsJson, String[].class);
       // The array is copied into an ArrayList so that one entry can be removed.
       ArrayList groupList = new ArrayList();
       Collections.addAll(groupList, groups);
@@ -41,7 +41,7 @@ public final class RemoveFavoriteGroupClickListener implements View.OnClickListe
          }
 
          groupList.remove(index);
-         String updatedJson = activity.gson.f(groupList);
+         String updatedJson = activity.gson.toJson(groupList);
          activity.prefsEditor.putString("favoriteGroups", updatedJson);
          activity.prefsEditor.apply();
          Activity_offline.showThrottledToast(activity, "" + activity.getString(R.string.removeSuarSuccessfully));

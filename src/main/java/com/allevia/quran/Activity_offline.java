@@ -40,7 +40,7 @@ import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.ads.r02;
 import com.google.android.gms.internal.ads.wb_2;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.gson.m_2;
+import com.google.gson.Gson;
 import com.solravia.data.google.AudioPlayerActivity;
 import com.solravia.data.google.DownloadActivity;
 
@@ -118,7 +118,7 @@ public class Activity_offline extends SessionHolder implements AdapterView.OnIte
         }
     }
 
-    public m_2 gson;
+    public Gson gson;
     public String[] suraArabicNames;
     public LinearLayout addSuraLayout;
     public ImageView addFavoriteButton;
@@ -383,7 +383,7 @@ public class Activity_offline extends SessionHolder implements AdapterView.OnIte
                 String jsonText;
                 ArrayList <String> favoriteGroup = new ArrayList ();
                 jsonText = prefs.getString("favoriteGroups" + favoriteSpinner.getSelectedItem().toString(), null);
-                String[] text = (String[]) gson.b(jsonText);
+                String[] text = gson.fromJson(jsonText, String[].class);
                 if (text != null) {
                     for (int i = 0; i < text.length; i++) {
                         favoriteGroup.add(text[i]);
@@ -489,12 +489,12 @@ public class Activity_offline extends SessionHolder implements AdapterView.OnIte
         getOnBackPressedDispatcher().addCallback(this, new MultiAction(this, 3));
 
         prefsEditor = prefs.edit();
-        gson = new m_2();
+        gson = new Gson();
         String jsonText;
         jsonText = prefs.getString("favoriteGroups", null);
         // The group names list is absent until a group is saved. In that case the R.array.all
         // entries fill the spinner.
-        String[] text = (String[]) gson.b(jsonText);
+        String[] text = gson.fromJson(jsonText, String[].class);
 
         addFavoriteButton.setOnClickListener(new EditNameClickListener(this));
         favoriteSpinner.setOnItemSelectedListener(this);
@@ -613,7 +613,7 @@ public class Activity_offline extends SessionHolder implements AdapterView.OnIte
         } else {
             searchView.setVisibility(View.GONE);
             jsonText = prefs.getString("favoriteGroups" + favoriteSpinner.getSelectedItem().toString(), null);
-            text = (String[]) gson.b(jsonText);
+            text = gson.fromJson(jsonText, String[].class);
             if (text != null) {
                 for (int i = 0; i < text.length; i++) {
                     fav_suras.add(text[i]);

@@ -878,7 +878,7 @@ catch (Exception e){
                 String json = sp.getString("favoriteGroups"+SelectedItem, null);
                 // Cleared first, so if parsing throws, no previous group is left in place.
                 groups = null;
-                groups = (String[]) new com.google.gson.m_2().b(json);
+                groups = new com.google.gson.Gson().fromJson(json, String[].class);
                 if (groups != null) {
                     if (groups.length > 0) {
                         for (g = 0; g < groups.length; g++) {

@@ -38,9 +38,9 @@ public final class r02 implements ItemActionCallback {
     public void onItemAction(int position, int action) {
         Activity_offline activity = (Activity_offline) D;
         String key = "favoriteGroups" + Activity_offline.favoriteSpinner.getSelectedItem().toString();
-        ArrayList<String> suras = new ArrayList<>(Arrays.asList((String[]) activity.gson.b(activity.prefs.getString(key, null))));
+        ArrayList<String> suras = new ArrayList<>(Arrays.asList(activity.gson.fromJson(activity.prefs.getString(key, null), String[].class)));
         suras.remove(position);
-        activity.prefsEditor.putString(key, activity.gson.f(suras));
+        activity.prefsEditor.putString(key, activity.gson.toJson(suras));
         activity.prefsEditor.apply();
         Activity_offline.showThrottledToast(activity, activity.getString(R.string.removeSuarSuccessfully));
         Intent intent = new Intent(activity, Activity_offline.class);
