@@ -15,6 +15,7 @@ import com.allevia.quran.main.MainActivity;
 import com.allevia.quran.reading.activity.IndexTabs;
 import com.allevia.quran.reciters.RecitersTabsActivity;
 import com.google.android.material.tabs.TabLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches back handling and finish actions on the target, chosen by kind. The target's type
@@ -93,7 +94,7 @@ public final class MultiAction extends OnBackPressedCallback {
                 TabLayout tabLayout = RecitersTabsActivity.tabLayout;
                 if (tabLayout == null) {
                     // tabLayout is static. A null value throws here before anything is saved.
-                    mf.i_2.h("tabLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                     throw null;
                 }
                 int selectedTabPosition = tabLayout.getSelectedTabPosition();
@@ -105,7 +106,7 @@ public final class MultiAction extends OnBackPressedCallback {
                     activity2.finish();
                     break;
                 } else {
-                    mf.i_2.h("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
         }

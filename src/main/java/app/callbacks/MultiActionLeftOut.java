@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Left out of the build: MultiAction's kind 1, a copy of the FragmentManager's
@@ -159,7 +160,7 @@ public final class MultiActionLeftOut {
                     while (it.hasNext()) {
                         androidx.fragment.app.n_2 fragmentStateManager = it.next();
                         fragmentStateManager.getClass();
-                        mf.i_2.e(backEvent, "backEvent");
+                        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
                         Log.isLoggable("FragmentManager", 2);
                         ArrayList<e1_2> operations = fragmentStateManager.c;
                         ArrayList mutableList = new ArrayList();
@@ -189,7 +190,7 @@ public final class MultiActionLeftOut {
     }
 
     public final void dispatchBackEvent(androidx.activity.b_2 backEvent) {
-        mf.i_2.e(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
     }
 
     public void handleBackCommit(androidx.activity.b_2 backEvent) {
@@ -211,6 +212,6 @@ public final class MultiActionLeftOut {
     }
 
     public final void dispatchBackCommit(androidx.activity.b_2 backEvent) {
-        mf.i_2.e(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
     }
 }

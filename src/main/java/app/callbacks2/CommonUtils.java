@@ -4,6 +4,7 @@ import android.util.Log;
 
 import app.delegate.DelegatingHandler;
 import app.language.Lang;
+import kotlin.jvm.internal.Intrinsics;
 import logging.LogProvider;
 import mf.i_2;
 
@@ -175,12 +176,12 @@ public abstract class CommonUtils {
 
    /**
     * A zero value is reported as a null parameter. The message names the first stack frame after
-    * the i_2 frames.
+    * the Intrinsics frames.
     */
    public static void checkNotNullParam(int value, String paramName) {
       if (value == 0) {
          StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-         String helperName = i_2.class.getName();
+         String helperName = Intrinsics.class.getName();
          int index = 0;
 
          // Skip to the helper's first frame, then past all of its frames to reach the caller
@@ -201,7 +202,7 @@ public abstract class CommonUtils {
          message.append(", parameter ");
          message.append(paramName);
          NullPointerException exception = new NullPointerException(message.toString());
-         i_2.g(exception, i_2.class.getName());
+         i_2.g(exception, Intrinsics.class.getName());
          throw exception;
       }
    }

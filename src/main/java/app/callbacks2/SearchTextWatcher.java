@@ -12,7 +12,7 @@ import app.favorites.Reciter;
 import app.favorites.RecitersFragment;
 import app.prayer.ItemAdapter;
 import ui.ItemClickHandler;
-import mf.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -54,10 +54,10 @@ public final class SearchTextWatcher implements TextWatcher {
          }
 
          HadithListAdapter adapter = fragment.reciterAdapter;
-         // reciterAdapter must be set before typing starts. Otherwise this ends in a
-         // NullPointerException after the i_2.h call.
+         // reciterAdapter must be set before typing starts. Otherwise this throws an
+         // UninitializedPropertyAccessException.
          if (adapter == null) {
-            i_2.h("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
          } else {
             adapter.items = matches;

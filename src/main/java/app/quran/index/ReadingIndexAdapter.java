@@ -20,7 +20,7 @@ import app.favorites.ReciterViewHolder;
 import app.favorites.ScrollListener;
 import app.ui2.CircleProgressDrawable;
 import app.ui2.HizbItem;
-import mf.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor picks one of two lists. viewType 0 is the hizb index built from HizbItems;
@@ -82,7 +82,7 @@ public final class ReadingIndexAdapter
 
         // Only the reciter list gets a ScrollListener.
         if (viewType == 1) {
-            i_2.e(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             recyclerView.addOnScrollListener(new ScrollListener());
         }
 
@@ -130,10 +130,10 @@ public final class ReadingIndexAdapter
 
         } else {
 
-            i_2.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             // attachToRoot is false because the RecyclerView adds the item view itself.
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_people_chat_fav, parent, false);
-            i_2.b(itemView);
+            Intrinsics.checkNotNull(itemView);
             return new ReciterViewHolder(itemView);
         }
     }
@@ -200,7 +200,7 @@ public final class ReadingIndexAdapter
 
             if (holder instanceof ReciterViewHolder) {
                 Object obj = ((ArrayList) context).get(pos);
-                i_2.d(obj, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 Reciter reciter = (Reciter) obj;
                 ReciterViewHolder holder2 = (ReciterViewHolder) holder;
                 holder2.nameView.setText(reciter.realName);

@@ -6,7 +6,7 @@ import java.util.function.BiConsumer;
 
 import items.LanguageHeaderItem;
 import items.TranslationItem;
-import mf.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import models.TranslationInfo;
 
 /**
@@ -28,7 +28,7 @@ public final class LanguageGrouper implements BiConsumer {
         String langCode = (String) o;
         List dbTrans = (List) o2;
 
-        i_2.e(langCode, "langCode");
+        Intrinsics.checkNotNullParameter(langCode, "langCode");
         LanguageHeaderItem header = new LanguageHeaderItem();
         header.languageName = null;
         // The header goes in before its items. Its name is filled in from the translations, so an

@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.k4_2;
 import app.delegate.DbHelper;
 import host.ActivityHost;
 import loaders.LoaderTask;
-import mf.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import models.TranslationInfo;
 import notification.UiHelper;
 import touch.TouchBlocker;
@@ -108,7 +108,7 @@ public final class TranslationListLoader extends LoaderTask {
 
         // The alert is built once and reused for later empty results.
         if (fragment.emptyAlert == null) {
-            i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             PageAlert pageAlert = new PageAlert(context);
             // Vertical and centered, with 25dp padding at the top and bottom.
             pageAlert.setOrientation(1);
@@ -125,7 +125,7 @@ public final class TranslationListLoader extends LoaderTask {
             pageAlert.setBackgroundColor(color);
             pageAlert.setOnTouchListener(new TouchBlocker());
             Context context2 = pageAlert.getContext();
-            i_2.d(context2, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
             AppCompatImageView appCompatImageView = new AppCompatImageView(context2, null);
             int iconSize = (int) TypedValue.applyDimension(1, 50.0f, context2.getResources().getDisplayMetrics());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(iconSize, iconSize);
@@ -163,19 +163,19 @@ public final class TranslationListLoader extends LoaderTask {
                             fragment.emptyAlert = pageAlert;
                             this.fragment.emptyAlert.showMessage(context.getString(R.string.strMsgTranslNoDownloads), null);
                         } else {
-                            i_2.h("mBtnView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBtnView");
                             throw null;
                         }
                     } else {
-                        i_2.h("mBtnView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBtnView");
                         throw null;
                     }
                 } else {
-                    i_2.h("mTitleView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTitleView");
                     throw null;
                 }
             } else {
-                i_2.h("mIconView");
+                Intrinsics.throwUninitializedPropertyAccessException("mIconView");
                 throw null;
             }
         }
@@ -184,11 +184,11 @@ public final class TranslationListLoader extends LoaderTask {
         View alertView = this.fragment.emptyAlert;
         ViewGroup viewGroup = (RelativeLayout) this.fragment.binding.D;
         alertView.getClass();
-        i_2.e(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
         alertView.setVisibility(0);
         // The alert is re-attached only when it has no parent or sits under another container, so
         // repeated empty results never add it twice.
-        if (alertView.getParent() == null || !i_2.a(alertView.getParent(), viewGroup)) {
+        if (alertView.getParent() == null || !Intrinsics.areEqual(alertView.getParent(), viewGroup)) {
             k4_2.C(alertView);
             viewGroup.addView(alertView);
         }
