@@ -6,7 +6,6 @@ import app.delegate.DelegatingHandler;
 import app.language.Lang;
 import kotlin.jvm.internal.Intrinsics;
 import logging.LogProvider;
-import mf.i_2;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -202,7 +201,7 @@ public abstract class CommonUtils {
          message.append(", parameter ");
          message.append(paramName);
          NullPointerException exception = new NullPointerException(message.toString());
-         i_2.g(exception, Intrinsics.class.getName());
+         StackTraces.sanitizeStackTrace(exception, Intrinsics.class.getName());
          throw exception;
       }
    }

@@ -1,15 +1,15 @@
-package mf;
+package app.callbacks2;
 
 /**
  * kotlin.jvm.internal.Intrinsics's sanitizeStackTrace(Throwable, String), which kotlin-stdlib keeps
  * package-private, so Java code cannot call it.
  */
-public final class i_2 {
-    private i_2() {
+public final class StackTraces {
+    private StackTraces() {
     }
 
-    /** sanitizeStackTrace: drops the frames up to and including the last one of the named class */
-    public static <T extends Throwable> T g(T throwable, String classNameToDrop) {
+    /** Drops the frames up to and including the last one of the named class. */
+    public static <T extends Throwable> T sanitizeStackTrace(T throwable, String classNameToDrop) {
         StackTraceElement[] trace = throwable.getStackTrace();
         int last = -1;
         for (int i = 0; i < trace.length; i++) {
