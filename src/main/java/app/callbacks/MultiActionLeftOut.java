@@ -98,16 +98,16 @@ public final class MultiActionLeftOut {
                         Iterator<f6.a_2> it = arrayList.iterator();
                         while (it.hasNext()) {
                             f6.a_2 listener = it.next();
-                            Iterator<androidx.fragment.app.a0_2> it2 = fragmentSet.iterator();
+                            Iterator<androidx.fragment.app.Fragment> it2 = fragmentSet.iterator();
                             while (it2.hasNext()) {
-                                androidx.fragment.app.a0_2 changedFragment = it2.next();
+                                androidx.fragment.app.Fragment changedFragment = it2.next();
                                 listener.getClass();
                             }
                         }
                     }
                     Iterator<a1_2> it4 = fragmentManager.h.c.iterator();
                     while (it4.hasNext()) {
-                        androidx.fragment.app.a0_2 fragment = it4.next().b;
+                        androidx.fragment.app.Fragment fragment = it4.next().b;
                         if (fragment != null) {
                             // P is cleared on every fragment in the record before the state
                             // managers run k and c.

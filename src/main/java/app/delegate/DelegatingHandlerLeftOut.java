@@ -27,7 +27,7 @@ import android.view.animation.RotateAnimation;
 
 import androidx.emoji2.text.q_2;
 import androidx.emoji2.text.x_2;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.m0_2;
 import androidx.fragment.app.r0;
 import androidx.recyclerview.widget.RecyclerView;
@@ -466,7 +466,7 @@ public final class DelegatingHandlerLeftOut implements o_2, q_2, f.b_2, wa.d_2, 
 		m0_2 pollLast = (m0_2) fragmentManager.F.pollLast();
 		if (pollLast != null) {
 			String who = pollLast.C;
-			a0_2 fragment = fragmentManager.c.e(who);
+			Fragment fragment = fragmentManager.c.e(who);
 			if (fragment != null) {
 				int resultCode = result.C;
 				fragment.J(pollLast.D, resultCode, result.D);

@@ -1,9 +1,9 @@
 package app.fragments;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.Fragment;
 
 /**
- * Adds nothing to a0_2. ResultFragment extends it.
+ * Adds nothing to Fragment. ResultFragment extends it.
  */
-public class BaseFragment extends a0_2 {
+public class BaseFragment extends Fragment {
 }

@@ -34,14 +34,14 @@ public abstract class ResultFragment extends BaseFragment implements FragmentCon
         }
     }
 
-    @Override // androidx.fragment.app.a0_2
-    public void O() {
-        // w() is called before h0 is set to true.
-        w();
-        this.h0 = true;
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroy() {
+        // getContext() is called before mCalled is set to true.
+        getContext();
+        this.mCalled = true;
     }
 
-    @Override // androidx.fragment.app.a0_2
-    public void Y(View view, Bundle bundle) {
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, Bundle bundle) {
     }
 }

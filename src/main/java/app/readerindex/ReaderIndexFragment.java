@@ -51,7 +51,7 @@ public abstract class ReaderIndexFragment extends ResultFragment {
    }
 
    @Override
-   public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
       return inflater.inflate(com.allevia.ghamdi.R.layout.frag_reader_index, group, false);
    }
 

@@ -48,14 +48,14 @@ public abstract class BaseReaderFragment extends ResultFragment {
 
   @Override
   public final void Q() {
-    h0 = true;
+    mCalled = true;
     synchronized (pendingActions) {
       return;
     }
   }
 
   @Override
-  public final View N(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Scroll mode wraps the content in a parent-filling NestedScrollView, and the content is
     // inflated against that view, not the container.
     if (usesScrollView()) {
@@ -76,12 +76,12 @@ public abstract class BaseReaderFragment extends ResultFragment {
   }
 
   @Override
-  public final void Y(View view, Bundle savedInstanceState) {
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
 
     // --- Set background ---
     view.setBackgroundColor(getBackgroundColor(view.getContext()));
 
-    // In scroll mode the view here is the NestedScrollView built in N, so setupView gets its
+    // In scroll mode the view here is the NestedScrollView built in onCreateView, so setupView gets its
     // single child instead.
     if (usesScrollView()) {
       setupView(view.getContext(), ((ViewGroup) view).getChildAt(0));

@@ -64,9 +64,9 @@ public final class TranslationListLoader extends LoaderTask {
         this.database = new DbHelper((Context) this.store.context);
         // The loader overlay and the header search toggle are only touched when the host is
         // ActivitySettings. Search stays hidden until a non-empty list arrives.
-        if (this.fragment.u() instanceof ActivitySettings) {
+        if (this.fragment.getActivity() instanceof ActivitySettings) {
             ((RelativeLayout) this.fragment.binding.F).setVisibility(0);
-            ((BoldHeader) ((ActivitySettings) this.fragment.u()).binding.D).setShowSearchIcon(false);
+            ((BoldHeader) ((ActivitySettings) this.fragment.getActivity()).binding.D).setShowSearchIcon(false);
         }
         if (this.fragment.emptyAlert != null) {
             k4_2.C(this.fragment.emptyAlert);
@@ -96,8 +96,8 @@ public final class TranslationListLoader extends LoaderTask {
                 TranslationAdapter newAdapter = new TranslationAdapter(context, translations, fragment);
                 this.fragment.adapter = newAdapter;
                 ((RecyclerView2) this.fragment.binding.E).setAdapter(newAdapter);
-                if (this.fragment.u() instanceof ActivitySettings) {
-                    ActivitySettings activity = (ActivitySettings) this.fragment.u();
+                if (this.fragment.getActivity() instanceof ActivitySettings) {
+                    ActivitySettings activity = (ActivitySettings) this.fragment.getActivity();
                     BoldHeader header = (BoldHeader) activity.binding.D;
                     header.setShowSearchIcon(true);
                 }

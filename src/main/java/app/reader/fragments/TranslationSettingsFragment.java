@@ -60,12 +60,12 @@ public class TranslationSettingsFragment extends BaseReaderFragment {
      * Cancels any running load, interrupting it, before the superclass teardown runs.
      */
     @Override
-    public final void O() {
+    public final void onDestroy() {
         Future future = loader.pendingTask;
         if (future != null) {
             future.cancel(true);
         }
-        super.O();
+        super.onDestroy();
     }
 
     /**
@@ -75,9 +75,9 @@ public class TranslationSettingsFragment extends BaseReaderFragment {
      */
     @Override
     public final void T() {
-        if (this.selectedSlugs != null && w() != null) {
+        if (this.selectedSlugs != null && getContext() != null) {
             r0 fragmentManager = y();
-            Bundle argumentsBundle = createArguments(w());
+            Bundle argumentsBundle = createArguments(getContext());
             String requestKey = String.valueOf(112);
             Object existingListener = fragmentManager.m.get(requestKey);
             n0_2 listenerState = (n0_2) existingListener;
@@ -89,7 +89,7 @@ public class TranslationSettingsFragment extends BaseReaderFragment {
                     if (Log.isLoggable("FragmentManager", 2)) {
                         Objects.toString(argumentsBundle);
                     }
-                    h0 = true;
+                    mCalled = true;
                     return;
                 }
             }
@@ -99,7 +99,7 @@ public class TranslationSettingsFragment extends BaseReaderFragment {
                 Objects.toString(argumentsBundle);
             }
         }
-        h0 = true;
+        mCalled = true;
     }
 
     @Override
@@ -261,7 +261,7 @@ public class TranslationSettingsFragment extends BaseReaderFragment {
         if (z) {
             Bundle args = m0();
             args.putStringArray("reader.translation_slugs", (String[]) this.selectedSlugs.toArray(new String[0]));
-            h0(args);
+            setArguments(args);
         }
 
         return z;

@@ -28,18 +28,18 @@ public final class FavoriteSelectListener implements ItemSelectionListener {
             // number. For example, number 1 reads suraByPage[0].
             int ayaPage = (item.position == 0) ?
                     ActivityHelper.suraByPage[item.number - 1] : item.position;
-            context = host.u();
+            context = host.getActivity();
             // Falls back to aya 1 when "Ayanumber" has never been stored.
-            int ayaNumber = PreferenceManager.getDefaultSharedPreferences(host.u()).getInt("Ayanumber", 1);
+            int ayaNumber = PreferenceManager.getDefaultSharedPreferences(host.getActivity()).getInt("Ayanumber", 1);
 
             ParcelWriter.openTranslation(context.getApplicationContext(), ayaPage, ayaNumber);
         } else {
-            Intent intent = new Intent(host.u(), QuranReadingActivity.class);
+            Intent intent = new Intent(host.getActivity(), QuranReadingActivity.class);
             intent.putExtra(Intent.EXTRA_TEXT, item.number);
             intent.putExtra("QuranPageThemValue", IndexTabs.themeValue);
-            host.u().startActivity(intent);
+            host.getActivity().startActivity(intent);
         }
-        host.u().finish();
+        host.getActivity().finish();
     }
 
     @Override

@@ -43,16 +43,16 @@ public final class FavoriteSelectRemoveListener implements ItemSelectionListener
             // The aya table is read with a stride of 8. For example, verseNumber 2 reads
             // hizbAyaTable[16].
             int aya = ActivityHelper.hizbAyaTable[item.verseNumber * 8];
-            context = host.u();
+            context = host.getActivity();
 
             ParcelWriter.openTranslation(context.getApplicationContext(), page, aya);
         } else {
-            Intent intent = new Intent(host.u(), QuranReadingActivity.class);
+            Intent intent = new Intent(host.getActivity(), QuranReadingActivity.class);
             intent.putExtra(Intent.EXTRA_TEXT, item.number);
             intent.putExtra("QuranPageThemValue", IndexTabs.themeValue);
-            host.u().startActivity(intent);
+            host.getActivity().startActivity(intent);
         }
-        host.u().finish();
+        host.getActivity().finish();
     }
 
     @Override
@@ -72,6 +72,6 @@ public final class FavoriteSelectRemoveListener implements ItemSelectionListener
         final String json = gson.toJson(pageIDList);
 
         // Anything reading the favorites back must use exactly this key string.
-        ViewBinder.editPreferences(host.u()).putString("com.allevia.quarn.PREF_Quran_Reading_FavePages",json).apply();
+        ViewBinder.editPreferences(host.getActivity()).putString("com.allevia.quarn.PREF_Quran_Reading_FavePages",json).apply();
     }
 }

@@ -30,7 +30,7 @@ public final class HizbSelectListener implements HizbSelectionCallback {
         View view = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
         // Stores -1 when no view is found.
         int lastFirstVisiblePosition = (view == null ? -1 : layoutManager.getPosition(view));
-        ViewBinder.editPreferences(host.u()).putInt("lastFirstVisiblePosition_quran_reading_hizb", lastFirstVisiblePosition).apply();
+        ViewBinder.editPreferences(host.getActivity()).putInt("lastFirstVisiblePosition_quran_reading_hizb", lastFirstVisiblePosition).apply();
         int ayaNumber;
         int ayaPage;
 
@@ -46,12 +46,12 @@ public final class HizbSelectListener implements HizbSelectionCallback {
                 // Stride of 8 from a 1-based index. For example, index 3 reads hizbAyaTable[16].
                 ayaNumber = ActivityHelper.hizbAyaTable[(item.headerIndex - 1) * 8];
             }
-            ParcelWriter.openTranslation(host.u().getApplicationContext(), ayaPage, ayaNumber);
+            ParcelWriter.openTranslation(host.getActivity().getApplicationContext(), ayaPage, ayaNumber);
         } else {
-            Intent intent = new Intent(host.u(), QuranReadingActivity.class);
+            Intent intent = new Intent(host.getActivity(), QuranReadingActivity.class);
             intent.putExtra(Intent.EXTRA_TEXT, item.page);
             intent.putExtra("QuranPageThemValue", IndexTabs.themeValue);
-            host.u().startActivity(intent);
+            host.getActivity().startActivity(intent);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class IndexSelectListener implements IndexSelectionCallback {
         // Stores -1 when no view is found.
         int lastFirstVisiblePosition = view == null ? -1 : layoutManager.getPosition(view);
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(host.u());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(host.getActivity());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("lastFirstVisiblePosition_quran_reading_index", lastFirstVisiblePosition);
         // commit writes synchronously, so the value is on disk before the next screen starts.
@@ -43,14 +43,14 @@ public final class IndexSelectListener implements IndexSelectionCallback {
                     ActivityHelper.suraByPage[item.number - 1] : item.position;
             // Stride of 8. For example, verseNumber 2 reads hizbAyaTable[16].
             int aya = ActivityHelper.hizbAyaTable[item.verseNumber * 8];
-            context = host.u();
+            context = host.getActivity();
 
             ParcelWriter.openTranslation(context.getApplicationContext(), page, aya);
         } else {
-            Intent intent = new Intent(host.u(), QuranReadingActivity.class);
+            Intent intent = new Intent(host.getActivity(), QuranReadingActivity.class);
             intent.putExtra(Intent.EXTRA_TEXT, item.number);
             intent.putExtra("QuranPageThemValue", IndexTabs.themeValue);
-            host.u().startActivity(intent);
+            host.getActivity().startActivity(intent);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -141,20 +141,20 @@ public class IndexTabs extends SessionHolder {
         // Pager positions follow the order of addFragment: 0 surahs, 1 hizb, 2 favorites. Each
         // section_number matches its position plus one.
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
-        a0_2 fragment = new SurahListFragment();
+        Fragment fragment = new SurahListFragment();
         Bundle argm = new Bundle();
         argm.putInt("section_number", 1);
-        fragment.h0(argm);
+        fragment.setArguments(argm);
         adapter.addFragment(fragment, getString(R.string.surat));
         fragment = new HizbListFragment();
         argm = new Bundle();
         argm.putInt("section_number", 2);
-        fragment.h0(argm);
+        fragment.setArguments(argm);
         adapter.addFragment(fragment, getString(R.string.quran_hizb));
         fragment = new FavoritesFragment();
         argm = new Bundle();
         argm.putInt("section_number", 3);
-        fragment.h0(argm);
+        fragment.setArguments(argm);
         adapter.addFragment(fragment, getString(R.string.fav));
 
         viewPager.setAdapter(adapter);
@@ -178,11 +178,11 @@ public class IndexTabs extends SessionHolder {
     /**
      * 114 sura rows with 30 juz header rows placed among them, 144 rows in all.
      */
-    public static class SurahListFragment extends a0_2 {
+    public static class SurahListFragment extends Fragment {
         public RecyclerView recyclerView;
 
         @Override
-        public final View N(LayoutInflater inflater, final ViewGroup container) {
+        public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_reading_surah, container, false);
 
 
@@ -192,7 +192,7 @@ public class IndexTabs extends SessionHolder {
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
 
-            Context context = u();
+            Context context = getActivity();
             String themeValue = IndexTabs.themeValue;
             String themeValue_p = themeValue;
 
@@ -230,7 +230,7 @@ public class IndexTabs extends SessionHolder {
             }
 
             // Juz headers inserted between the sura rows
-            List<String> prefixes = new ArrayList<>(Arrays.asList(u().getResources().getStringArray(R.array.khatmah_juz2)));
+            List<String> prefixes = new ArrayList<>(Arrays.asList(getActivity().getResources().getStringArray(R.array.khatmah_juz2)));
             int[] prefixesIndex = ActivityHelper.juzPages;
             records.add(0, new TextItem((String) prefixes.get(0), prefixesIndex[0], 0));
             records.add(3, new TextItem((String) prefixes.get(1), prefixesIndex[1], 1));
@@ -263,14 +263,14 @@ public class IndexTabs extends SessionHolder {
             records.add(94, new TextItem((String) prefixes.get(28), prefixesIndex[28], 28));
             records.add(106, new TextItem((String) prefixes.get(29), prefixesIndex[29], 29));
 
-            u();
+            getActivity();
             ListModeAdapter adapter = new ListModeAdapter();
             new ArrayList<>();
             adapter.items = records;
             recyclerView.setAdapter(adapter);
             adapter.host = new IndexSelectListener(this);
 
-            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(u());
+            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
             // The saved value is a row position in this mixed list, headers included. It is 0 when
             // nothing is stored.
             int currentFirstVisible = sharedPref.getInt("lastFirstVisiblePosition_quran_reading_index", 0);
@@ -285,11 +285,11 @@ public class IndexTabs extends SessionHolder {
     /**
      * 240 hizb-quarter rows with a juz header before every eight of them, 270 rows in all.
      */
-    public static class HizbListFragment extends a0_2 {
+    public static class HizbListFragment extends Fragment {
         public RecyclerView recyclerView;
 
         @Override
-        public final View N(LayoutInflater inflater, final ViewGroup container) {
+        public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_reading_surah, container, false);
 
             recyclerView = (RecyclerView) rootView.findViewById(R.id.rec_quran_index_reading_sura);
@@ -299,7 +299,7 @@ public class IndexTabs extends SessionHolder {
             recyclerView.setHasFixedSize(true);
 
 
-            Context context = u();
+            Context context = getActivity();
 
             int currentPage_value = ReadingConstants.DEFAULT_VALUE;
 
@@ -342,7 +342,7 @@ public class IndexTabs extends SessionHolder {
             }
 
 
-            List<String> prefixes = Arrays.asList(u().getResources().getStringArray(R.array.khatmah_juz2));
+            List<String> prefixes = Arrays.asList(getActivity().getResources().getStringArray(R.array.khatmah_juz2));
 
             List<String> newList = new ArrayList<String>(prefixes);
             int[] prefixesIndex = ActivityHelper.juzPages;
@@ -368,12 +368,12 @@ public class IndexTabs extends SessionHolder {
                 }
             }
 
-            SessionHolder c = u();
+            SessionHolder c = (SessionHolder) getActivity();
             ReadingIndexAdapter adapter = new ReadingIndexAdapter(c, records);
             recyclerView.setAdapter(adapter);
             adapter.listener = new HizbSelectListener(this);
 
-            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(u());
+            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
             // Stored separately from the surah tab, because the two lists have different row
             // layouts.
             int currentFirstVisible = sharedPref.getInt("lastFirstVisiblePosition_quran_reading_hizb", 0);
@@ -388,15 +388,15 @@ public class IndexTabs extends SessionHolder {
      * Last-read page and favourite pages. When no last page is stored (0), the whole body is
      * skipped and neither list gets an adapter, even if favourites exist.
      */
-    public static class FavoritesFragment extends a0_2 {
+    public static class FavoritesFragment extends Fragment {
         public ArrayList favoritesList;
         public ListModeAdapter favoritesAdapter;
 
         @Override
-        public final View N(LayoutInflater inflater, ViewGroup container) {
+        public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_reading_fav, container, false);
 
-            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(u());
+            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
             int lastPage = sharedPref.getInt("com.allevia.quarn.PREF_LAST_PAGE", 0);
             if (lastPage != 0) {
 
@@ -408,7 +408,7 @@ public class IndexTabs extends SessionHolder {
 
 
 
-                Context context = u();
+                Context context = getActivity();
 
                 int currentPage_value = ReadingConstants.DEFAULT_VALUE;
 
@@ -437,7 +437,7 @@ public class IndexTabs extends SessionHolder {
                 records.add(surah);
 
 
-                u();
+                getActivity();
                 ListModeAdapter adapter_last = new ListModeAdapter(records);
                 recyclerView_last.setAdapter(adapter_last);
 
@@ -448,8 +448,8 @@ public class IndexTabs extends SessionHolder {
                 recyclerView_fav.setHasFixedSize(true);
 
 
-                context = u();
-                sharedPref = PreferenceManager.getDefaultSharedPreferences(u());
+                context = getActivity();
+                sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
                 // Favourites are stored as a JSON list of Integer page numbers. An empty string
                 // skips parsing and leaves the list empty.
                 String stringFavPage = sharedPref.getString("com.allevia.quarn.PREF_Quran_Reading_FavePages", "");
@@ -485,7 +485,7 @@ public class IndexTabs extends SessionHolder {
                     }
                 }
                 favoritesList = (ArrayList) records2;
-                Context c = u();
+                Context c = getActivity();
                 favoritesAdapter = new ListModeAdapter(favoritesList);
                 recyclerView_fav.setAdapter(favoritesAdapter);
                 // The last-page row and the favourite rows get different listeners.
