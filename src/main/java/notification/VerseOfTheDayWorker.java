@@ -16,7 +16,7 @@ import app.callbacks.ReaderDispatcher;
 import com.allevia.ghamdi.R;
 import com.allevia.quran.reader.activities.ActivityReader;
 import com.allevia.quran.reader.utils.receivers.VOTDReceiver;
-import com.google.android.gms.internal.measurement.f5_2;
+import app.util.PanelAndAlarmUtils;
 
 import compat.NotificationBuilder;
 
@@ -94,7 +94,7 @@ public final class VerseOfTheDayWorker extends ParcelWriter {
     @Override
     public final void onError(Exception exc) {
         exc.printStackTrace();
-        f5_2.S(exc);
+        PanelAndAlarmUtils.recordException(exc);
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class VerseOfTheDayWorker extends ParcelWriter {
                                 }
                             }
                         } catch (ClassCastException e) {
-                            f5_2.S(e);
+                            PanelAndAlarmUtils.recordException(e);
                             SharedPreferences.Editor editor = context.getSharedPreferences("sp_votd", 0).edit();
                             editor.clear();
                             editor.apply();

@@ -5,7 +5,7 @@ import android.view.View;
 import app.callbacks2.DelegatingCallback;
 
 import com.allevia.quran.hadithToday.ActivityHadithToday;
-import com.google.android.gms.internal.measurement.f5_2;
+import app.util.PanelAndAlarmUtils;
 
 public final class AdGateCopyClickListener implements View.OnClickListener {
     public final ActivityHadithToday today;
@@ -20,9 +20,9 @@ public final class AdGateCopyClickListener implements View.OnClickListener {
         // Behaves the same as AdGateClickListener, working on the font-size button and its expand
         // layout.
         if (activity.toggleRotation(activity.toggleFontSizeButton)) {
-            f5_2.u(activity.fontSizeExpandLayout, new DelegatingCallback(26, activity));
+            PanelAndAlarmUtils.expand(activity.fontSizeExpandLayout, new DelegatingCallback(26, activity));
         } else {
-            f5_2.g(activity.fontSizeExpandLayout);
+            PanelAndAlarmUtils.collapse(activity.fontSizeExpandLayout);
         }
     }
 }

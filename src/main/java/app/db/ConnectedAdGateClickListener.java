@@ -3,7 +3,7 @@ package app.db;
 import android.view.View;
 
 import com.allevia.quran.hadithToday.ActivityHadithToday;
-import com.google.android.gms.internal.measurement.f5_2;
+import app.util.PanelAndAlarmUtils;
 
 import n3.LocalityLookupTask;
 
@@ -17,12 +17,12 @@ public final class ConnectedAdGateClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         ActivityHadithToday activity = today;
-        // Acts only on the translate controls: f5_2.u with a LocalityLookupTask when
-        // toggleRotation returns true, otherwise f5_2.g.
+        // Acts only on the translate controls: PanelAndAlarmUtils.expand with a LocalityLookupTask when
+        // toggleRotation returns true, otherwise PanelAndAlarmUtils.collapse.
         if (activity.toggleRotation(activity.toggleTranslateButton)) {
-            f5_2.u(activity.translateExpandLayout, new LocalityLookupTask(28, activity));
+            PanelAndAlarmUtils.expand(activity.translateExpandLayout, new LocalityLookupTask(28, activity));
         } else {
-            f5_2.g(activity.translateExpandLayout);
+            PanelAndAlarmUtils.collapse(activity.translateExpandLayout);
         }
     }
 }

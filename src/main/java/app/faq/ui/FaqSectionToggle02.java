@@ -3,7 +3,7 @@ package app.faq.ui;
 import android.view.View;
 
 import com.allevia.quran.faq.Faq;
-import com.google.android.gms.internal.measurement.f5_2;
+import app.util.PanelAndAlarmUtils;
 
 public final class FaqSectionToggle02 implements View.OnClickListener {
     public final Faq faq;
@@ -18,9 +18,9 @@ public final class FaqSectionToggle02 implements View.OnClickListener {
         if (faq.toggleRotation(faq.toggleText6Button)) {
             // Section number 1 makes FaqScrollAction1 target expandText6Layout, the same layout
             // this listener passes in.
-            f5_2.u(faq.expandText6Layout, new FaqScrollAction1(faq, 1));
+            PanelAndAlarmUtils.expand(faq.expandText6Layout, new FaqScrollAction1(faq, 1));
         } else {
-            f5_2.g(faq.expandText6Layout);
+            PanelAndAlarmUtils.collapse(faq.expandText6Layout);
         }
     }
 }

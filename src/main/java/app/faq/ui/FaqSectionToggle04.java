@@ -3,7 +3,7 @@ package app.faq.ui;
 import android.view.View;
 
 import com.allevia.quran.faq.Faq;
-import com.google.android.gms.internal.measurement.f5_2;
+import app.util.PanelAndAlarmUtils;
 
 public final class FaqSectionToggle04 implements View.OnClickListener {
     public final Faq faq;
@@ -18,9 +18,9 @@ public final class FaqSectionToggle04 implements View.OnClickListener {
         if (faq.toggleRotation(faq.toggleText7Button)) {
             // Section number 1 reaches FaqScrollAction3's default branch, targeting
             // expandText7Layout, the layout this listener passes in.
-            f5_2.u(faq.expandText7Layout, new FaqScrollAction3(faq, 1));
+            PanelAndAlarmUtils.expand(faq.expandText7Layout, new FaqScrollAction3(faq, 1));
         } else {
-            f5_2.g(faq.expandText7Layout);
+            PanelAndAlarmUtils.collapse(faq.expandText7Layout);
         }
     }
 }

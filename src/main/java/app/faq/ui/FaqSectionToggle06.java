@@ -3,7 +3,7 @@ package app.faq.ui;
 import android.view.View;
 
 import com.allevia.quran.faq.Faq;
-import com.google.android.gms.internal.measurement.f5_2;
+import app.util.PanelAndAlarmUtils;
 
 public final class FaqSectionToggle06 implements View.OnClickListener {
     public final Faq faq;
@@ -18,9 +18,9 @@ public final class FaqSectionToggle06 implements View.OnClickListener {
         if (faq.toggleRotation(faq.toggleText8Button)) {
             // Section number 1 reaches FaqScrollAction2's default branch, targeting
             // expandText8Layout, the layout this listener passes in.
-            f5_2.u(faq.expandText8Layout, new FaqScrollAction2(faq, 1));
+            PanelAndAlarmUtils.expand(faq.expandText8Layout, new FaqScrollAction2(faq, 1));
         } else {
-            f5_2.g(faq.expandText8Layout);
+            PanelAndAlarmUtils.collapse(faq.expandText8Layout);
         }
     }
 }

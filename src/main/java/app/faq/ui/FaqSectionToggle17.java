@@ -3,7 +3,7 @@ package app.faq.ui;
 import android.view.View;
 
 import com.allevia.quran.faq.Faq;
-import com.google.android.gms.internal.measurement.f5_2;
+import app.util.PanelAndAlarmUtils;
 
 public final class FaqSectionToggle17 implements View.OnClickListener {
     public final Faq faq;
@@ -18,9 +18,9 @@ public final class FaqSectionToggle17 implements View.OnClickListener {
         if (faq.toggleRotation(faq.toggleText4Button)) {
             // Section number 0 makes FaqScrollAction3 target expandText4Layout, the same layout
             // this listener passes in.
-            f5_2.u(faq.expandText4Layout, new FaqScrollAction3(faq, 0));
+            PanelAndAlarmUtils.expand(faq.expandText4Layout, new FaqScrollAction3(faq, 0));
         } else {
-            f5_2.g(faq.expandText4Layout);
+            PanelAndAlarmUtils.collapse(faq.expandText4Layout);
         }
     }
 }

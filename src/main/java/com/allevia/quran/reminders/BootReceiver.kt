@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.google.android.gms.internal.measurement.f5_2
+import app.util.PanelAndAlarmUtils
 
 class BootReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -17,7 +17,7 @@ class BootReceiver : BroadcastReceiver() {
         if (prefs.getBoolean("mon_fasting_enabled", false)) {
             val h = prefs.getInt("mon_fasting_hour", 22)
             val m = prefs.getInt("mon_fasting_min", 0)
-            f5_2.W(context, 9101, 1, h, m, "FASTING_MON")
+            PanelAndAlarmUtils.scheduleFastingReminder(context, 9101, 1, h, m, "FASTING_MON")
         } else {
             // Cancel only matches an alarm whose request code and Intent (its action too) equal the
             // ones used when it was scheduled. 9101 and 9102 must stay in step with FastingReminderReceiver.
@@ -33,7 +33,7 @@ class BootReceiver : BroadcastReceiver() {
         if (prefs.getBoolean("thu_fasting_enabled", false)) {
             val h = prefs.getInt("thu_fasting_hour", 22)
             val m = prefs.getInt("thu_fasting_min", 0)
-            f5_2.W(context, 9102, 4, h, m, "FASTING_THU")
+            PanelAndAlarmUtils.scheduleFastingReminder(context, 9102, 4, h, m, "FASTING_THU")
         } else {
             val pi = PendingIntent.getBroadcast(context, 9102,
                 Intent(context, FastingReminderReceiver::class.java).setAction("FASTING_THU"),

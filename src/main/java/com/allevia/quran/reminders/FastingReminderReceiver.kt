@@ -9,7 +9,7 @@ import android.content.Intent
 import android.os.Build
 import com.allevia.ghamdi.R
 import com.google.android.gms.internal.ads.g91
-import com.google.android.gms.internal.measurement.f5_2
+import app.util.PanelAndAlarmUtils
 import androidx.core.app.NotificationCompat
 import app.reminders.alerts.NotificationChannels
 
@@ -68,11 +68,11 @@ class FastingReminderReceiver : BroadcastReceiver() {
         if (action == "FASTING_MON" && prefs.getBoolean("mon_fasting_enabled", false)) {
             val h = prefs.getInt("mon_fasting_hour", 22)
             val m = prefs.getInt("mon_fasting_min", 0)
-            f5_2.W(context, 9101, 1, h, m, "FASTING_MON")
+            PanelAndAlarmUtils.scheduleFastingReminder(context, 9101, 1, h, m, "FASTING_MON")
         } else if (action == "FASTING_THU" && prefs.getBoolean("thu_fasting_enabled", false)) {
             val h = prefs.getInt("thu_fasting_hour", 22)
             val m = prefs.getInt("thu_fasting_min", 0)
-            f5_2.W(context, 9102, 4, h, m, "FASTING_THU")
+            PanelAndAlarmUtils.scheduleFastingReminder(context, 9102, 4, h, m, "FASTING_THU")
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.util;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -14,14 +14,14 @@ import java.util.Calendar;
 
 /**
  * Expand and collapse of a panel (FAQ answers, the hadith screen's panels), a crash-report call,
- * and the weekly fasting reminder alarm (W).
+ * and the weekly fasting reminder alarm.
  */
-public final class f5_2 {
-    private f5_2() {
+public final class PanelAndAlarmUtils {
+    private PanelAndAlarmUtils() {
     }
 
     /** Shows the view growing from nothing to its full height, then runs the action. */
-    public static void u(View view, FaqAction action) {
+    public static void expand(View view, FaqAction action) {
         view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int targetHeight = view.getMeasuredHeight();
@@ -47,7 +47,7 @@ public final class f5_2 {
     }
 
     /** Shrinks the view to nothing, then hides it. */
-    public static void g(View view) {
+    public static void collapse(View view) {
         int height = view.getMeasuredHeight();
         Animation animation = new ExpandCollapseAnimation(view, height, 1);
         animation.setDuration(durationFor(view, height));
@@ -60,12 +60,12 @@ public final class f5_2 {
     }
 
     /** Records a caught exception for crash reporting, an outside service with nothing behind it here. */
-    public static void S(Throwable throwable) {
+    public static void recordException(Throwable throwable) {
     }
 
     // The next dayOfWeek at hour:minute (a week on if that moment has passed), with the action
     // the receiver reads; the request code keeps the Monday and Thursday alarms apart.
-    public static void W(Context context, int requestCode, int dayOfWeek, int hour, int minute, String action) {
+    public static void scheduleFastingReminder(Context context, int requestCode, int dayOfWeek, int hour, int minute, String action) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
