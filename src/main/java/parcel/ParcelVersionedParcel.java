@@ -3,7 +3,7 @@ package parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 import collection.CacheMap;
 
@@ -35,7 +35,7 @@ public final class ParcelVersionedParcel extends VersionedParcel {
         if (i == this.startPosition) {
             i = this.endPosition;
         }
-        return new ParcelVersionedParcel(parcel, dataPosition, i, wb_2.m(new StringBuilder(), this.prefix, "  "), readCache, writeCache, sizeCache);
+        return new ParcelVersionedParcel(parcel, dataPosition, i, StringAndLocaleUtils.join(new StringBuilder(), this.prefix, "  "), readCache, writeCache, sizeCache);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
 import com.allevia.quran.QuranSuraActivity;
 import com.allevia.quran.hadithToday.ActivityHadithToday;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 import com.google.android.gms.internal.ads.x01;
 import app.callbacks.DialogDismissListener;
 import app.favorites.Reciter;
@@ -45,7 +45,7 @@ public final class DelegatingCallback implements ItemActionCallback, FaqAction
 			QuranSuraActivity.saveListPosition(activity);
 			// The path is built from sdPath, recitesServer, "/" and the item's ayaIndex, and ends
 			// in ".mp3".
-			String path = wb_2.m(new StringBuilder().append(activity.sdPath).append(QuranSuraActivity.recitesServer).append("/"),
+			String path = StringAndLocaleUtils.join(new StringBuilder().append(activity.sdPath).append(QuranSuraActivity.recitesServer).append("/"),
 				  ((Reciter) QuranSuraActivity.downloadItems.get(itemIndex)).ayaIndex, ".mp3");
 			File file = new File(path);
 			activity.tempPath = path;

@@ -25,7 +25,7 @@ import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
 import com.allevia.quran.QuranSuraActivity;
 import com.allevia.quran.hadithToday.ActivityHadithToday;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 import com.google.android.gms.internal.ads.x01;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;

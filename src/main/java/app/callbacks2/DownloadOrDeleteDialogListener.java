@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.QuranSuraActivity;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 import app.favorites.Reciter;
 
@@ -82,7 +82,7 @@ public final class DownloadOrDeleteDialogListener implements DialogInterface.OnC
                   // The list position is saved first so that restoreListPosition can return to it
                   // after refreshList.
                   QuranSuraActivity.saveListPosition(activity);
-                  String path = wb_2.m(new StringBuilder().append(activity.sdPath).append(QuranSuraActivity.recitesServer)
+                  String path = StringAndLocaleUtils.join(new StringBuilder().append(activity.sdPath).append(QuranSuraActivity.recitesServer)
                           .append("/"), ((Reciter)QuranSuraActivity.downloadItems.get(position)).ayaIndex, ".mp3");
                   File file = new File(path);
                   // A missing file also reports delete_failed, since deletion is only tried when

@@ -39,7 +39,7 @@ import ch.o_2;
 import com.allevia.quran.compass.CompassActivity;
 import com.allevia.quran.reader.activities.ActivityReader;
 import com.google.android.gms.internal.ads.b3_2;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
@@ -130,7 +130,7 @@ public final class DelegatingHandlerLeftOut implements o_2, q_2, f.b_2, wa.d_2, 
 	public static String cacheFileName(String url, b_2 format, boolean temporary) {
 		String extension = format.C;
 		if (temporary) {
-			extension = wb_2.l(".temp", extension);
+			extension = StringAndLocaleUtils.concat(".temp", extension);
 		}
 		String replaceAll = url.replaceAll("\\W+", "");
 		int length = 242 - extension.length();

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.QuranSuraActivity;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -195,7 +195,7 @@ public final class DownloadFileTask extends AsyncTask
 		if (success)
 		{
 			// The rename result is passed on; a failed rename is reported as a failed download.
-			if (new File(wb_2.m(new StringBuilder(), directory, "/temp.mp3")).renameTo(new File(task.path)))
+			if (new File(StringAndLocaleUtils.join(new StringBuilder(), directory, "/temp.mp3")).renameTo(new File(task.path)))
 				manager.onDownloadFinished(task.title, success);
 			else
 				manager.onDownloadFinished(task.title, false);

@@ -1,6 +1,6 @@
 package app.language;
 
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 import java.util.Objects;
 
@@ -61,6 +61,6 @@ public final class Lang implements Cloneable {
         o.append(this.name);
         o.append("', englishName='");
         // flagPath is left out of the text.
-        return wb_2.m(o, this.englishName, "'}");
+        return StringAndLocaleUtils.join(o, this.englishName, "'}");
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,13 +154,13 @@ public final class ReadingIndexAdapter
                 SuraIconRowHolder rowHolder = (SuraIconRowHolder) holder;
                 rowHolder.pageNumberView
                         .setText("" + item.page);
-                String titleText = wb_2.m(new StringBuilder(), item.title, "");
+                String titleText = StringAndLocaleUtils.join(new StringBuilder(), item.title, "");
                 rowHolder.titleView.setText(titleText);
                 // The metadata starts as number, a space, the ayat string and a space, e.g. "7
-                // <ayat> " for number 7. It is then passed to wb_2.k with verseNumber.
+                // <ayat> " for number 7. It is then passed to StringAndLocaleUtils.joinNumber with verseNumber.
                 StringBuilder metaBuilder = new StringBuilder().append(item.suraName).append(" ")
                         .append(((Context) context).getString(R.string.ayat)).append(" ");
-                String meta = wb_2.k(item.aya, "", metaBuilder);
+                String meta = StringAndLocaleUtils.joinNumber(item.aya, "", metaBuilder);
                 rowHolder.metadataView.setText(meta);
 
                 // Show the progress drawable as the row icon

@@ -22,7 +22,7 @@ import app.ui2.TextItem;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.view.QuranHeaderView;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,9 +88,9 @@ public final class ListModeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
           JuzRowHolder normalHolder = (JuzRowHolder) holder;
           normalHolder.pageNumber.setText("" + quranItem.number);
           StringBuilder builder = new StringBuilder();
-          normalHolder.suraNumber.setText(wb_2.k(quranItem.position, "", builder));
-          normalHolder.title.setText(wb_2.m(new StringBuilder(), quranItem.title, ""));
-          normalHolder.metadata.setText(wb_2.m(new StringBuilder(), quranItem.subtitle, ""));
+          normalHolder.suraNumber.setText(StringAndLocaleUtils.joinNumber(quranItem.position, "", builder));
+          normalHolder.title.setText(StringAndLocaleUtils.join(new StringBuilder(), quranItem.title, ""));
+          normalHolder.metadata.setText(StringAndLocaleUtils.join(new StringBuilder(), quranItem.subtitle, ""));
           BookmarkClickListener bookmarkClickListener =
               new BookmarkClickListener(this, normalHolder);
           normalHolder.row.setOnClickListener(bookmarkClickListener);
@@ -110,7 +110,7 @@ public final class ListModeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
           SuraRowHolder normalHolder = (SuraRowHolder) holder;
           normalHolder.pageNumber.setText("" + quranItem.number);
-          normalHolder.title.setText(wb_2.m(new StringBuilder(), quranItem.title, ""));
+          normalHolder.title.setText(StringAndLocaleUtils.join(new StringBuilder(), quranItem.title, ""));
           // Kind 2 rows never show a sura number. Hiding it on every bind keeps a reused row
           // hidden too.
           normalHolder.suraNumber.setVisibility(View.GONE);

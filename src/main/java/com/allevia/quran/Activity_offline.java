@@ -38,7 +38,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.ads.r02;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.gson.Gson;
 import com.solravia.data.google.AudioPlayerActivity;
@@ -465,7 +465,7 @@ public class Activity_offline extends SessionHolder implements AdapterView.OnIte
             Resources appResources = context.getResources();
             Configuration appConfig = appResources.getConfiguration();
             appConfig.locale = locale;
-            wb_2.q(appConfig, locale, appResources, appConfig);
+            StringAndLocaleUtils.applyLocale(appConfig, locale, appResources, appConfig);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline);
@@ -529,7 +529,7 @@ public class Activity_offline extends SessionHolder implements AdapterView.OnIte
             {
                 if (hasStoragePermissions() == true) {
                     String filename2 = FileUtil.fileName(this);
-                    File outFile2 = new File(wb_2.m(new StringBuilder().append(Environment.getExternalStorageDirectory().toString() + FileUtil.OLD_OBB_PATH
+                    File outFile2 = new File(StringAndLocaleUtils.join(new StringBuilder().append(Environment.getExternalStorageDirectory().toString() + FileUtil.OLD_OBB_PATH
                             + getPackageName()), File.separator, filename2));
 
                     if ((outFile2.exists() && (outFile2.length() == 91668074L)) ) {

@@ -17,7 +17,7 @@ import app.prayer.DialogClickListener;
 import androidx.appcompat.app.AlertDialog;
 
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 
 import app.callbacks2.EmailSendListener;
@@ -71,7 +71,7 @@ public class Email extends Activity {
             Resources resources1 = context.getResources(); 
             Configuration configuration1 = resources1.getConfiguration(); 
             configuration1.locale = locale; 
-            wb_2.q(configuration1, locale, resources1, configuration1);
+            StringAndLocaleUtils.applyLocale(configuration1, locale, resources1, configuration1);
         }
         
     	super.onCreate(savedInstanceState);

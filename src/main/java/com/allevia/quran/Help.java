@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.ads.em1;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 import expansion.ExpansionSupport;
 
@@ -165,7 +165,7 @@ MediaPlayer.OnErrorListener,View.OnClickListener  {
 			Resources resources1 = context.getResources(); 
 			Configuration configuration1 = resources1.getConfiguration(); 
 			configuration1.locale = locale; 
-			wb_2.q(configuration1, locale, resources1, configuration1);
+			StringAndLocaleUtils.applyLocale(configuration1, locale, resources1, configuration1);
 		}
 
 		super.onCreate(savedInstanceState);

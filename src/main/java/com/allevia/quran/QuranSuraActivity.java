@@ -54,7 +54,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.allevia.quran.listening.b_q_online;
 import com.allevia.quran.main.MainActivity;
 import com.google.android.gms.internal.ads.p21;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
@@ -416,7 +416,7 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
                         // show download progress bar
 
                         downloadAllLayout.setVisibility(LinearLayout.VISIBLE);
-                        path = wb_2.m(new StringBuilder().append(sdPath).append(recitesServer).append("/"), ((Reciter) downloadItems.get(k)).ayaIndex, ".mp3");
+                        path = StringAndLocaleUtils.join(new StringBuilder().append(sdPath).append(recitesServer).append("/"), ((Reciter) downloadItems.get(k)).ayaIndex, ".mp3");
 
                         // The download manager is a shared singleton created on first use. This
                         // activity registers as a listener only once, and onDestroy removes it
@@ -620,7 +620,7 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
             Resources appResources = appContext.getResources();
             Configuration appConfig = appResources.getConfiguration();
             appConfig.locale = locale;
-            wb_2.q(appConfig, locale, appResources, appConfig);
+            StringAndLocaleUtils.applyLocale(appConfig, locale, appResources, appConfig);
         }
 
         super.onCreate(savedInstanceState);

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.internal.ads.p21;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -89,7 +89,7 @@ public class Setting extends AppCompatActivity {
             Resources appResources = appContext.getResources();
             Configuration appConfiguration = appResources.getConfiguration();
             appConfiguration.locale = locale;
-            wb_2.q(appConfiguration, locale, appResources, appConfiguration);
+            StringAndLocaleUtils.applyLocale(appConfiguration, locale, appResources, appConfiguration);
         }
 
         super.onCreate(savedInstanceState);

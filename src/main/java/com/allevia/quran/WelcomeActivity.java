@@ -26,7 +26,7 @@ import com.allevia.ghamdi.R;
 import com.allevia.quran.main.MainActivity;
 import com.allevia.quran.reading.activity.OptionsPagerAdapter;
 import com.allevia.quran.reading.activity.PageChangeListener;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 import base.SessionHolder;
 
@@ -150,7 +150,7 @@ public class WelcomeActivity extends SessionHolder {
             final Configuration cfg = resources2.getConfiguration();
             cfg.locale = localeLocale;
 
-            wb_2.q(cfg, localeLocale, resources2, cfg);
+            StringAndLocaleUtils.applyLocale(cfg, localeLocale, resources2, cfg);
         }
 
         super.onCreate(savedInstanceState);

@@ -39,7 +39,7 @@ import android.widget.TextView;
 import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.ads.fb1;
 import com.google.android.gms.internal.ads.vd0;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 import com.google.android.gms.internal.ads.x01;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
@@ -337,7 +337,7 @@ public class CompassActivity extends AppCompatActivity {
             final Resources resources2 = context.getResources();
             final Configuration cfg = resources2.getConfiguration();
             cfg.locale = localeLocale;
-            wb_2.q(cfg, localeLocale, resources2, cfg);
+            StringAndLocaleUtils.applyLocale(cfg, localeLocale, resources2, cfg);
         }
 
         // Set up the view and provided context.

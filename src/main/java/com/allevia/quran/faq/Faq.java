@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 import base.SessionHolder;
 import app.faq.ui.FaqSectionToggle01;
@@ -106,7 +106,7 @@ public class Faq extends SessionHolder {
             Resources appRes = appContext.getResources();
             Configuration appConfig = appRes.getConfiguration();
             appConfig.locale = locale;
-            wb_2.q(appConfig, locale, appRes, appConfig);
+            StringAndLocaleUtils.applyLocale(appConfig, locale, appRes, appConfig);
         }
 
         super.onCreate(savedInstanceState);

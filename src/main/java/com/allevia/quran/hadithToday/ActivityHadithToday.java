@@ -36,7 +36,7 @@ import app.tasks.BackgroundTask;
 import com.airbnb.lottie.LottieAnimationView;
 import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -181,7 +181,7 @@ public class ActivityHadithToday extends SessionHolder {
             Resources appRes = appContext.getResources();
             Configuration appConfig = appRes.getConfiguration();
             appConfig.locale = locale;
-            wb_2.q(appConfig, locale, appRes, appConfig);
+            StringAndLocaleUtils.applyLocale(appConfig, locale, appRes, appConfig);
         }
 
         super.onCreate(savedInstanceState);

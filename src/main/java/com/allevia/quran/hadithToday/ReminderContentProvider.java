@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 import app.db.AppDatabaseHelper;
 import app.db.HadithContract;
@@ -65,7 +65,7 @@ public class ReminderContentProvider extends ContentProvider
                 rowsUpdated = db.update("reminders", values, typed(selection), typedArgs(selectionArgs, "note"));
                 break;
             case 2:
-                String noteId = wb_2.l("_id = ", uri.getLastPathSegment());
+                String noteId = StringAndLocaleUtils.concat("_id = ", uri.getLastPathSegment());
                 // The caller's selection is ANDed after the id clause. Its selectionArgs bind only
                 // the placeholders in that selection.
                 if (!TextUtils.isEmpty(selection))
@@ -78,7 +78,7 @@ public class ReminderContentProvider extends ContentProvider
                 rowsUpdated = db.update("reminders", values, typed(selection), typedArgs(selectionArgs, "alert"));
                 break;
             case 4:
-                String alertId = wb_2.l("_id = ", uri.getLastPathSegment());
+                String alertId = StringAndLocaleUtils.concat("_id = ", uri.getLastPathSegment());
                 if (!TextUtils.isEmpty(selection))
                 {
                     alertId += " AND " + selection;
@@ -228,7 +228,7 @@ public class ReminderContentProvider extends ContentProvider
                 rowsDeleted = db.delete("reminders", typed(selection), typedArgs(selectionArgs, "note"));
                 break;
             case 2:
-                String noteId = wb_2.l("_id = ", uri.getLastPathSegment());
+                String noteId = StringAndLocaleUtils.concat("_id = ", uri.getLastPathSegment());
                 if (!TextUtils.isEmpty(selection)) {
                     noteId += " AND " + selection;
                 }
@@ -238,7 +238,7 @@ public class ReminderContentProvider extends ContentProvider
                 rowsDeleted = db.delete("reminders", typed(selection), typedArgs(selectionArgs, "alert"));
                 break;
             case 4:
-                String alertId = wb_2.l("_id = ", uri.getLastPathSegment());
+                String alertId = StringAndLocaleUtils.concat("_id = ", uri.getLastPathSegment());
                 if (!TextUtils.isEmpty(selection)) {
                     alertId += " AND " + selection;
                 }

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 import app.callbacks2.ActivityHelper;
 
@@ -90,7 +90,7 @@ public class HisnMuslemActivity extends Activity implements View.OnClickListener
 			Resources res1 = context.getResources();
 			Configuration conf1 = res1.getConfiguration();
 			conf1.locale = myLocale;
-			wb_2.q(conf1, myLocale, res1, conf1);
+			StringAndLocaleUtils.applyLocale(conf1, myLocale, res1, conf1);
 		}
 		//---------------------------------------------------
 

@@ -77,7 +77,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.c2_2;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 import com.google.android.gms.internal.measurement.a4_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
@@ -666,7 +666,7 @@ public class MainActivity extends SessionHolder {
             Resources resources = c.getResources();
             Configuration newConfig = resources.getConfiguration();
             newConfig.locale = locale;
-            wb_2.q(newConfig,
+            StringAndLocaleUtils.applyLocale(newConfig,
                     locale, resources, newConfig);
         }
         super.onCreate(savedInstanceState);

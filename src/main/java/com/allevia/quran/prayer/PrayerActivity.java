@@ -27,7 +27,7 @@ import app.prayer.PrayerActivityClickListener;
 import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
 import com.google.android.gms.internal.ads.vd0;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 import com.google.android.gms.internal.ads.x01;
 import com.google.android.gms.internal.measurement.a4_2;
 
@@ -68,14 +68,14 @@ public class PrayerActivity extends SessionHolder {
     public long lastMessageTime = 0;
 
     // Changes the Configuration held by the context's Resources in place, then passes it on to
-    // wb_2.q.
+    // StringAndLocaleUtils.applyLocale.
     public static void applyLocale(Context context, Locale locale) {
         Resources res = context.getResources();
         Configuration config = res.getConfiguration();
 
         config.locale = locale;
 
-        wb_2.q(config, locale, res, config);
+        StringAndLocaleUtils.applyLocale(config, locale, res, config);
     }
 
     public final Handler handler =

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.prayer.PrayerSettingsFragment;
 
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 import base.SessionHolder;
 
@@ -61,7 +61,7 @@ public class PrayerSettingsActivity extends SessionHolder {
             Configuration config = res.getConfiguration();
 
             config.locale = locale;
-            wb_2.q(config, locale, res, config);
+            StringAndLocaleUtils.applyLocale(config, locale, res, config);
         }
 
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 import base.SessionHolder;
 import base.SpinnerAdapter;
@@ -85,7 +85,7 @@ public class TafsirActivity extends SessionHolder {
             Resources resources = context.getResources();
             Configuration configuration = resources.getConfiguration();
             configuration.locale = myLocale;
-            wb_2.q(
+            StringAndLocaleUtils.applyLocale(
                     configuration,
                     myLocale,
                     resources,

@@ -24,7 +24,7 @@ import app.reminders.alerts.ReminderFastingClickListener
 import app.reminders.alerts.ReminderToggleListener
 import app.reminders.alerts.TimePickerListener
 import com.allevia.ghamdi.R
-import com.google.android.gms.internal.ads.wb_2
+import app.util.StringAndLocaleUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.util.Locale
 
@@ -219,7 +219,7 @@ class ReminderActivity : AppCompatActivity() {
             val appRes = appContext.resources
             val appConfig = appRes.configuration
             appConfig.locale = locale
-            wb_2.q(appConfig, locale, appRes, appConfig)
+            StringAndLocaleUtils.applyLocale(appConfig, locale, appRes, appConfig)
         }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_reminders)

@@ -43,7 +43,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
 import com.allevia.quran.main.MainActivity;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 import connection.BoundServiceConnection;
 
@@ -288,7 +288,7 @@ public class AudioPlayerActivity extends SessionHolder {
                 Resources appResources = applicationContext.getResources();
                 Configuration appConfiguration = appResources.getConfiguration();
                 appConfiguration.locale = locale;
-                wb_2.q(appConfiguration, locale, appResources, appConfiguration);
+                StringAndLocaleUtils.applyLocale(appConfiguration, locale, appResources, appConfiguration);
             }
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_bqonline);

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.allevia.ghamdi.R;
 import com.allevia.quran.Activity_offline;
 import com.google.android.gms.internal.ads.o42;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 import app.callbacks.ExitCancelListener;
 import app.callbacks.TaskRunnable;
@@ -216,7 +216,7 @@ public class DownloadActivity extends SessionHolder implements ConsentResultHand
             Resources appResources = appContext.getResources();
             Configuration appConfig = appResources.getConfiguration();
             appConfig.locale = localeLang;
-            wb_2.q(appConfig, localeLang, appResources, appConfig);
+            StringAndLocaleUtils.applyLocale(appConfig, localeLang, appResources, appConfig);
         }
 
         super.onCreate(savedInstanceState);

@@ -15,7 +15,7 @@ import app.ui.TafsirAdapter;
 import base.SpinnerAdapter;
 import base.SessionHolder;
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 import parcel.ViewBinder;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class E3rabActivity extends SessionHolder {
             Resources applicationRes = applicationContext.getResources();
             Configuration applicationConf = applicationRes.getConfiguration();
             applicationConf.locale = locale;
-            wb_2.q(applicationConf, locale, applicationRes, applicationConf);
+            StringAndLocaleUtils.applyLocale(applicationConf, locale, applicationRes, applicationConf);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tafsier);

@@ -25,7 +25,7 @@ import app.ui2.HizbItem;
 import app.ui2.TextItem;
 import base.SessionHolder;
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import parcel.ViewBinder;
@@ -62,7 +62,7 @@ public class IndexTabs extends SessionHolder {
             Resources applicationRes = applicationContext.getResources();
             Configuration applicationConf = applicationRes.getConfiguration();
             applicationConf.locale = locale;
-            wb_2.q(applicationConf, locale, applicationRes, applicationConf);
+            StringAndLocaleUtils.applyLocale(applicationConf, locale, applicationRes, applicationConf);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tabs_basic);

@@ -30,7 +30,7 @@ import com.allevia.quran.reading.M3aniActivity;
 import com.allevia.quran.reading.QuranSearchActivity;
 import com.allevia.quran.reading.TafsirActivity;
 import com.allevia.quran.reading.rtlpager.RtlViewPager;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 
@@ -93,7 +93,7 @@ public class QuranReadingActivity extends SessionHolder implements DownloadCallb
         if (this != context) {
             Configuration appConf = context.getResources().getConfiguration();
             appConf.locale = locale;
-            wb_2.q(appConf, locale, context.getResources(), appConf);
+            StringAndLocaleUtils.applyLocale(appConf, locale, context.getResources(), appConf);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quran_reading);

@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import base.SessionHolder;
 
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.ads.wb_2;
+import app.util.StringAndLocaleUtils;
 
 import androidx.core.view.ViewCompat;
 
@@ -119,7 +119,7 @@ public class QuranRewayaOption extends SessionHolder {
             Resources appResources = getApplicationContext().getResources();
             Configuration appConfiguration = appResources.getConfiguration();
             appConfiguration.locale = locale;
-            wb_2.q(appConfiguration,locale,appResources,appConfiguration);
+            StringAndLocaleUtils.applyLocale(appConfiguration,locale,appResources,appConfiguration);
         }
         // Locale changes above must stay before this call to take effect on the inflated views.
         super.onCreate(savedInstanceState);
