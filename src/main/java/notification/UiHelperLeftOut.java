@@ -44,7 +44,7 @@ import coroutines.InterceptorKey;
 import com.allevia.ghamdi.R;
 import com.allevia.quran.reader.activities.ActivityReader;
 import com.google.android.gms.internal.ads.r02;
-import com.google.android.gms.internal.measurement.a4_2;
+import app.util.PrayerAndResourceUtils;
 import com.google.android.gms.internal.measurement.d_2;
 import com.google.android.gms.internal.measurement.e_2;
 import com.google.android.gms.internal.measurement.g_2;

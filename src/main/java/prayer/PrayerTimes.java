@@ -7,11 +7,11 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * Reads the prayer times of the saved place (through a4_2.t) for the athan alarm, and turns a
+ * Reads the prayer times of the saved place (through PrayerAndResourceUtils.todayPrayerTimes) for the athan alarm, and turns a
  * formatted time of day into today's (or tomorrow's) Calendar in the format's time zone.
  */
 public final class PrayerTimes {
-    // The context handed to a4_2.t.
+    // The context handed to PrayerAndResourceUtils.todayPrayerTimes.
     public final Context times;
 
     public PrayerTimes(Context context) {

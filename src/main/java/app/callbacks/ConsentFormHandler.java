@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.allevia.quran.main.MainActivity;
-import com.google.android.gms.internal.measurement.a4_2;
+import app.util.PrayerAndResourceUtils;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
@@ -41,7 +41,7 @@ public final class ConsentFormHandler {
         // regardless of whether an error occurred.
         boolean canRequestAds = activity.consentManager.consentInformation.canRequestAds();
         activity.getApplicationContext();
-        a4_2.b(canRequestAds);
+        PrayerAndResourceUtils.setAnalyticsConsent(canRequestAds);
 
         // Proceed with ad initialization only if ads can be requested
         if (canRequestAds) {

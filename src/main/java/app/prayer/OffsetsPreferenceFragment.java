@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import androidx.preference.Preference;
 
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.measurement.a4_2;
+import app.util.PrayerAndResourceUtils;
 
 import dialogs.TimeOffsetDialog;
 
@@ -53,7 +53,7 @@ public class OffsetsPreferenceFragment extends PrayerPreferenceFragment
             int index = Integer.parseInt(key.substring(preference.getKey().length() - 1));
 
             // Only positions 0, 1, 2, 3, 5 and 6 of this list are read.
-            ArrayList prayerTimes = a4_2.t(requireContext());
+            ArrayList prayerTimes = PrayerAndResourceUtils.todayPrayerTimes(requireContext());
             TimeOffsetDialog timePickerPreference = null;
             // Index 4 maps to list entry 5 and index 5 to entry 6. List entry 4 is never passed to
             // the dialog.

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.callbacks.TaskRunnable;
 
-import com.google.android.gms.internal.measurement.a4_2;
+import app.util.PrayerAndResourceUtils;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -23,9 +23,9 @@ public final class TaskRunner {
 
    public TaskRunner(Handler handler) {
       this.executor = Executors.newCachedThreadPool(Executors.defaultThreadFactory());
-      // With a null handler, the main looper is passed to a4_2.i instead.
+      // With a null handler, the main looper is passed to PrayerAndResourceUtils.createAsyncHandler instead.
       if (handler == null) {
-         this.mainHandler = a4_2.i(Looper.getMainLooper());
+         this.mainHandler = PrayerAndResourceUtils.createAsyncHandler(Looper.getMainLooper());
       } else {
          this.mainHandler = handler;
       }

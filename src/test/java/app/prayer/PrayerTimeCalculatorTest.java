@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import com.google.android.gms.internal.measurement.a4_2;
+import app.util.PrayerAndResourceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The prayer times as the app computes them: a4_2.p sets the calculator up from the settings.
+ * The prayer times as the app computes them: PrayerAndResourceUtils.prayerCalculator sets the calculator up from the settings.
  * Expected times come from NOAA's solar calculator formulas for the place and date (sun at
  * -18.5°, -18°, -17° and -0.833°, solar noon, Asr at shadow ratio 1 and 2), not from this code.
  */
@@ -32,7 +32,7 @@ public class PrayerTimeCalculatorTest {
                 .putString("pref_organization", method).putString("pref_asr_madhab", madhab).commit();
         Calendar date = Calendar.getInstance();
         date.set(2024, month - 1, day);
-        List<?> texts = a4_2.p(context).computePrayerTimes(date, latitude, longitude, zone);
+        List<?> texts = PrayerAndResourceUtils.prayerCalculator(context).computePrayerTimes(date, latitude, longitude, zone);
         SimpleDateFormat format = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
         int[] minutes = new int[7];
         for (int i = 0; i < 7; i++) {

@@ -15,7 +15,7 @@ import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import com.allevia.quran.reminders.PrayerReceiver;
 import com.google.android.gms.internal.ads.r02;
-import com.google.android.gms.internal.measurement.a4_2;
+import app.util.PrayerAndResourceUtils;
 
 import inflation.InflateCallback;
 
@@ -115,7 +115,7 @@ public final class ServiceHolder {
                 return;
             }
 
-            ArrayList times = a4_2.t(((PrayerTimes) this.tertiary).times);
+            ArrayList times = PrayerAndResourceUtils.todayPrayerTimes(((PrayerTimes) this.tertiary).times);
             // Locale.ENGLISH keeps the AM/PM marker parseable whatever the device language, as in
             // "05:30 PM". The times are the saved city's clock.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);

@@ -33,7 +33,7 @@ import com.google.android.gms.common.internal.m_2;
 import com.google.android.gms.common.internal.p_2;
 import com.google.android.gms.common.internal.q_2;
 import com.google.android.gms.internal.ads.r02;
-import com.google.android.gms.internal.measurement.a4_2;
+import app.util.PrayerAndResourceUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -464,7 +464,7 @@ public final class ServiceHolderLeftOut implements ConsentCallback, ResultProvid
         if (array.hasValue(i)) {
             int resourceId = array.getResourceId(i, 0);
             if (resourceId != 0) {
-                return a4_2.l(((Context)this.primary), resourceId);
+                return PrayerAndResourceUtils.getAppCompatDrawable(((Context)this.primary), resourceId);
             }
         }
         return array.getDrawable(i);

@@ -24,7 +24,7 @@ import androidx.core.widget.NestedScrollView;
 import compat.ColorUtils;
 
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.measurement.a4_2;
+import app.util.PrayerAndResourceUtils;
 import com.google.android.gms.internal.measurement.k4_2;
 
 import notification.UiHelper;
@@ -551,7 +551,7 @@ public class PeaceDialogController
 
         Context context = this.context;
 
-        window.setBackgroundDrawable(a4_2.m(context, backgroundResId));
+        window.setBackgroundDrawable(PrayerAndResourceUtils.getDrawable(context, backgroundResId));
 
         {
             View root = window.getDecorView();

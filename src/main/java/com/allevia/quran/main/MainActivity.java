@@ -78,7 +78,7 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.c2_2;
 import app.util.StringAndLocaleUtils;
-import com.google.android.gms.internal.measurement.a4_2;
+import app.util.PrayerAndResourceUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.ump.ConsentDebugSettings;
@@ -723,7 +723,7 @@ public class MainActivity extends SessionHolder {
         boolean canRequestAds =
                 consentManager.consentInformation.canRequestAds();
         getApplicationContext();
-        a4_2.b(canRequestAds);
+        PrayerAndResourceUtils.setAnalyticsConsent(canRequestAds);
         if (canRequestAds) {
             LogProvider.tag("a_testing");
             LogTree.debug(new Object[0]);

@@ -29,7 +29,7 @@ import com.allevia.quran.App;
 import com.google.android.gms.internal.ads.vd0;
 import app.util.StringAndLocaleUtils;
 import com.google.android.gms.internal.ads.x01;
-import com.google.android.gms.internal.measurement.a4_2;
+import app.util.PrayerAndResourceUtils;
 
 import logging.LogProvider;
 
@@ -274,7 +274,7 @@ public class PrayerActivity extends SessionHolder {
             return;
         }
 
-        PrayerTimeCalculator prayerTimeCalculator = a4_2.p(this);
+        PrayerTimeCalculator prayerTimeCalculator = PrayerAndResourceUtils.prayerCalculator(this);
 
         Calendar calendar = Calendar.getInstance();
         Date altDate = new Date();
@@ -312,7 +312,7 @@ public class PrayerActivity extends SessionHolder {
             }
         }
 
-        ArrayList<String> prayers = a4_2.t(this);
+        ArrayList<String> prayers = PrayerAndResourceUtils.todayPrayerTimes(this);
 
         // The pattern is 12-hour with an AM/PM marker. Locale.ENGLISH keeps the marker text fixed
         // whatever the app language is. The times are the city's clock.
@@ -327,7 +327,7 @@ public class PrayerActivity extends SessionHolder {
         Pair<Integer, String> nextToday = null;
         boolean found = false;
 
-        // Index 4 is skipped. The first remaining index, in list order, that a4_2.v accepts
+        // Index 4 is skipped. The first remaining index, in list order, that PrayerAndResourceUtils.isLaterToday accepts
         // becomes the next prayer.
         for(int index = 0; index < prayers.size(); ++index) {
 
@@ -335,13 +335,13 @@ public class PrayerActivity extends SessionHolder {
                 continue;
 
             String next = prayers.get(index);
-            a4_2.v(df24, next);
+            PrayerAndResourceUtils.isLaterToday(df24, next);
 
             boolean rv =
-                    a4_2.v(df24, next);
+                    PrayerAndResourceUtils.isLaterToday(df24, next);
 
             if(rv) {
-                nextToday = a4_2.q(index, a4_2.n(df24, next, false));
+                nextToday = PrayerAndResourceUtils.indexedTime(index, PrayerAndResourceUtils.formatTime(df24, next, false));
                 found = true;
                 break;
             }
@@ -350,7 +350,7 @@ public class PrayerActivity extends SessionHolder {
         // No upcoming prayer found, fall back to the first one
         if (!found) {
             // When no entry is accepted, index 0 is used with the last argument set to true.
-            nextToday = a4_2.q(0, a4_2.n(df24, prayers.get(DEFAULT), true));
+            nextToday = PrayerAndResourceUtils.indexedTime(0, PrayerAndResourceUtils.formatTime(df24, prayers.get(DEFAULT), true));
         }
 
         // The Maghrib default covers index 5, which has no case of its own.

@@ -10,7 +10,7 @@ import android.os.Build;
 import androidx.emoji2.text.n_2;
 
 import com.google.android.gms.internal.ads.r02;
-import com.google.android.gms.internal.measurement.a4_2;
+import app.util.PrayerAndResourceUtils;
 
 import parcel.ViewBinder;
 import prayer.PrayerTimes;
@@ -44,14 +44,14 @@ public final class PrayerReceiver extends BroadcastReceiver {
         // nothing is shown.
         new ServiceHolder(contextHolder, authorsChip, settingsProvider, 18).scheduleAthanAlarm();
 
-        ArrayList prayers = a4_2.t(context);
+        ArrayList prayers = PrayerAndResourceUtils.todayPrayerTimes(context);
         SimpleDateFormat formatter = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
         formatter.setTimeZone(TimeZone.getTimeZone(ViewBinder.getTimeZoneId(context)));
         // The loop finds the next time after now (-1: none left today).
         int currentPrayerIndex = -1;
         for (int i = 0; i < prayers.size(); i++) {
             String time = (String) prayers.get(i);
-            boolean match = a4_2.v(formatter, time);
+            boolean match = PrayerAndResourceUtils.isLaterToday(formatter, time);
             if (match) {
                 currentPrayerIndex = i;
                 break;

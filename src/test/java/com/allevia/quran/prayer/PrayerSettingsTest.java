@@ -17,7 +17,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.measurement.a4_2;
+import app.util.PrayerAndResourceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,7 +94,7 @@ public class PrayerSettingsTest {
         PreferenceFragmentCompat offsets = current();
         Preference fajr = offsets.findPreference("prayer_time_offset_0");
         assertEquals("0", fajr.getSummary());
-        String computed = (String) a4_2.t(settings).get(0);
+        String computed = (String) PrayerAndResourceUtils.todayPrayerTimes(settings).get(0);
 
         fajr.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -109,7 +109,7 @@ public class PrayerSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("+5", fajr.getSummary());
-        assertEquals(format.format(later.getTime()), format.format(format.parse((String) a4_2.t(settings).get(0))));
+        assertEquals(format.format(later.getTime()), format.format(format.parse((String) PrayerAndResourceUtils.todayPrayerTimes(settings).get(0))));
         // Back on the settings screen, its summaries still follow the settings.
         settings.getOnBackPressedDispatcher().onBackPressed();
         Preference city = current().findPreference("pref_city");

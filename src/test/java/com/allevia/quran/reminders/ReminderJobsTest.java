@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.measurement.a4_2;
+import app.util.PrayerAndResourceUtils;
 
 import app.reminders.alerts.AzkarPhrases;
 
@@ -76,7 +76,7 @@ public class ReminderJobsTest {
 
     private int prayerMinute(int index) throws Exception {
         Calendar time = Calendar.getInstance();
-        time.setTime(new SimpleDateFormat("hh:mm aa", Locale.ENGLISH).parse((String) a4_2.t(app).get(index)));
+        time.setTime(new SimpleDateFormat("hh:mm aa", Locale.ENGLISH).parse((String) PrayerAndResourceUtils.todayPrayerTimes(app).get(index)));
         return minuteOfDay(time);
     }
 

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,39 +21,39 @@ import parcel.ViewBinder;
 import prayer.PrayerTimes;
 
 /**
- * Small helpers under an obfuscated name, and the prayer members: the calculator set up from the
- * prayer settings (p), today's times for the saved place (t) and the next-prayer helpers (v, n, q).
+ * Small helpers (resources, a handler, analytics consent), and the prayer members: the calculator set
+ * up from the prayer settings, today's times for the saved place and the next-prayer helpers.
  */
-public final class a4_2 {
-    private a4_2() {
+public final class PrayerAndResourceUtils {
+    private PrayerAndResourceUtils() {
     }
 
     /** Keeps the exception from closing a resource with the one that caused it (Kotlin's addSuppressed). */
-    public static void a(Throwable cause, Throwable closeException) {
+    public static void addSuppressed(Throwable cause, Throwable closeException) {
         if (cause != closeException) {
             cause.addSuppressed(closeException);
         }
     }
 
     /** Analytics consent: analytics is an outside service with nothing behind it here. */
-    public static void b(boolean consentGiven) {
+    public static void setAnalyticsConsent(boolean consentGiven) {
     }
 
-    public static Handler i(Looper looper) {
+    public static Handler createAsyncHandler(Looper looper) {
         return HandlerCompat.createAsync(looper);
     }
 
-    public static Drawable l(Context context, int resId) {
+    public static Drawable getAppCompatDrawable(Context context, int resId) {
         return AppCompatResources.getDrawable(context, resId);
     }
 
-    public static Drawable m(Context context, int resId) {
+    public static Drawable getDrawable(Context context, int resId) {
         return ContextCompat.getDrawable(context, resId);
     }
 
     // A calculator set up from the settings: calculation method, Asr madhab and the per-prayer
     // minute offsets; the high-latitude rule is the angle-based one.
-    public static PrayerTimeCalculator p(Context context) {
+    public static PrayerTimeCalculator prayerCalculator(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         PrayerTimeCalculator calculator = new PrayerTimeCalculator();
         calculator.methodJafari = 0;
@@ -105,17 +105,17 @@ public final class a4_2 {
     }
 
     // Today's seven times at the saved coordinates, in the saved city's time zone.
-    public static ArrayList t(Context context) {
+    public static ArrayList todayPrayerTimes(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         double latitude = Double.valueOf(prefs.getString("com.allevia.quarn.PREF_LATITUDE", "0"));
         double longitude = Double.valueOf(prefs.getString("com.allevia.quarn.PREF_LONGITUDE", "0"));
         TimeZone zone = TimeZone.getTimeZone(ViewBinder.getTimeZoneId(context));
         double timeZoneOffset = zone.getOffset(System.currentTimeMillis()) / (double) (1000 * 60 * 60);
-        return p(context).computePrayerTimes(Calendar.getInstance(), latitude, longitude, timeZoneOffset);
+        return prayerCalculator(context).computePrayerTimes(Calendar.getInstance(), latitude, longitude, timeZoneOffset);
     }
 
     // Whether the time of day comes later today; an unreadable time does not.
-    public static boolean v(SimpleDateFormat format, String time) {
+    public static boolean isLaterToday(SimpleDateFormat format, String time) {
         try {
             return PrayerTimes.toCalendar(format, time, false).after(Calendar.getInstance());
         } catch (IllegalArgumentException e) {
@@ -123,11 +123,11 @@ public final class a4_2 {
         }
     }
 
-    public static String n(SimpleDateFormat format, String time, boolean tomorrow) {
+    public static String formatTime(SimpleDateFormat format, String time, boolean tomorrow) {
         return format.format(PrayerTimes.toCalendar(format, time, tomorrow).getTime());
     }
 
-    public static Pair<Integer, String> q(int index, String time) {
+    public static Pair<Integer, String> indexedTime(int index, String time) {
         return new Pair<>(index, time);
     }
 }
