@@ -1,7 +1,7 @@
 package app.faq.ui;
 
 import com.allevia.quran.faq.Faq;
-import com.google.android.gms.internal.measurement.k4_2;
+import app.ui.ViewUtils;
 
 public final class FaqScrollAction1 implements FaqAction {
     public final int section;
@@ -19,17 +19,17 @@ public final class FaqScrollAction1 implements FaqAction {
         switch (this.section) {
             case 0: {
                 Faq faq = this.faq;
-                k4_2.v(faq.nestedScrollView, faq.expandText1Layout);
+                ViewUtils.scrollToShowBottom(faq.nestedScrollView, faq.expandText1Layout);
                 break;
             }
             case 1: {
                 Faq faq = this.faq;
-                k4_2.v(faq.nestedScrollView, faq.expandText6Layout);
+                ViewUtils.scrollToShowBottom(faq.nestedScrollView, faq.expandText6Layout);
                 break;
             }
             default: {
                 Faq faq = this.faq;
-                k4_2.v(faq.nestedScrollView, faq.expandText9Layout);
+                ViewUtils.scrollToShowBottom(faq.nestedScrollView, faq.expandText9Layout);
                 break;
             }
         }

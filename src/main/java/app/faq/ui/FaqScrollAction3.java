@@ -1,7 +1,7 @@
 package app.faq.ui;
 
 import com.allevia.quran.faq.Faq;
-import com.google.android.gms.internal.measurement.k4_2;
+import app.ui.ViewUtils;
 
 public final class FaqScrollAction3 implements FaqAction {
     public final int section;
@@ -19,12 +19,12 @@ public final class FaqScrollAction3 implements FaqAction {
         switch (this.section) {
             case 0: {
                 Faq faq = this.faq;
-                k4_2.v(faq.nestedScrollView, faq.expandText4Layout);
+                ViewUtils.scrollToShowBottom(faq.nestedScrollView, faq.expandText4Layout);
                 break;
             }
             default: {
                 Faq faq = this.faq;
-                k4_2.v(faq.nestedScrollView, faq.expandText7Layout);
+                ViewUtils.scrollToShowBottom(faq.nestedScrollView, faq.expandText7Layout);
                 break;
             }
         }

@@ -1,7 +1,7 @@
 package app.faq.ui;
 
 import com.allevia.quran.faq.Faq;
-import com.google.android.gms.internal.measurement.k4_2;
+import app.ui.ViewUtils;
 
 public final class FaqScrollAction4 implements FaqAction {
     public final int section;
@@ -18,12 +18,12 @@ public final class FaqScrollAction4 implements FaqAction {
         switch (this.section) {
             case 0: {
                 Faq faq = this.faq;
-                k4_2.v(faq.nestedScrollView, faq.expandText5Layout);
+                ViewUtils.scrollToShowBottom(faq.nestedScrollView, faq.expandText5Layout);
                 break;
             }
             default: {
                 Faq faq = this.faq;
-                k4_2.v(faq.nestedScrollView, faq.expandText3Layout);
+                ViewUtils.scrollToShowBottom(faq.nestedScrollView, faq.expandText3Layout);
             }
         }
     }

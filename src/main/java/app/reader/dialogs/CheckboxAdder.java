@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.allevia.ghamdi.R;
 import com.allevia.quran.reader.peacedesign.android.widget.checkbox.PeaceCheckBox;
 import com.allevia.quran.reader.peacedesign.android.widget.checkbox.PeaceCheckboxGroup;
-import com.google.android.gms.internal.measurement.k4_2;
+import app.ui.ViewUtils;
 
 import models.TranslationInfo;
 
@@ -45,7 +45,7 @@ public final class CheckboxAdder implements BiConsumer {
         controller.getClass();
         Context context = controller.context;
         PeaceCheckBox checkBox = new PeaceCheckBox(context, null);
-        k4_2.F(checkBox, UiHelper.dpToPx(context, 15.0F));
+        ViewUtils.setHorizontalPadding(checkBox, UiHelper.dpToPx(context, 15.0F));
         // Unit 1 is dp, so this is 10dp in pixels. For example, at density 2.0 it gives 20px.
         int padV = (int) TypedValue.applyDimension(1, (float) 10, UiHelper.getDisplayMetrics2(context));
         WeakHashMap viewMap = s0_2.a;

@@ -18,7 +18,7 @@ import app.verse.Verse;
 import holders.AuthorsBinding;
 
 import com.allevia.quran.reader.activities.ActivityReader;
-import com.google.android.gms.internal.measurement.k4_2;
+import app.ui.ViewUtils;
 import com.allevia.ghamdi.R;
 
 import bottomsheet.BottomSheetFragment;
@@ -134,7 +134,7 @@ public class VerseActionsSheet extends BottomSheetFragment implements View.OnCli
     }
 
     public final void populateVerseRow(ActivityReader reader, ServiceHolder localHeaderView, VerseOptionsViews toReuse, LinearLayout container, ReaderSettingsState verse) {
-        k4_2.C((HorizontalScrollView) localHeaderView.primary);
+        ViewUtils.removeFromParent((HorizontalScrollView) localHeaderView.primary);
         HorizontalScrollView scrollView = (HorizontalScrollView) localHeaderView.primary;
         container.addView(scrollView);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) scrollView.getLayoutParams();

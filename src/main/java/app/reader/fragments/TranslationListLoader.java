@@ -18,7 +18,7 @@ import com.allevia.quran.reader.activities.readerSettings.ActivitySettings;
 import com.allevia.quran.reader.views.BoldHeader;
 import com.allevia.quran.reader.views.helper.RecyclerView2;
 import com.allevia.quran.reader.widgets.PageAlert;
-import com.google.android.gms.internal.measurement.k4_2;
+import app.ui.ViewUtils;
 import app.delegate.DbHelper;
 import host.ActivityHost;
 import loaders.LoaderTask;
@@ -69,7 +69,7 @@ public final class TranslationListLoader extends LoaderTask {
             ((BoldHeader) ((ActivitySettings) this.fragment.getActivity()).binding.D).setShowSearchIcon(false);
         }
         if (this.fragment.emptyAlert != null) {
-            k4_2.C(this.fragment.emptyAlert);
+            ViewUtils.removeFromParent(this.fragment.emptyAlert);
         }
     }
 
@@ -116,7 +116,7 @@ public final class TranslationListLoader extends LoaderTask {
             int padding = UiHelper.dpToPx(pageAlert.getContext(), 25.0f);
             WeakHashMap weakHashMap = s0_2.a;
             pageAlert.setPadding(pageAlert.getPaddingStart(), padding, pageAlert.getPaddingEnd(), padding);
-            k4_2.F(pageAlert, UiHelper.dpToPx(pageAlert.getContext(), 50.0f));
+            ViewUtils.setHorizontalPadding(pageAlert, UiHelper.dpToPx(pageAlert.getContext(), 50.0f));
             // The background comes from the theme's windowBackground, falling back to 0 when it
             // yields no color.
             TypedArray obtainStyledAttributes = pageAlert.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
@@ -189,7 +189,7 @@ public final class TranslationListLoader extends LoaderTask {
         // The alert is re-attached only when it has no parent or sits under another container, so
         // repeated empty results never add it twice.
         if (alertView.getParent() == null || !Intrinsics.areEqual(alertView.getParent(), viewGroup)) {
-            k4_2.C(alertView);
+            ViewUtils.removeFromParent(alertView);
             viewGroup.addView(alertView);
         }
     }

@@ -11,7 +11,7 @@ import app.reader.ui.AdContainerView;
 
 import com.allevia.quran.reader.activities.ActivityReader;
 import com.allevia.quran.reader.views.reader.QuranPageView;
-import com.google.android.gms.internal.measurement.k4_2;
+import app.ui.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       // Every footer uses the one ad view held by the reader.
       view = (AdContainerView) reader.adHolder.adView;
       view.getClass();
-      k4_2.C(view);
+      ViewUtils.removeFromParent(view);
     } else {
       view = new View(parent.getContext());
     }

@@ -22,7 +22,7 @@ import com.allevia.ghamdi.R;
 import com.allevia.quran.reader.activities.ActivityReader;
 import com.allevia.quran.reader.views.reader.BismillahView;
 import com.allevia.quran.reader.views.reader.ChapterTitleView;
-import com.google.android.gms.internal.measurement.k4_2;
+import app.ui.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public final class ReaderItemAdapter extends RecyclerView.Adapter<RecyclerView.V
             case 3:
                 view = (AdContainerView) reader.adHolder.adView;
                 view.getClass();
-                k4_2.C(view);
+                ViewUtils.removeFromParent(view);
                 break;
             // The inflated root must be a ConstraintLayout containing both icon and txt. If either
             // child is missing, this throws NullPointerException naming the missing id.

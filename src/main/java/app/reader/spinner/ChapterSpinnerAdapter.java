@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.measurement.k4_2;
+import app.ui.ViewUtils;
 
 import app.chapter.TextViewHolder;
 import model.SpinnerItem;
@@ -38,7 +38,7 @@ public final class ChapterSpinnerAdapter extends ReaderSpinnerAdapter
         TextView textView = new TextView(context);
         // The 15 dp value is converted to pixels before being passed, for example 30 px at density
         // 2.0.
-        k4_2.F(textView, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, UiHelper.getDisplayMetrics2(context)));
+        ViewUtils.setHorizontalPadding(textView, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, UiHelper.getDisplayMetrics2(context)));
         // The 10 dp top and bottom padding becomes 20 px at density 2.0, truncated by the int
         // cast. Start and end padding keep the TextView's own values.
         int topBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());

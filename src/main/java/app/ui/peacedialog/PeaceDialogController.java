@@ -25,7 +25,7 @@ import compat.ColorUtils;
 
 import com.allevia.ghamdi.R;
 import app.util.PrayerAndResourceUtils;
-import com.google.android.gms.internal.measurement.k4_2;
+import app.ui.ViewUtils;
 
 import notification.UiHelper;
 
@@ -391,7 +391,7 @@ public class PeaceDialogController
             this.customView = customView;
         if (this.customView != null)
         {
-            k4_2.C(this.customView);
+            ViewUtils.removeFromParent(this.customView);
 
             scrollView.addView(this.customView);
         }
