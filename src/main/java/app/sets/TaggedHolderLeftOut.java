@@ -252,7 +252,7 @@ public final class TaggedHolderLeftOut implements p9.a_2, wa.g_2, q_2, com.googl
       this.second = Executors.newSingleThreadExecutor();
       this.first = context;
       // Runs once a day, starting immediately.
-      scheduler.scheduleAtFixedRate(new androidx.fragment.app.o_2(15, this), 0L, 86400L, TimeUnit.SECONDS);
+      scheduler.scheduleAtFixedRate(new app.ui.ScreenActionRunnable(15, this), 0L, 86400L, TimeUnit.SECONDS);
       break;
     case 3:
       c0_2.h(context);
@@ -348,7 +348,7 @@ public final class TaggedHolderLeftOut implements p9.a_2, wa.g_2, q_2, com.googl
     ((PreferenceGroup)this.first).t0 = Integer.MAX_VALUE;
     v_2 adapter = (v_2)this.second;
     Handler handler = adapter.I;
-    androidx.fragment.app.o_2 syncRunnable = adapter.J;
+    app.ui.ScreenActionRunnable syncRunnable = adapter.J;
     handler.removeCallbacks(syncRunnable);
     handler.post(syncRunnable);
     return true;

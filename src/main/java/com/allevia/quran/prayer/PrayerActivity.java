@@ -18,7 +18,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import app.ui.ScreenActionRunnable;
 
 import androidx.core.content.ContextCompat;
 
@@ -81,8 +81,8 @@ public class PrayerActivity extends SessionHolder {
     public final Handler handler =
             new Handler(Looper.getMainLooper());
 
-    public final o_2 refreshRunnable =
-            new o_2(5, this);
+    public final ScreenActionRunnable refreshRunnable =
+            new ScreenActionRunnable(5, this);
 
     public TextView nextPrayerView;
     public TextView addressView;

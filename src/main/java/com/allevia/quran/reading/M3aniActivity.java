@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Spinner;
 
-import androidx.fragment.app.o_2;
+import app.ui.ScreenActionRunnable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,7 +106,7 @@ public class M3aniActivity extends SessionHolder {
         tafsirAdapter = new TafsirAdapter(tafsirSurPageChunks, tafsirRecycler);
         tafsirRecycler.setAdapter(tafsirAdapter);
         try {
-            suraSpinner.post(new o_2(28, this));
+            suraSpinner.post(new ScreenActionRunnable(28, this));
         } catch (Exception e) {
         }
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.widget.Spinner;
 
-import androidx.fragment.app.o_2;
+import app.ui.ScreenActionRunnable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -138,7 +138,7 @@ public class TafsirActivity extends SessionHolder {
         tafsirAdapter = new TafsirAdapter(tafsirSurPageChunks, tafsirRecycler);
         tafsirRecycler.setAdapter(tafsirAdapter);
         try {
-            suraSpinner.post(new o_2(29, this));
+            suraSpinner.post(new ScreenActionRunnable(29, this));
         } catch (Exception e) {
 
         }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download3.QuranDatabase;
 import app.ui.TafsirAdapter;
+import app.ui.ScreenActionRunnable;
 import base.SpinnerAdapter;
 import base.SessionHolder;
 import com.allevia.ghamdi.R;
@@ -94,7 +95,7 @@ public class E3rabActivity extends SessionHolder {
         // Runs later on the UI thread, after onCreate returns; an exception while posting is
         // ignored and the screen still opens.
         try {
-            suraSpinner.post(new androidx.fragment.app.o_2(7, this));
+            suraSpinner.post(new ScreenActionRunnable(7, this));
         } catch (Exception ex) {
         }
     }

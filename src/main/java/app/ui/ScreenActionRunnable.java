@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.ui;
 
 import android.view.View;
 
@@ -13,11 +13,11 @@ import com.allevia.quran.reading.activity.E3rabActivity;
  * minute, 7/28/29 select the intent's sura in the i'rab, ma'ani and tafsir screens' spinners, 18 scrolls
  * the help screen to its end.
  */
-public final class o_2 implements Runnable {
+public final class ScreenActionRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public o_2(int kind, Object target) {
+    public ScreenActionRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
