@@ -521,7 +521,7 @@ public final class TaskRunnableLeftOut implements Runnable {
       this.target = host;
    }
 
-   public TaskRunnableLeftOut(RuntimeContext runtime, androidx.emoji2.text.n_2 ignored) {
+   public TaskRunnableLeftOut(RuntimeContext runtime, app.util.ContextHolder ignored) {
       this.mode = 9;
       // A null runtime fails at construction instead of during mode 9 initialization.
       Objects.requireNonNull(runtime);

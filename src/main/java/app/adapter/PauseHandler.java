@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
-import androidx.emoji2.text.n_2;
+import app.util.ContextHolder;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.reminders.AutoAzkarReceiver;
@@ -17,11 +17,11 @@ import com.google.android.gms.internal.ads.r02;
  * button id is saved in PREF_REMIND. run, schedule and start do the same.
  */
 public final class PauseHandler implements Runnable {
-    public final n_2 holder;
+    public final ContextHolder holder;
     public final int kind;
     public final r02 alarms;
 
-    public PauseHandler(n_2 holder, int kind, r02 alarms) {
+    public PauseHandler(ContextHolder holder, int kind, r02 alarms) {
         this.holder = holder;
         this.kind = kind;
         this.alarms = alarms;

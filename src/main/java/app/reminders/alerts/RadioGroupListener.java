@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.RadioGroup;
 
-import androidx.emoji2.text.n_2;
+import app.util.ContextHolder;
 
 import runtime.Preconditions;
 
@@ -45,9 +45,9 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
          if (permitted) {
             // The checked id is stored as a string, not an int.
             ViewBinder.editPreferences(owner).putString("com.allevia.quarn.PREF_REMIND", String.valueOf(checkedId)).apply();
-            n_2 emojiTask = new n_2(owner, 4);
+            ContextHolder contextHolder = new ContextHolder(owner, 4);
             r02 holder = new r02(owner);
-            (new PauseHandler(emojiTask, 3, holder)).start();
+            (new PauseHandler(contextHolder, 3, holder)).start();
          }
       }
 

@@ -9,7 +9,7 @@ import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import android.widget.CompoundButton
-import androidx.emoji2.text.n_2
+import app.util.ContextHolder
 import app.adapter.PauseHandler
 import app.ui.bindings.ServiceHolder
 import com.allevia.ghamdi.R
@@ -90,7 +90,7 @@ class ReminderToggleListener(
                         .apply()
 
                     // 7. Start the Alarm
-                    val utils = n_2(activity, 4)
+                    val utils = ContextHolder(activity, 4)
                     PauseHandler(utils, 3, r02(activity)).schedule()
 
                 } else {
@@ -136,7 +136,7 @@ class ReminderToggleListener(
                     }
 
                     // Schedule Alarm
-                    val utils = n_2(activity, 4)
+                    val utils = ContextHolder(activity, 4)
                     val helper = r02(activity)
                     val prayerUtil = PrayerTimes(activity)
                     val scheduler = ServiceHolder(utils, helper, prayerUtil, 18)

@@ -10,7 +10,7 @@ import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.os.Build
 import android.preference.PreferenceManager
-import androidx.emoji2.text.n_2
+import app.util.ContextHolder
 import app.adapter.PauseHandler
 import app.reminders.alerts.AzkarPhrases
 import app.reminders.alerts.NotificationChannels
@@ -119,10 +119,10 @@ class AutoAzkarReceiver : BroadcastReceiver() {
         // Fixed id 100, so each new reminder replaces the previous one instead of stacking.
         notificationManager.notify(100, notification)
 
-        val parser: n_2 = n_2(context, 4)
+        val contextHolder: ContextHolder = ContextHolder(context, 4)
         val restorer: r02 = r02(
             context
         )
-        PauseHandler(parser, 3, restorer).start()
+        PauseHandler(contextHolder, 3, restorer).start()
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.emoji2.text.n_2;
+import app.util.ContextHolder;
 
 import com.google.android.gms.internal.ads.r02;
 import app.util.PrayerAndResourceUtils;
@@ -37,7 +37,7 @@ public final class PrayerReceiver extends BroadcastReceiver {
         LogProvider.tag("PRAYER_TEST");
         DelegatingHandler.log(new Object[]{System.currentTimeMillis()});
 
-        n_2 contextHolder = new n_2(context, 4);
+        ContextHolder contextHolder = new ContextHolder(context, 4);
         r02 authorsChip = new r02(context);
         PrayerTimes settingsProvider = new PrayerTimes(context);
         // Rescheduling comes before any early return, so the chain of alarms continues even when

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.emoji2.text.n_2;
+import app.util.ContextHolder;
 
 import com.google.android.gms.internal.ads.r02;
 
@@ -34,7 +34,7 @@ public final class RescheduleReceiver extends BroadcastReceiver {
         Object[] noArgs = new Object[0];
         DelegatingHandler.log(noArgs);
 
-        n_2 contextHolder = new n_2(context, 4);
+        ContextHolder contextHolder = new ContextHolder(context, 4);
         r02 authorsChip = new r02(context);
         PrayerTimes prefsDataSource = new PrayerTimes(context);
         
