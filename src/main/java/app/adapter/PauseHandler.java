@@ -29,7 +29,7 @@ public final class PauseHandler implements Runnable {
 
     @Override
     public void run() {
-        Context context = holder.a;
+        Context context = holder.context;
         if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("com.allevia.quarn.PREF_REMIND_STATUS", false)) {
             return;
         }

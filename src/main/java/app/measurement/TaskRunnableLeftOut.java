@@ -179,7 +179,7 @@ public final class TaskRunnableLeftOut implements Runnable {
                 break;
             }
             case 1: {
-                ((JobDispatcher) ((app.util.ContextHolder) this.payload).a).startJob((JobParameters) this.target);
+                ((JobDispatcher) ((app.util.ContextHolder) this.payload).context).startJob((JobParameters) this.target);
                 break;
             }
             case 2: {

@@ -4,11 +4,11 @@ import android.content.Context;
 
 /** Holds the context the reminder scheduling runs with. */
 public final class ContextHolder {
-    public final Context a;
+    public final Context context;
     public final int kind;
 
     public ContextHolder(Context context, int kind) {
-        this.a = context;
+        this.context = context;
         this.kind = kind;
     }
 }

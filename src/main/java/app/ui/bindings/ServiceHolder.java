@@ -109,7 +109,7 @@ public final class ServiceHolder {
 
             // With the preference off (the default), the method ends after the cancel and leaves
             // no alarm set.
-            if (!PreferenceManager.getDefaultSharedPreferences(((app.util.ContextHolder) this.primary).a).getBoolean("com.allevia.quarn.PREF_ATHAN", false)) {
+            if (!PreferenceManager.getDefaultSharedPreferences(((app.util.ContextHolder) this.primary).context).getBoolean("com.allevia.quarn.PREF_ATHAN", false)) {
                 LogProvider.tag("a_testing").getClass();
                 LogTree.log(new Object[0]);
                 return;
