@@ -1,7 +1,7 @@
 package selection;
 
 /**
- * Marks a list row whose activated state follows the multi-select (j4_2.h).
+ * Marks a list row whose activated state follows the multi-select (SelectionTracker.h).
  */
 public interface Selectable {
 }

@@ -8,7 +8,6 @@ import androidx.appcompat.view.ActionMode;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.reading.activity.DialogClickListener;
-import com.google.android.gms.internal.measurement.j4_2;
 
 import actionmode.SelectionActionMode;
 import app.db.HadithListFragment;
@@ -19,9 +18,9 @@ import app.db.HadithListFragment;
  */
 public final class SelectionModeCallback implements ActionMode.Callback {
     public final HadithListFragment fragment;
-    public final j4_2 tracker;
+    public final SelectionTracker tracker;
 
-    public SelectionModeCallback(HadithListFragment fragment, j4_2 tracker) {
+    public SelectionModeCallback(HadithListFragment fragment, SelectionTracker tracker) {
         this.fragment = fragment;
         this.tracker = tracker;
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
-import android.util.SparseBooleanArray;
 import android.util.StateSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -24,7 +23,7 @@ import app.favorites.ReciterClickListener;
 import app.favorites.TabViewHolder;
 
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.measurement.j4_2;
+import selection.SelectionTracker;
 
 import base.SessionHolder;
 import compat.ColorUtils;
@@ -119,7 +118,7 @@ public final class HadithListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     // Selection is keyed by adapter position, not by id, so a highlight stays on
                     // the position even if the list contents change.
-                    if (((SparseBooleanArray) ((j4_2) selectionState).E).get(i)) {
+                    if (((SelectionTracker) selectionState).E.get(i)) {
                         hadithHolder.cardView.setCardBackgroundColor(ColorUtils.getColor(hadithHolder.itemView.getContext(), R.color.grey_5));
                     } else {
                         hadithHolder.cardView.setCardBackgroundColor(ColorUtils.getColor(hadithHolder.itemView.getContext(), R.color.white));

@@ -23,7 +23,7 @@ import app.callbacks2.CommonUtils;
 import app.callbacks2.DelegatingCallback;
 
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.measurement.j4_2;
+import selection.SelectionTracker;
 
 import logging.LogProvider;
 import n3.LocalityLookupTask;
@@ -45,7 +45,7 @@ public class HadithListFragment extends Fragment implements LoaderManager.Loader
     public HadithListAdapter adapter;
     public SelectionActionMode actionMode;
     public ArrayList items;
-    public j4_2 selectionTracker;
+    public SelectionTracker selectionTracker;
     public SelectionModeCallback selectionObserver;
     public ActivityHost clickHandler;
     public DelegatingCallback longClickHandler;
@@ -61,7 +61,7 @@ public class HadithListFragment extends Fragment implements LoaderManager.Loader
 
         // Selection flags start empty. The adapter reads the positions set here to grey out
         // selected rows.
-        j4_2 stateIdsTracker = new j4_2(8);
+        SelectionTracker stateIdsTracker = new SelectionTracker(8);
         stateIdsTracker.E = new SparseBooleanArray();
         LocalityLookupTask holderKeys = new LocalityLookupTask(10, false);
         holderKeys.entries = new SparseArray<>();

@@ -4,7 +4,6 @@ import android.animation.StateListAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +16,7 @@ import actionmode.SelectionActionMode;
 import app.callbacks2.DelegatingCallback;
 
 import com.allevia.quran.hadithToday.ActivityHadithToday;
-import com.google.android.gms.internal.measurement.j4_2;
+import selection.SelectionTracker;
 
 import n3.LocalityLookupTask;
 import r4.ActivityHost;
@@ -83,7 +82,7 @@ public final class HadithViewHolder extends RecyclerView.ViewHolder implements V
         // ClassCastException.
         HadithListFragment hadithList = ((HadithListFragment) listener.owner);
 
-        j4_2 tracker = hadithList.selectionTracker;
+        SelectionTracker tracker = hadithList.selectionTracker;
         if (tracker == null || hadithList.activityLink == null) {
             return;
         }
@@ -91,8 +90,8 @@ public final class HadithViewHolder extends RecyclerView.ViewHolder implements V
         // In selection mode the flag at this position flips. When the tracker reports no
         // selections left, the action mode ends.
         if (tracker.D) {
-            boolean isActivated = !((SparseBooleanArray) tracker.E).get(position);
-            ((SparseBooleanArray) tracker.E).put(position, isActivated);
+            boolean isActivated = !tracker.E.get(position);
+            tracker.E.put(position, isActivated);
 
             tracker.h(((LocalityLookupTask) tracker.F).keyFor(position));
             if (hadithList.selectionTracker.c().isEmpty()) {
@@ -142,18 +141,18 @@ public final class HadithViewHolder extends RecyclerView.ViewHolder implements V
                 return false;
             }
 
-            j4_2 tracker = owner.selectionTracker;
+            SelectionTracker tracker = owner.selectionTracker;
             // A long click only enters selection mode. Once in it, long clicks return false and
             // are not consumed.
             if (tracker != null && !tracker.D) {
                 SelectionActionMode actionMode = new SelectionActionMode(((AppCompatActivity) owner.getActivity()).startSupportActionMode(owner.selectionObserver));
                 owner.actionMode = actionMode;
-                j4_2 selectionTracker = owner.selectionTracker;
+                SelectionTracker selectionTracker = owner.selectionTracker;
                 selectionTracker.D = true;
                 selectionTracker.g();
 
                 int position = getAdapterPosition();
-                ((SparseBooleanArray) owner.selectionTracker.E).put(position, true);
+                owner.selectionTracker.E.put(position, true);
                 owner.selectionTracker.h(((LocalityLookupTask) owner.selectionTracker.F).keyFor(position));
 
 

@@ -4,7 +4,6 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
-import android.util.SparseBooleanArray;
 import android.webkit.JsPromptResult;
 import android.widget.EditText;
 
@@ -12,7 +11,7 @@ import actionmode.SelectionActionMode;
 
 import com.allevia.quran.compass.CompassActivity;
 import com.allevia.quran.sebhah.Subha;
-import com.google.android.gms.internal.measurement.j4_2;
+import selection.SelectionTracker;
 
 import app.db.AlertsContract;
 import app.db.ResultRegistry;
@@ -84,8 +83,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // and notify the tracker.
                 dialogInterface.dismiss();
                 ((SelectionActionMode) this.payload).finish();
-                j4_2 tracker = hadithListFragment.selectionTracker;
-                ((SparseBooleanArray) tracker.E).clear();
+                SelectionTracker tracker = hadithListFragment.selectionTracker;
+                tracker.E.clear();
                 tracker.g();
                 return;
             default:

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package selection;
 
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
@@ -8,19 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import n3.LocalityLookupTask;
-import selection.Selectable;
 
 /**
  * Kind 8: the hadith list's multi-select state. D is true while selection mode is on, E holds the
  * selected adapter positions, and F the tracked rows by position (a LocalityLookupTask kind 10).
  */
-public final class j4_2 {
+public final class SelectionTracker {
     public final int kind;
     public boolean D;
     public SparseBooleanArray E;
     public Object F;
 
-    public j4_2(int kind) {
+    public SelectionTracker(int kind) {
         this.kind = kind;
     }
 
@@ -49,7 +48,7 @@ public final class j4_2 {
     }
 
     /**
-     * Refreshes one tracked row: it shows as activated while it is selected.
+     * Refreshes one tracked row: it shows as activated while it is E.
      */
     public void h(Object key) {
         if (key instanceof Selectable) {
