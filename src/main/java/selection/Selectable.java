@@ -1,7 +1,7 @@
 package selection;
 
 /**
- * Marks a list row whose activated state follows the multi-select (SelectionTracker.h).
+ * Marks a list row whose activated state follows the multi-select (SelectionTracker.refreshRow).
  */
 public interface Selectable {
 }

@@ -51,9 +51,9 @@ public final class SelectionModeCallback implements ActionMode.Callback {
 
     @Override
     public void onDestroyActionMode(ActionMode mode) {
-        tracker.E.clear();
-        tracker.D = false;
-        tracker.g();
+        tracker.selected.clear();
+        tracker.active = false;
+        tracker.refreshRows();
         // The rows are coloured when bound, so they are bound again to drop the selection colour.
         if (fragment.adapter != null) {
             fragment.adapter.notifyDataSetChanged();

@@ -10,14 +10,14 @@ import java.util.ArrayList;
 import n3.LocalityLookupTask;
 
 /**
- * Kind 8: the hadith list's multi-select state. D is true while selection mode is on, E holds the
- * selected adapter positions, and F the tracked rows by position (a LocalityLookupTask kind 10).
+ * Kind 8: the hadith list's multi-select state. active is true while selection mode is on, selected
+ * holds the selected adapter positions, and rows the tracked rows by position (a LocalityLookupTask kind 10).
  */
 public final class SelectionTracker {
     public final int kind;
-    public boolean D;
-    public SparseBooleanArray E;
-    public Object F;
+    public boolean active;
+    public SparseBooleanArray selected;
+    public Object rows;
 
     public SelectionTracker(int kind) {
         this.kind = kind;
@@ -26,11 +26,11 @@ public final class SelectionTracker {
     /**
      * The selected positions, in ascending order.
      */
-    public ArrayList<Integer> c() {
+    public ArrayList<Integer> selectedPositions() {
         ArrayList<Integer> positions = new ArrayList<>();
-        for (int i = 0; i < E.size(); i++) {
-            if (E.valueAt(i)) {
-                positions.add(E.keyAt(i));
+        for (int i = 0; i < selected.size(); i++) {
+            if (selected.valueAt(i)) {
+                positions.add(selected.keyAt(i));
             }
         }
         return positions;
@@ -39,21 +39,21 @@ public final class SelectionTracker {
     /**
      * Refreshes every tracked row.
      */
-    public void g() {
-        LocalityLookupTask holders = (LocalityLookupTask) F;
+    public void refreshRows() {
+        LocalityLookupTask holders = (LocalityLookupTask) rows;
         SparseArray entries = holders.entries;
         for (int i = 0; i < entries.size(); i++) {
-            h(holders.keyFor(entries.keyAt(i)));
+            refreshRow(holders.keyFor(entries.keyAt(i)));
         }
     }
 
     /**
-     * Refreshes one tracked row: it shows as activated while it is E.
+     * Refreshes one tracked row: it shows as activated while it is selected.
      */
-    public void h(Object key) {
+    public void refreshRow(Object key) {
         if (key instanceof Selectable) {
             RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) key;
-            holder.itemView.setActivated(D && E.get(holder.getAdapterPosition()));
+            holder.itemView.setActivated(active && selected.get(holder.getAdapterPosition()));
         }
     }
 }

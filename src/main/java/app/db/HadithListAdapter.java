@@ -118,7 +118,7 @@ public final class HadithListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     // Selection is keyed by adapter position, not by id, so a highlight stays on
                     // the position even if the list contents change.
-                    if (((SelectionTracker) selectionState).E.get(i)) {
+                    if (((SelectionTracker) selectionState).selected.get(i)) {
                         hadithHolder.cardView.setCardBackgroundColor(ColorUtils.getColor(hadithHolder.itemView.getContext(), R.color.grey_5));
                     } else {
                         hadithHolder.cardView.setCardBackgroundColor(ColorUtils.getColor(hadithHolder.itemView.getContext(), R.color.white));

@@ -62,10 +62,10 @@ public class HadithListFragment extends Fragment implements LoaderManager.Loader
         // Selection flags start empty. The adapter reads the positions set here to grey out
         // selected rows.
         SelectionTracker stateIdsTracker = new SelectionTracker(8);
-        stateIdsTracker.E = new SparseBooleanArray();
+        stateIdsTracker.selected = new SparseBooleanArray();
         LocalityLookupTask holderKeys = new LocalityLookupTask(10, false);
         holderKeys.entries = new SparseArray<>();
-        stateIdsTracker.F = holderKeys;
+        stateIdsTracker.rows = holderKeys;
 
         selectionTracker = stateIdsTracker;
 

@@ -89,12 +89,12 @@ public final class HadithViewHolder extends RecyclerView.ViewHolder implements V
         int position = getAdapterPosition();
         // In selection mode the flag at this position flips. When the tracker reports no
         // selections left, the action mode ends.
-        if (tracker.D) {
-            boolean isActivated = !tracker.E.get(position);
-            tracker.E.put(position, isActivated);
+        if (tracker.active) {
+            boolean isActivated = !tracker.selected.get(position);
+            tracker.selected.put(position, isActivated);
 
-            tracker.h(((LocalityLookupTask) tracker.F).keyFor(position));
-            if (hadithList.selectionTracker.c().isEmpty()) {
+            tracker.refreshRow(((LocalityLookupTask) tracker.rows).keyFor(position));
+            if (hadithList.selectionTracker.selectedPositions().isEmpty()) {
                 SelectionActionMode actionMode = hadithList.actionMode;
                 if (actionMode != null) {
                     actionMode.finish();
@@ -144,16 +144,16 @@ public final class HadithViewHolder extends RecyclerView.ViewHolder implements V
             SelectionTracker tracker = owner.selectionTracker;
             // A long click only enters selection mode. Once in it, long clicks return false and
             // are not consumed.
-            if (tracker != null && !tracker.D) {
+            if (tracker != null && !tracker.active) {
                 SelectionActionMode actionMode = new SelectionActionMode(((AppCompatActivity) owner.getActivity()).startSupportActionMode(owner.selectionObserver));
                 owner.actionMode = actionMode;
                 SelectionTracker selectionTracker = owner.selectionTracker;
-                selectionTracker.D = true;
-                selectionTracker.g();
+                selectionTracker.active = true;
+                selectionTracker.refreshRows();
 
                 int position = getAdapterPosition();
-                owner.selectionTracker.E.put(position, true);
-                owner.selectionTracker.h(((LocalityLookupTask) owner.selectionTracker.F).keyFor(position));
+                owner.selectionTracker.selected.put(position, true);
+                owner.selectionTracker.refreshRow(((LocalityLookupTask) owner.selectionTracker.rows).keyFor(position));
 
 
                 owner.adapter.notifyItemRangeChanged(getAdapterPosition(), 1, null);

@@ -69,7 +69,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Without a context or resolver, nothing is deleted, but the dialog, the action
                 // mode and the selection are still cleared below.
                 if (hostContext != null && hostContext.getContentResolver() != null) {
-                    ArrayList selectedPositions = hadithListFragment.selectionTracker.c();
+                    ArrayList selectedPositions = hadithListFragment.selectionTracker.selectedPositions();
                     for (int index = 0; index < selectedPositions.size(); index++) {
                         int position = ((Integer) selectedPositions.get(index)).intValue();
                         // Positions are looked up in the adapter's current list, so they must
@@ -84,8 +84,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.dismiss();
                 ((SelectionActionMode) this.payload).finish();
                 SelectionTracker tracker = hadithListFragment.selectionTracker;
-                tracker.E.clear();
-                tracker.g();
+                tracker.selected.clear();
+                tracker.refreshRows();
                 return;
             default:
                 // Every kind other than 0 to 3 is the Subha edit dialog: the typed text replaces
