@@ -28,7 +28,7 @@ import app.callbacks2.CommonUtils;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.hadithToday.ActivityHadithToday;
-import com.google.android.gms.internal.ads.g91;
+import app.notifications.ChannelUtils;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -321,8 +321,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
 
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){//Oreo
-                    g91.r();
-                    notificationManager.createNotificationChannel(g91.b());
+                    ChannelUtils.noOp();
+                    notificationManager.createNotificationChannel(ChannelUtils.createAdminChannel());
                 }
 
                 notificationManager.notify(iden /* ID of notification */, mBuilder.build());
@@ -476,8 +476,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     //--------------------------------------------------------------------------------------
 
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){//Oreo
-                        g91.r();
-                        notificationManager.createNotificationChannel(g91.b());
+                        ChannelUtils.noOp();
+                        notificationManager.createNotificationChannel(ChannelUtils.createAdminChannel());
                     }
 
                     notificationManager.notify(iden /* ID of notification */, mBuilder.build());

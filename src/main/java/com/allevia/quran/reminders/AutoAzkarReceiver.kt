@@ -17,7 +17,7 @@ import app.reminders.alerts.NotificationChannels
 import app.reminders.alerts.PlayerCleanupListener
 import app.reminders.alerts.PlayerErrorListener
 import com.allevia.ghamdi.R
-import com.google.android.gms.internal.ads.g91
+import app.notifications.ChannelUtils
 import com.google.android.gms.internal.ads.r02
 import logging.LogProvider
 import androidx.core.app.NotificationCompat
@@ -88,7 +88,7 @@ class AutoAzkarReceiver : BroadcastReceiver() {
         // Notification channels exist only from API 26. Creating an existing channel again does
         // not reset settings the user changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            g91.r()
+            ChannelUtils.noOp()
             val channel = NotificationChannels.createAzkarChannel()
             NotificationChannels.enableLights(channel)
             NotificationChannels.enableVibration(channel)

@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import com.allevia.ghamdi.R
-import com.google.android.gms.internal.ads.g91
+import app.notifications.ChannelUtils
 import app.util.PanelAndAlarmUtils
 import androidx.core.app.NotificationCompat
 import app.reminders.alerts.NotificationChannels
@@ -36,7 +36,7 @@ class FastingReminderReceiver : BroadcastReceiver() {
         // Channels only exist from API 26. The id "fasting_reminders" used below must match the
         // created channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            g91.r()
+            ChannelUtils.noOp()
             nm.createNotificationChannel(NotificationChannels.createFastingChannel())
         }
         val mainIntent = Intent(context, ReminderActivity::class.java).apply {

@@ -16,7 +16,7 @@ import app.reminders.alerts.PrayerCompletionListener
 import app.reminders.alerts.PrayerErrorListener
 import notification.NotificationHelper
 import com.allevia.ghamdi.R
-import com.google.android.gms.internal.ads.g91
+import app.notifications.ChannelUtils
 import logging.LogProvider
 import androidx.core.app.NotificationCompat
 import java.io.IOException
@@ -101,7 +101,7 @@ class PrayerService : Service() {
         // إنشاء قناة صامتة وزر إلغاء
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-            g91.r()
+            ChannelUtils.noOp()
             val athanChannel = NotificationChannels.createAthanChannel()
             NotificationHelper.disableSound(athanChannel)
             NotificationChannels.disableVibration(athanChannel)

@@ -12,7 +12,7 @@ import app.reminders.alerts.NotificationChannels;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.SampleAlarmReceiver;
-import com.google.android.gms.internal.ads.g91;
+import app.notifications.ChannelUtils;
 import com.google.android.vending.expansion.downloader.impl.DownloaderService;
 
 import logging.LogProvider;
@@ -98,7 +98,7 @@ public class ExpansionDownloadService extends DownloaderService {
 
         // Channels exist only from Android O; creating an existing channel again just updates it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            g91.r();
+            ChannelUtils.noOp();
             NotificationChannel channel = NotificationChannels.createDownloadChannel(
                     getString(R.string.app_name)
             );
