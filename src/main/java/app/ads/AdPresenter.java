@@ -17,7 +17,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.allevia.ghamdi.R;
-import com.google.ads.mediation.e_2;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -252,7 +251,7 @@ public final class AdPresenter {
                 final NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
                 builder.withNativeAdOptions(adOptions);
-                builder.withAdListener(new e_2(this, adUnitId)).build().loadAd(new AdRequest.Builder().build());
+                builder.withAdListener(new NativeAdListener(this, adUnitId)).build().loadAd(new AdRequest.Builder().build());
                 break;
             }
 

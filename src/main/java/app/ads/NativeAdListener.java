@@ -1,11 +1,10 @@
-package com.google.ads.mediation;
+package app.ads;
 
 import android.app.Activity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.ads.AdPresenter;
 import ca.AdEventLogger;
 
 /**
@@ -13,11 +12,11 @@ import ca.AdEventLogger;
  * app.listeners.SwitchListener). A failed load is reported to analytics and the queue moves on to
  * its next unit.
  */
-public final class e_2 extends AdListener {
+public final class NativeAdListener extends AdListener {
     public final AdPresenter presenter;
     public final String adUnitId;
 
-    public e_2(AdPresenter presenter, String adUnitId) {
+    public NativeAdListener(AdPresenter presenter, String adUnitId) {
         this.presenter = presenter;
         this.adUnitId = adUnitId;
     }
