@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.jk0;
+import app.ads.BannerAdListener;
 import com.google.android.vending.expansion.downloader.impl.DownloaderService;
 import com.solravia.data.google.DownloadActivity;
 import com.solravia.data.google.ExpansionDownloadService;
@@ -122,7 +122,7 @@ public final class TaskRunnable implements Runnable {
                     // otherwise.
                     adView.setAdSize(adPresenter.idle ? AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, i6) : AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(activity, i6));
 
-                    adView.setAdListener(new jk0(adPresenter, adView, str));
+                    adView.setAdListener(new BannerAdListener(adPresenter, adView, str));
                     adView.loadAd(new AdRequest.Builder().build());
                     return;
                 } catch (Exception e2) {

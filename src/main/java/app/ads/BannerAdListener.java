@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.ads;
 
 import android.app.Activity;
 import android.view.View;
@@ -8,7 +8,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.ads.AdPresenter;
 import ca.AdEventLogger;
 
 /**
@@ -16,12 +15,12 @@ import ca.AdEventLogger;
  * takes the slot and ends the queue; a failed one is reported to analytics, destroyed, and the
  * queue moves on to its next unit.
  */
-public final class jk0 extends AdListener {
+public final class BannerAdListener extends AdListener {
     public final AdPresenter presenter;
     public final AdView adView;
     public final String adUnitId;
 
-    public jk0(AdPresenter presenter, AdView adView, String adUnitId) {
+    public BannerAdListener(AdPresenter presenter, AdView adView, String adUnitId) {
         this.presenter = presenter;
         this.adView = adView;
         this.adUnitId = adUnitId;
