@@ -53,7 +53,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.allevia.quran.listening.b_q_online;
 import com.allevia.quran.main.MainActivity;
-import com.google.android.gms.internal.ads.p21;
+import app.ui.ToastRunnable;
 import app.util.StringAndLocaleUtils;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -520,7 +520,7 @@ public class QuranSuraActivity extends SessionHolder implements DownloadListener
         if ((now - lastToastTime) < 2000L) return;
         lastToastTime = now;
         try {
-            runOnUiThread(new p21(15, this, message,false));
+            runOnUiThread(new ToastRunnable(15, this, message,false));
         }
         catch (Exception e) {}
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.ads.p21;
+import app.ui.ToastRunnable;
 import app.util.StringAndLocaleUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -60,7 +60,7 @@ public class Setting extends AppCompatActivity {
         lastClickTime = clickTime;
         try {
             // Posted to the UI thread so it can be called from any thread.
-            runOnUiThread(new p21(16, this, msg, false));
+            runOnUiThread(new ToastRunnable(16, this, msg, false));
         }catch (Exception e){
 
         }

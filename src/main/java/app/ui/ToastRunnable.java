@@ -1,15 +1,15 @@
-package com.google.android.gms.internal.ads;
+package app.ui;
 
 import android.content.Context;
 import android.widget.Toast;
 
 /** A Runnable that shows a message: kind 15 for long, kind 16 for short. */
-public final class p21 implements Runnable {
+public final class ToastRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public p21(int kind, Object target, Object argument, boolean unused) {
+    public ToastRunnable(int kind, Object target, Object argument, boolean unused) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
