@@ -3,7 +3,7 @@ package n3;
 import android.util.SparseArray;
 
 import com.allevia.quran.hadithToday.ActivityHadithToday;
-import com.google.android.gms.internal.ads.x01;
+import app.ui.ToastOrScrollRunnable;
 
 import app.faq.ui.FaqAction;
 
@@ -35,6 +35,6 @@ public final class LocalityLookupTask implements FaqAction {
     @Override
     public void run() {
         ActivityHadithToday activity = (ActivityHadithToday) owner;
-        activity.scrollView.post(new x01(activity.scrollView, 25, activity.toggleTranslateButton));
+        activity.scrollView.post(new ToastOrScrollRunnable(activity.scrollView, 25, activity.toggleTranslateButton));
     }
 }

@@ -10,7 +10,7 @@ import com.allevia.quran.App;
 import com.allevia.quran.QuranSuraActivity;
 import com.allevia.quran.hadithToday.ActivityHadithToday;
 import app.util.StringAndLocaleUtils;
-import com.google.android.gms.internal.ads.x01;
+import app.ui.ToastOrScrollRunnable;
 import app.callbacks.DialogDismissListener;
 import app.favorites.Reciter;
 import androidx.appcompat.app.AlertDialog;
@@ -189,6 +189,6 @@ public final class DelegatingCallback implements ItemActionCallback, FaqAction
 		View scrollView = activity.scrollView;
 		ImageButton toggleButton = activity.toggleFontSizeButton;
 		// Posting to the scroll view delays the work until its pending layout has run.
-		scrollView.post(new x01(scrollView, 25, toggleButton));
+		scrollView.post(new ToastOrScrollRunnable(scrollView, 25, toggleButton));
 	}
 }

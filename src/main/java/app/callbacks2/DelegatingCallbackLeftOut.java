@@ -26,7 +26,7 @@ import com.allevia.quran.App;
 import com.allevia.quran.QuranSuraActivity;
 import com.allevia.quran.hadithToday.ActivityHadithToday;
 import app.util.StringAndLocaleUtils;
-import com.google.android.gms.internal.ads.x01;
+import app.ui.ToastOrScrollRunnable;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.android.material.navigation.NavigationView;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.Email;
-import com.google.android.gms.internal.ads.x01;
+import app.ui.ToastOrScrollRunnable;
 
 /**
  * Action 0 sends feedback through an email chooser. Any other action only closes the screen.
@@ -41,7 +41,7 @@ public final class EmailSendListener implements View.OnClickListener {
                     }
                     activity.lastClickTime = currentTime;
                     try {
-                        activity.runOnUiThread(new x01(16, activity, errorMessage, false));
+                        activity.runOnUiThread(new ToastOrScrollRunnable(16, activity, errorMessage, false));
                     } catch (Exception ignored) {
                         // ignored
                     }

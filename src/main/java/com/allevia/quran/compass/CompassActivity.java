@@ -40,7 +40,7 @@ import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.ads.fb1;
 import com.google.android.gms.internal.ads.vd0;
 import app.util.StringAndLocaleUtils;
-import com.google.android.gms.internal.ads.x01;
+import app.ui.ToastOrScrollRunnable;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -299,7 +299,7 @@ public class CompassActivity extends AppCompatActivity {
         try {
             // Posted to the UI thread so this can be called from other threads. Failures are
             // ignored.
-            runOnUiThread(new x01(22, this, message, false));
+            runOnUiThread(new ToastOrScrollRunnable(22, this, message, false));
         } catch (final Exception e) {
         }
     }

@@ -28,7 +28,7 @@ import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
 import com.google.android.gms.internal.ads.vd0;
 import app.util.StringAndLocaleUtils;
-import com.google.android.gms.internal.ads.x01;
+import app.ui.ToastOrScrollRunnable;
 import app.util.PrayerAndResourceUtils;
 
 import logging.LogProvider;
@@ -422,7 +422,7 @@ public class PrayerActivity extends SessionHolder {
 
         // Post the message on the UI thread
         try {
-            runOnUiThread(new x01(1, this, _msg, false));
+            runOnUiThread(new ToastOrScrollRunnable(1, this, _msg, false));
         } catch (Exception e) {
         }
     }

@@ -1,22 +1,22 @@
-package com.google.android.gms.internal.ads;
+package app.ui;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-/** A Runnable of two kinds: 16 and 22 show a short message; 25 scrolls a view down to another view's bottom. */
-public final class x01 implements Runnable {
+/** A Runnable of two roles: kinds 1, 16 and 22 show a short message; 25 scrolls a view down to another view's bottom. */
+public final class ToastOrScrollRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public x01(int kind, Object target, Object argument, boolean unused) {
+    public ToastOrScrollRunnable(int kind, Object target, Object argument, boolean unused) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
     }
 
-    public x01(Object target, int kind, Object argument) {
+    public ToastOrScrollRunnable(Object target, int kind, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
