@@ -38,7 +38,7 @@ import android.widget.TextView;
 
 import com.allevia.ghamdi.R;
 import com.google.android.gms.internal.ads.fb1;
-import com.google.android.gms.internal.ads.vd0;
+import app.util.BackgroundRunner;
 import app.util.StringAndLocaleUtils;
 import app.ui.ToastOrScrollRunnable;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -152,7 +152,7 @@ public class CompassActivity extends AppCompatActivity {
             DelegatingHandler.logInfo(new Object[0]);
 
             // Get Location
-            new vd0(this).k(new fb1(this, mLocation, false));
+            new BackgroundRunner(this).start(new fb1(this, mLocation, false));
         }
     }
 

@@ -26,7 +26,7 @@ import app.prayer.PrayerActivityClickListener;
 
 import com.allevia.ghamdi.R;
 import com.allevia.quran.App;
-import com.google.android.gms.internal.ads.vd0;
+import app.util.BackgroundRunner;
 import app.util.StringAndLocaleUtils;
 import app.ui.ToastOrScrollRunnable;
 import app.util.PrayerAndResourceUtils;
@@ -161,9 +161,9 @@ public class PrayerActivity extends SessionHolder {
 
             LogProvider.tag("a_testing").log();
 
-            vd0 getLocationAddressThread = new vd0(this);
+            BackgroundRunner getLocationAddressThread = new BackgroundRunner(this);
 
-            getLocationAddressThread.k(new LocalityLookupTask(4, this));
+            getLocationAddressThread.start(new LocalityLookupTask(4, this));
         }
     }
 

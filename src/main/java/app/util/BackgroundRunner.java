@@ -1,16 +1,16 @@
-package com.google.android.gms.internal.ads;
+package app.util;
 
 import android.app.Activity;
 
 /** Runs work off the main thread for a screen (the location look-ups). */
-public final class vd0 {
+public final class BackgroundRunner {
     public final Activity activity;
 
-    public vd0(Activity activity) {
+    public BackgroundRunner(Activity activity) {
         this.activity = activity;
     }
 
-    public void k(Runnable work) {
+    public void start(Runnable work) {
         new Thread(work).start();
     }
 }
