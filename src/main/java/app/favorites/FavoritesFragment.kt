@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.allevia.ghamdi.R
-import com.google.android.gms.internal.ads.fb1
+import app.ui.CompassAndFavoritesListener
 import com.google.gson.Gson
 
 import kotlinx.coroutines.Dispatchers
@@ -95,7 +95,7 @@ class FavoritesFragment : Fragment() {
         adapter.context = adapter.items as ArrayList<Reciter>
         mAdapter = adapter
         recyclerView.adapter = adapter
-        mAdapter.listener = fb1(this, favList)
+        mAdapter.listener = CompassAndFavoritesListener(this, favList)
     }
 
     private suspend fun loadFavorites() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.quran.index.ReadingIndexAdapter;
 
-import com.google.android.gms.internal.ads.fb1;
+import app.ui.CompassAndFavoritesListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0: {
                 int position = this.position;
                 ReadingIndexAdapter adapter = this.owner;
-                fb1 listener = (fb1) adapter.listener;
+                CompassAndFavoritesListener listener = (CompassAndFavoritesListener) adapter.listener;
                 // If the adapter has no listener, the click is ignored.
                 if (listener != null) {
                     try {
@@ -48,7 +48,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         // then, get throws IndexOutOfBoundsException.
                         Object item = ((ArrayList) adapter.items).get(position);
                         Preconditions.checkValueNotNull(item, "get(...)");
-                        listener.k(view, (Reciter) item, position, 0);
+                        listener.onReciterClick(view, (Reciter) item, position, 0);
                     } catch (IOException e) {
                         // An IOException is printed and swallowed, so it never leaves onClick.
                         e.printStackTrace();
@@ -59,7 +59,7 @@ public final class ItemClickListener implements View.OnClickListener {
             default: {
                 int position = this.position;
                 ReadingIndexAdapter adapter = this.owner;
-                fb1 listener = (fb1) adapter.listener;
+                CompassAndFavoritesListener listener = (CompassAndFavoritesListener) adapter.listener;
                 if (listener != null) {
                     try {
                         // The listener may throw an undeclared IOException.
@@ -69,7 +69,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         Preconditions.checkNotNull(view);
                         Object item = ((ArrayList) adapter.items).get(position);
                         Preconditions.checkValueNotNull(item, "get(...)");
-                        listener.k(view, (Reciter) item, position, 1);
+                        listener.onReciterClick(view, (Reciter) item, position, 1);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

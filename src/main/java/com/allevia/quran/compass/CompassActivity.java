@@ -37,7 +37,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.ads.fb1;
+import app.ui.CompassAndFavoritesListener;
 import app.util.BackgroundRunner;
 import app.util.StringAndLocaleUtils;
 import app.ui.ToastOrScrollRunnable;
@@ -152,7 +152,7 @@ public class CompassActivity extends AppCompatActivity {
             DelegatingHandler.logInfo(new Object[0]);
 
             // Get Location
-            new BackgroundRunner(this).start(new fb1(this, mLocation, false));
+            new BackgroundRunner(this).start(new CompassAndFavoritesListener(this, mLocation, false));
         }
     }
 

@@ -22,7 +22,7 @@ import android.view.animation.Transformation;
 import androidx.appcompat.app.AlertDialog;
 
 import com.allevia.ghamdi.R;
-import com.google.android.gms.internal.ads.fb1;
+import app.ui.CompassAndFavoritesListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,7 +110,7 @@ public class CompassTest {
         double[][] places = {{40.7128, -74.0060, 58.48}, {-6.2088, 106.8456, 295.15}, {-33.8688, 151.2093, 277.50}, {30.0444, 31.2357, 136.14}};
         for (double[] place : places) {
             double[] bearing = new double[1];
-            new fb1(activity, bearing, false).onLocationChanged(place(place[0], place[1]));
+            new CompassAndFavoritesListener(activity, bearing, false).onLocationChanged(place(place[0], place[1]));
             assertEquals(place[2], bearing[0], 0.05);
         }
     }

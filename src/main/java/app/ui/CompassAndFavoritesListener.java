@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.ui;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,13 +25,13 @@ import app.favorites.Reciter;
 import app.favorites.ReciterViewModel;
 
 /**
- * App code under a library-like name. The compass role: finds the device's location (the newest
- * last known fix, else one update on the main looper), turns it into the qibla bearing, saves it
- * and shows it. Runs on a background thread. The favourites role (ItemClickListener): the rows of
- * the favourite reciters' tab, where kind 0, the row, opens the reciter's suras and kind 1, the
- * heart, takes the reciter out of the favourites and tells both tabs.
+ * The compass role: finds the device's location (the newest last known fix, else one update on the
+ * main looper), turns it into the qibla bearing, saves it and shows it. Runs on a background thread.
+ * The favourites role (ItemClickListener): the rows of the favourite reciters' tab, where kind 0,
+ * the row, opens the reciter's suras and kind 1, the heart, takes the reciter out of the favourites
+ * and tells both tabs.
  */
-public final class fb1 implements Runnable, LocationListener {
+public final class CompassAndFavoritesListener implements Runnable, LocationListener {
     // The Kaaba.
     private static final double KAABA_LATITUDE = 21.4225;
     private static final double KAABA_LONGITUDE = 39.8262;
@@ -43,21 +43,21 @@ public final class fb1 implements Runnable, LocationListener {
     public final FavoritesFragment fragment;
     public final ArrayList<Reciter> items;
 
-    public fb1(CompassActivity activity, double[] out, boolean unused) {
+    public CompassAndFavoritesListener(CompassActivity activity, double[] out, boolean unused) {
         this.activity = activity;
         this.out = out;
         this.fragment = null;
         this.items = null;
     }
 
-    public fb1(FavoritesFragment fragment, ArrayList<Reciter> items) {
+    public CompassAndFavoritesListener(FavoritesFragment fragment, ArrayList<Reciter> items) {
         this.activity = null;
         this.out = null;
         this.fragment = fragment;
         this.items = items;
     }
 
-    public void k(View view, Reciter reciter, int position, int kind) {
+    public void onReciterClick(View view, Reciter reciter, int position, int kind) {
         if (kind == 0) {
             Intent intent = new Intent(fragment.requireContext(), QuranSuraActivity.class);
             intent.putExtra("RecitesServer", reciter.serverName);
