@@ -38,11 +38,11 @@ public final class PrayerReceiver extends BroadcastReceiver {
         DelegatingHandler.log(new Object[]{System.currentTimeMillis()});
 
         ContextHolder contextHolder = new ContextHolder(context, 4);
-        r02 authorsChip = new r02(context);
+        r02 alarms = new r02(context);
         PrayerTimes settingsProvider = new PrayerTimes(context);
         // Rescheduling comes before any early return, so the chain of alarms continues even when
         // nothing is shown.
-        new ServiceHolder(contextHolder, authorsChip, settingsProvider, 18).scheduleAthanAlarm();
+        new ServiceHolder(contextHolder, alarms, settingsProvider, 18).scheduleAthanAlarm();
 
         ArrayList prayers = PrayerAndResourceUtils.todayPrayerTimes(context);
         SimpleDateFormat formatter = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);

@@ -35,10 +35,10 @@ public final class RescheduleReceiver extends BroadcastReceiver {
         DelegatingHandler.log(noArgs);
 
         ContextHolder contextHolder = new ContextHolder(context, 4);
-        r02 authorsChip = new r02(context);
+        r02 alarms = new r02(context);
         PrayerTimes prefsDataSource = new PrayerTimes(context);
         
-        new PauseHandler(contextHolder, 3, authorsChip).run();
-        new ServiceHolder(contextHolder, authorsChip, prefsDataSource, 18).scheduleAthanAlarm();
+        new PauseHandler(contextHolder, 3, alarms).run();
+        new ServiceHolder(contextHolder, alarms, prefsDataSource, 18).scheduleAthanAlarm();
     }
 }
