@@ -8,19 +8,17 @@ import android.os.IBinder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import be.w_2;
-
 /**
  * Stand-in for Firebase Cloud Messaging's service base class. No push server exists: a message is
  * handed over the way the push host does it, as a start intent whose extras are the message
- * (RemoteMessage, be.w_2). It reaches d(w_2), the code's name for onMessageReceived, on a
+ * (RemoteMessage). It reaches d(RemoteMessage), the code's name for onMessageReceived, on a
  * background thread, one message at a time. A test may also call d with a message it builds.
  */
 public abstract class FirebaseMessagingService extends Service {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     /** onMessageReceived, under the name the code uses. */
-    public void d(w_2 message) {
+    public void d(RemoteMessage message) {
     }
 
     /** The service's callback without arguments, under the name the code uses; the stand-in host never calls it. */
@@ -32,7 +30,7 @@ public abstract class FirebaseMessagingService extends Service {
         Bundle extras = intent != null ? intent.getExtras() : null;
         worker.execute(() -> {
             try {
-                if (extras != null) d(new w_2(extras));
+                if (extras != null) d(new RemoteMessage(extras));
             } finally {
                 stopSelf(startId);
             }

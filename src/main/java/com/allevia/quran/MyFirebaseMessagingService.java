@@ -22,8 +22,6 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
-import be.w_2;
-
 import app.callbacks2.CommonUtils;
 
 import com.allevia.ghamdi.R;
@@ -31,6 +29,7 @@ import com.allevia.quran.hadithToday.ActivityHadithToday;
 import app.notifications.ChannelUtils;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import d9.p_2;
 
@@ -54,8 +53,6 @@ import parcel.ViewBinder;
 import wa.i_2;
 import wa.l_2;
 import wa.o_2;
-
-import z.j;
 
 /**
  * Handles FCM messages. Data messages may carry management flags, an image, a button colour and a
@@ -97,7 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void d(w_2 remoteMessage) {
+    public final void d(RemoteMessage remoteMessage) {
 
         // Preference for either receiving or not receiving a notification Received from server..
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -126,35 +123,35 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
         a_2.a("a_testing");
-        remoteMessage.C.getString("from");
+        remoteMessage.getFrom();
         c_2.c(new Object[0]);
 
         // If data is received from FCM
 
         hasDataPayload = false;
-        if (((j) remoteMessage.q()).E > 0) {
+        if (remoteMessage.getData().size() > 0) {
             hasDataPayload = true;
 
             // check for management request.
-            if (Boolean.parseBoolean((String) ((j) remoteMessage.q()).getOrDefault("isManagement", null))){
+            if (Boolean.parseBoolean(remoteMessage.getData().getOrDefault("isManagement", null))){
                 a_2.a("a_testing");
                 c_2.c(new Object[0]);
 
                 //get managementLevel
-                int receivedManagementLevel = Integer.parseInt((String) ((j) remoteMessage.q()).getOrDefault("managementLevel", null));
+                int receivedManagementLevel = Integer.parseInt(remoteMessage.getData().getOrDefault("managementLevel", null));
                 a_2.a("a_testing");
                 c_2.c(new Object[0]);
 
                 // get min and max versions code for display
-                int minWarningVersion = Integer.parseInt((String) ((j) remoteMessage.q()).getOrDefault("minWarningVersion", null));
-                int maxWarningVersion = Integer.parseInt((String) ((j) remoteMessage.q()).getOrDefault("maxWarningVersion", null));
+                int minWarningVersion = Integer.parseInt(remoteMessage.getData().getOrDefault("minWarningVersion", null));
+                int maxWarningVersion = Integer.parseInt(remoteMessage.getData().getOrDefault("maxWarningVersion", null));
 
                 // should you show this message?
                 CommonUtils.logAndTag(a_2.a("a_testing"), new Object[0], "a_testing");
                 c_2.c(new Object[0]);
                 // parseBoolean returns false for an absent key, so a management message without
                 // showMessage is never displayed.
-                showMessage = Boolean.parseBoolean((String) ((j) remoteMessage.q()).getOrDefault("showMessage", null));
+                showMessage = Boolean.parseBoolean(remoteMessage.getData().getOrDefault("showMessage", null));
                 a_2.a("a_testing");
                 c_2.c(new Object[0]);
                 // is version 62 within the warned range?
@@ -178,14 +175,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             //Big view image---------------------------------------------------
-            title = (String) ((j) remoteMessage.q()).getOrDefault("title", null);
-            message = (String) ((j) remoteMessage.q()).getOrDefault("message", null);
-            imageUrl = (String) ((j) remoteMessage.q()).getOrDefault("img_url", null);
+            title = remoteMessage.getData().getOrDefault("title", null);
+            message = remoteMessage.getData().getOrDefault("message", null);
+            imageUrl = remoteMessage.getData().getOrDefault("img_url", null);
             try {
                 // A missing or malformed ButtonColor makes parseColor throw. buttonColor then
                 // keeps its previous value, either GREEN or the colour from an earlier message
                 // handled by this instance.
-                String colorValue = (String) ((j) remoteMessage.q()).getOrDefault("ButtonColor", null);
+                String colorValue = remoteMessage.getData().getOrDefault("ButtonColor", null);
                 buttonColor = Color.parseColor(colorValue);
             }catch (Exception e){
                 a_2.a("a_testing");
@@ -335,7 +332,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             // Checking if the received message contains hadith key or not.
-            String hadith = (String) ((j) remoteMessage.q()).getOrDefault("hadith", null);
+            String hadith = remoteMessage.getData().getOrDefault("hadith", null);
 
             // If message contains the hadith key, then saving in DB
             if (hadith != null && hadith.equals("true")) {
@@ -372,17 +369,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // If not data but notification payload is received from Firebase
         if (!hasDataPayload) {
             // A message with neither data nor a notification part produces nothing.
-            if (remoteMessage.r() != null) {
+            if (remoteMessage.getNotification() != null) {
 
                 a_2.a("a_testing");
-                Object notificationBody = remoteMessage.r().b;
+                Object notificationBody = remoteMessage.getNotification().getBody();
                 c_2.c(new Object[0]);
 
                 try {
-                    title = (String) remoteMessage.r().a;
-                    message = (String) remoteMessage.r().b;
+                    title = remoteMessage.getNotification().getTitle();
+                    message = remoteMessage.getNotification().getBody();
 
-                    String hadith = (String) ((j) remoteMessage.q()).getOrDefault("hadith", null);
+                    String hadith = remoteMessage.getData().getOrDefault("hadith", null);
                     if (hadith != null && hadith.equals("true")) {
                         String saved_hadith_message = message;
                         SharedPreferences.Editor editor = preferences.edit();
