@@ -11,18 +11,17 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for Firebase Cloud Messaging's service base class. No push server exists: a message is
  * handed over the way the push host does it, as a start intent whose extras are the message
- * (RemoteMessage). It reaches d(RemoteMessage), the code's name for onMessageReceived, on a
- * background thread, one message at a time. A test may also call d with a message it builds.
+ * (RemoteMessage). It reaches onMessageReceived on a background thread, one message at a time.
+ * A test may also call onMessageReceived with a message it builds.
  */
 public abstract class FirebaseMessagingService extends Service {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
-    /** onMessageReceived, under the name the code uses. */
-    public void d(RemoteMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    /** The service's callback without arguments, under the name the code uses; the stand-in host never calls it. */
-    public void e() {
+    /** The stand-in host never calls it: no message is ever deleted on a push server here. */
+    public void onDeletedMessages() {
     }
 
     @Override
@@ -30,7 +29,7 @@ public abstract class FirebaseMessagingService extends Service {
         Bundle extras = intent != null ? intent.getExtras() : null;
         worker.execute(() -> {
             try {
-                if (extras != null) d(new RemoteMessage(extras));
+                if (extras != null) onMessageReceived(new RemoteMessage(extras));
             } finally {
                 stopSelf(startId);
             }

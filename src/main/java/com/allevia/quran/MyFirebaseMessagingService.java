@@ -76,7 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     //-------------------------------------------------------
 
     @Override
-    public final void e() {
+    public final void onDeletedMessages() {
         de.c_2 staticField = FirebaseMessaging.m;
         FirebaseMessaging instance;
         synchronized (FirebaseMessaging.class) {
@@ -94,7 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void d(RemoteMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
 
         // Preference for either receiving or not receiving a notification Received from server..
         preferences = PreferenceManager.getDefaultSharedPreferences(this);

@@ -73,13 +73,13 @@ public class PushMessageTest {
         message.putString("managementLevel", "2");
         message.putString("minWarningVersion", "60");
         message.putString("maxWarningVersion", "62");
-        service.d(new RemoteMessage(message));
+        service.onMessageReceived(new RemoteMessage(message));
         assertEquals(2, PreferenceManager.getDefaultSharedPreferences(app).getInt("Management_Level", -1));
 
         message.putString("minWarningVersion", "63");
         message.putString("maxWarningVersion", "70");
         message.putString("showMessage", "true");
-        service.d(new RemoteMessage(message));
+        service.onMessageReceived(new RemoteMessage(message));
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(app).getInt("Management_Level", -1));
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
     }
@@ -92,7 +92,7 @@ public class PushMessageTest {
             Bundle message = new Bundle();
             message.putString("title", "A title");
             message.putString("message", text);
-            service.d(new RemoteMessage(message));
+            service.onMessageReceived(new RemoteMessage(message));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
@@ -110,11 +110,11 @@ public class PushMessageTest {
         Bundle data = new Bundle();
         data.putString("title", "A title");
         data.putString("message", "A pushed hadith");
-        service.d(new RemoteMessage(data));
+        service.onMessageReceived(new RemoteMessage(data));
         Bundle notification = new Bundle();
         notification.putString("gcm.notification.title", "News");
         notification.putString("gcm.notification.body", "A text");
-        service.d(new RemoteMessage(notification));
+        service.onMessageReceived(new RemoteMessage(notification));
         assertEquals(2, shadowOf(app.getSystemService(NotificationManager.class)).size());
     }
 
