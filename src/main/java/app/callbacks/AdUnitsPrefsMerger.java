@@ -9,6 +9,8 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.firebase.FirebaseApp;
+
 import app.delegate.DelegatingHandler;
 import logging.LogProvider;
 
@@ -31,7 +33,7 @@ public final class AdUnitsPrefsMerger {
         // activity.
         context = context.getApplicationContext();
         this.prefs = new DelegatingHandler(context);
-        this.config = ((ee.i_2) nc.g_2.c().b(ee.i_2.class)).a();
+        this.config = FirebaseApp.getInstance().get(ee.i_2.class).a();
     }
 
     /**

@@ -3,8 +3,9 @@ package com.google.firebase.messaging;
 import java.util.HashSet;
 import java.util.Set;
 
+import com.google.firebase.FirebaseApp;
+
 import asynctasks.PendingResult;
-import nc.g_2;
 import taskcalls.TaskCalls;
 import wa.o_2;
 
@@ -19,12 +20,12 @@ public final class FirebaseMessaging {
     public final o_2 i = new o_2();
     private final Set<String> topics = new HashSet<>();
 
-    public FirebaseMessaging(g_2 app) {
+    public FirebaseMessaging(FirebaseApp app) {
         i.setResult(this);
     }
 
-    public static FirebaseMessaging getInstance(g_2 app) {
-        return (FirebaseMessaging) app.b(FirebaseMessaging.class);
+    public static FirebaseMessaging getInstance(FirebaseApp app) {
+        return app.get(FirebaseMessaging.class);
     }
 
     public PendingResult subscribeToTopic(String topic) {

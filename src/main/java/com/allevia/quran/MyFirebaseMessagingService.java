@@ -27,6 +27,7 @@ import app.callbacks2.CommonUtils;
 import com.allevia.ghamdi.R;
 import com.allevia.quran.hadithToday.ActivityHadithToday;
 import app.notifications.ChannelUtils;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -45,8 +46,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Random;
-
-import nc.g_2;
 
 import parcel.ViewBinder;
 
@@ -80,7 +79,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         de.c_2 staticField = FirebaseMessaging.m;
         FirebaseMessaging instance;
         synchronized (FirebaseMessaging.class) {
-            instance = FirebaseMessaging.getInstance(g_2.c());
+            instance = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
         String packageName = getApplicationContext().getPackageName();
         // Chains a continuation carrying the package name onto the messaging instance's task
