@@ -27,12 +27,11 @@ import app.callbacks2.CommonUtils;
 import com.allevia.ghamdi.R;
 import com.allevia.quran.hadithToday.ActivityHadithToday;
 import app.notifications.ChannelUtils;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-
-import d9.p_2;
 
 import app.db.NotesContract;
 
@@ -46,10 +45,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Random;
+import java.util.concurrent.Executor;
 
 import parcel.ViewBinder;
 
-import wa.i_2;
 import wa.l_2;
 import wa.o_2;
 
@@ -85,7 +84,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Chains a continuation carrying the package name onto the messaging instance's task
         h_2 continuation = new h_2(5, packageName);
         o_2 pendingTask = instance.i;
-        p_2 executor = i_2.a;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         o_2 resultTask = new o_2();
         l_2 listener = new l_2(executor, continuation, resultTask);
         pendingTask.b.k(listener);

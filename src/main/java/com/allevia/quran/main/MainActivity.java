@@ -79,6 +79,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.c2_2;
 import app.util.StringAndLocaleUtils;
 import app.util.PrayerAndResourceUtils;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.ump.ConsentDebugSettings;
@@ -125,7 +126,6 @@ import parcel.ViewBinder;
 import androidx.appcompat.app.ActionBar;
 
 import asynctasks.CompletionListener;
-import asynctasks.MainExecutors;
 import asynctasks.PendingResult;
 
 import taskcalls.TaskCalls;
@@ -134,8 +134,6 @@ import executors.InlineExecutor;
 
 import remotesettings.ActivateContinuation;
 import remotesettings.RemoteSettings;
-
-import threading.MainThreadExecutor;
 
 /**
  * The main menu screen. onCreate applies the saved language, wires the drawer and menu buttons,
@@ -788,7 +786,7 @@ public class MainActivity extends SessionHolder {
                     .successOn(inlineExecutor, new IndexedContinuation(14))
                     .successOn(settingsExecutor, new ActivateContinuation(remoteSettings));
             ReaderDispatcher completion = new ReaderDispatcher(adUnitsMerger, 0, fetchHandler);
-            MainThreadExecutor mainExecutor = MainExecutors.MAIN;
+            Executor mainExecutor = TaskExecutors.MAIN_THREAD;
             CompletionListener completionListener = new CompletionListener(mainExecutor, completion);
             activated.listeners.add(completionListener);
             activated.flush();
