@@ -1,8 +1,8 @@
 package configtasks;
 
-import asynctasks.SuccessContinuation;
+import com.google.android.gms.tasks.SuccessContinuation;
 import taskcalls.TaskCalls;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /** Part of the remote config stand-in: kinds 13 and 14 (the ones the code makes) drop the step's result. */
 public final class IndexedContinuation implements SuccessContinuation {

@@ -2,8 +2,8 @@ package remotefetch;
 
 import java.util.Map;
 
-import asynctasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /** Part of the remote config stand-in: the step of the fetch chain that fetches. */
 public final class FetchContinuation implements Continuation {

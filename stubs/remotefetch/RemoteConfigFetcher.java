@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import asynctasks.PendingResult;
+import com.google.android.gms.tasks.PendingResult;
 import remotesettings.ConfigCache;
 
 /**

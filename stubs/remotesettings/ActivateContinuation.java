@@ -1,7 +1,7 @@
 package remotesettings;
 
-import asynctasks.SuccessContinuation;
-import tasks.Task;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
 /** Part of the remote config stand-in: the step of the fetch chain that activates the fetched values. */
 public final class ActivateContinuation implements SuccessContinuation {

@@ -1,6 +1,6 @@
 package remotesettings;
 
-import asynctasks.PendingResult;
+import com.google.android.gms.tasks.PendingResult;
 import fe.d_2;
 import taskcalls.TaskCalls;
 

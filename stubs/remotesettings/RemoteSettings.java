@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import asynctasks.PendingResult;
+import com.google.android.gms.tasks.PendingResult;
 import fe.d_2;
 import remotefetch.RemoteConfigFetcher;
 import taskcalls.TaskCalls;

@@ -3,7 +3,7 @@ package taskcalls;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-import asynctasks.PendingResult;
+import com.google.android.gms.tasks.PendingResult;
 
 /** Part of the Tasks stand-in: the Tasks API's Tasks.call / Tasks.forResult. */
 public final class TaskCalls {

@@ -3,10 +3,10 @@ package wa;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
-import asynctasks.PendingResult;
-import asynctasks.SuccessContinuation;
-import asynctasks.TaskListener;
-import tasks.Task;
+import com.google.android.gms.tasks.PendingResult;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.TaskListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Part of the Tasks stand-in: the listener behind onSuccessTask. When its task succeeds it runs the

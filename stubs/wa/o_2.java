@@ -1,7 +1,7 @@
 package wa;
 
-import asynctasks.ListenerQueue;
-import asynctasks.PendingResult;
+import com.google.android.gms.tasks.ListenerQueue;
+import com.google.android.gms.tasks.PendingResult;
 
 /**
  * Part of the Tasks stand-in: the task implementation under the name MyFirebaseMessagingService

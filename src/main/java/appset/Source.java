@@ -1,6 +1,6 @@
 package appset;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Anything that can hand back its result as a Task.

@@ -6,8 +6,8 @@ import components.HeaderViews;
 
 import firebasecomponents.ComponentRegistrar2;
 
-import tasks.OnCanceledListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Variants 0 and 1 create components through create. TOKEN_EXTRACTOR is used through j, turning a

@@ -21,9 +21,9 @@ import java.util.concurrent.Executor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCanceledListener;
 import tasks.ResultMapper;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import taskutil.TaskFactory;
 

@@ -8,8 +8,8 @@ import iidinterop.TokenProvider;
 
 import messaging.TypeHolder;
 
-import tasks.Task;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import taskutil.TaskFactory;
 

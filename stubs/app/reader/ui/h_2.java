@@ -2,8 +2,8 @@ package app.reader.ui;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import asynctasks.SuccessContinuation;
-import tasks.Task;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Part of the Firebase Cloud Messaging stand-in: the continuation the code builds with kind 5 and a

@@ -29,8 +29,8 @@ import app.verse.ReaderSettingsState;
 import compat.ColorUtils;
 import inflation.InflateCallback;
 import parcel.ViewBinder;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import views.VerseOptionsViews;
 
 /**

@@ -6,7 +6,7 @@ import java.util.List;
 import configs.Config;
 import registries.Registry;
 import tasks.ResultListener;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Relays a result from any of its three tasks to every listener added here. The two-list onResults

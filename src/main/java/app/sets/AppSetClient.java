@@ -16,7 +16,7 @@ import appset.Source;
 import calls.SideSheetRunner;
 import common.ApiAvailability;
 import common.Feature;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import taskutils.Tasks;
 
 public final class AppSetClient extends ApiClient implements Source {

@@ -5,7 +5,7 @@ import java.util.Set;
 
 import com.google.firebase.FirebaseApp;
 
-import asynctasks.PendingResult;
+import com.google.android.gms.tasks.PendingResult;
 import taskcalls.TaskCalls;
 import wa.o_2;
 

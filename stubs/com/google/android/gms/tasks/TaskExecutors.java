@@ -2,8 +2,6 @@ package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
 
-import threading.MainThreadExecutor;
-
 /** Part of the Tasks stand-in: the Tasks API's TaskExecutors (the main-thread executor). */
 public final class TaskExecutors {
     public static final Executor MAIN_THREAD = new MainThreadExecutor();

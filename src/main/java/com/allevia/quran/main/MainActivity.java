@@ -125,8 +125,8 @@ import parcel.ViewBinder;
 
 import androidx.appcompat.app.ActionBar;
 
-import asynctasks.CompletionListener;
-import asynctasks.PendingResult;
+import com.google.android.gms.tasks.CompletionListener;
+import com.google.android.gms.tasks.PendingResult;
 
 import taskcalls.TaskCalls;
 

@@ -1,9 +1,6 @@
-package asynctasks;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
-
-import tasks.OnCompleteListener;
-import tasks.Task;
 
 /** Part of the Tasks stand-in: hands a completed task to an OnCompleteListener on the given executor. */
 public final class CompletionListener implements TaskListener {

@@ -1,8 +1,8 @@
-package tasks;
+package com.google.android.gms.tasks;
 
 /**
- * Stand-in for the Play services Tasks API's Task, under the name the code imports: the outcome of
- * some work, which completes once. The implementation is asynctasks.PendingResult.
+ * Stand-in for the Play services Tasks API's Task, the outcome of
+ * some work, which completes once. The implementation is PendingResult.
  */
 public abstract class Task {
     public abstract boolean isComplete();

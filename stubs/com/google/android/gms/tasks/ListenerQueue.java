@@ -1,8 +1,6 @@
-package asynctasks;
+package com.google.android.gms.tasks;
 
 import java.util.ArrayDeque;
-
-import tasks.Task;
 
 /** Part of the Tasks stand-in: the listeners waiting for a task, each run once after it completes. */
 public final class ListenerQueue {

@@ -1,9 +1,8 @@
-package asynctasks;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
-import tasks.Task;
 import wa.l_2;
 
 /**
