@@ -56,7 +56,7 @@ public final class ReaderDispatcher implements OnCompleteListener, ConsentInform
     }
 
     @Override
-    public void onTaskComplete(Task task) {
+    public void onComplete(Task task) {
         int currentKind = this.kind;
         Object argument = this.extra;
         Object host = this.target;

@@ -479,7 +479,7 @@ public final class ReaderDispatcherLeftOut implements OnCompleteListener, OnSucc
     }
 
     @Override
-    public void onTaskComplete(Task task) {
+    public void onComplete(Task task) {
         Object argument = this.extra;
         Object host = this.target;
         switch (this.kind) {

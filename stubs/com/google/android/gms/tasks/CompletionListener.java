@@ -14,6 +14,6 @@ public final class CompletionListener implements TaskListener {
 
     @Override
     public void onComplete(Task task) {
-        executor.execute(() -> listener.onTaskComplete(task));
+        executor.execute(() -> listener.onComplete(task));
     }
 }

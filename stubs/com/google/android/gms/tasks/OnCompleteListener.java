@@ -1,6 +1,6 @@
 package com.google.android.gms.tasks;
 
-/** Stand-in for the Tasks API's OnCompleteListener, under the names the code uses. */
+/** Stand-in for the Tasks API's OnCompleteListener. */
 public interface OnCompleteListener {
-    void onTaskComplete(Task task);
+    void onComplete(Task task);
 }

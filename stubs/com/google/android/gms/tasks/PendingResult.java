@@ -81,7 +81,7 @@ public class PendingResult extends Task {
     }
 
     /** On success, runs the continuation on the executor; the returned task follows the one it gives. */
-    public PendingResult successOn(Executor executor, SuccessContinuation continuation) {
+    public PendingResult onSuccessTask(Executor executor, SuccessContinuation continuation) {
         PendingResult next = new PendingResult();
         listeners.add(new l_2(executor, continuation, next));
         flush();
@@ -89,7 +89,7 @@ public class PendingResult extends Task {
     }
 
     /** Whatever the outcome, runs the continuation on the executor; the returned task follows the one it gives. */
-    public PendingResult continueOn(Executor executor, Continuation continuation) {
+    public PendingResult continueWithTask(Executor executor, Continuation continuation) {
         PendingResult next = new PendingResult();
         listeners.add(task -> executor.execute(() -> {
             try {

@@ -765,7 +765,7 @@ public class MainActivity extends SessionHolder {
                     TaskCalls.forResult(null);
                     break setDefaults;
                 }
-                remoteSettings.defaultsClient.put(defaultsContainer).successOn(inlineExecutor, new IndexedContinuation(13));
+                remoteSettings.defaultsClient.put(defaultsContainer).onSuccessTask(inlineExecutor, new IndexedContinuation(13));
             }
             ConsentFormHandler fetchHandler = new ConsentFormHandler(this);
             RemoteConfigFetcher fetcher = remoteSettings.fetcher;
@@ -782,9 +782,9 @@ public class MainActivity extends SessionHolder {
             FetchContinuation fetchContinuation = new FetchContinuation(fetcher, minimumInterval, headers);
             // The chain fetches, runs continuation 14, then activates on the settings executor.
             // The final result is delivered to adUnitsMerger on the main thread.
-            PendingResult activated = fetched.continueOn(fetcher.executor, fetchContinuation)
-                    .successOn(inlineExecutor, new IndexedContinuation(14))
-                    .successOn(settingsExecutor, new ActivateContinuation(remoteSettings));
+            PendingResult activated = fetched.continueWithTask(fetcher.executor, fetchContinuation)
+                    .onSuccessTask(inlineExecutor, new IndexedContinuation(14))
+                    .onSuccessTask(settingsExecutor, new ActivateContinuation(remoteSettings));
             ReaderDispatcher completion = new ReaderDispatcher(adUnitsMerger, 0, fetchHandler);
             Executor mainExecutor = TaskExecutors.MAIN_THREAD;
             CompletionListener completionListener = new CompletionListener(mainExecutor, completion);
