@@ -1,7 +1,7 @@
 package configtasks;
 
 import com.google.android.gms.tasks.SuccessContinuation;
-import taskcalls.TaskCalls;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Task;
 
 /** Part of the remote config stand-in: kinds 13 and 14 (the ones the code makes) drop the step's result. */
@@ -14,6 +14,6 @@ public final class IndexedContinuation implements SuccessContinuation {
 
     @Override
     public Task then(Object result) {
-        return TaskCalls.forResult(null);
+        return Tasks.forResult(null);
     }
 }

@@ -2,7 +2,7 @@ package remotesettings;
 
 import com.google.android.gms.tasks.PendingResult;
 import fe.d_2;
-import taskcalls.TaskCalls;
+import com.google.android.gms.tasks.Tasks;
 
 /** Part of the remote config stand-in: one stored container of values (defaults, fetched or active); c() is the current one or null. */
 public final class ConfigCache {
@@ -10,11 +10,11 @@ public final class ConfigCache {
 
     public synchronized PendingResult put(d_2 values) {
         container = values;
-        return TaskCalls.forResult(values);
+        return Tasks.forResult(values);
     }
 
     public PendingResult get() {
-        return TaskCalls.forResult(c());
+        return Tasks.forResult(c());
     }
 
     public synchronized d_2 c() {

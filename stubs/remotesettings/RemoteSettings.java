@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 import com.google.android.gms.tasks.PendingResult;
 import fe.d_2;
 import remotefetch.RemoteConfigFetcher;
-import taskcalls.TaskCalls;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for Firebase Remote Config (FirebaseRemoteConfig), under the name MainActivity uses
@@ -35,8 +35,8 @@ public class RemoteSettings {
     /** Makes the last fetched values the active ones; the task gives whether there were any to activate. */
     public PendingResult activate() {
         d_2 fetched = fetcher.fetchedCache.c();
-        if (fetched == null) return TaskCalls.forResult(false);
+        if (fetched == null) return Tasks.forResult(false);
         g.c.put(fetched);
-        return TaskCalls.forResult(true);
+        return Tasks.forResult(true);
     }
 }

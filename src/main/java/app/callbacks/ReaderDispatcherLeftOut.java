@@ -86,7 +86,7 @@ import notes.NoteEditorController;
 import notes.NoteTextWatcher;
 import parcel.ViewBinder;
 import providers.ProviderResult;
-import results.Tasks;
+import com.google.android.gms.tasks.Tasks;
 import support.DeviceIdProvider;
 import support.PreferenceLock;
 import sync.EventListener;

@@ -17,7 +17,7 @@ import calls.SideSheetRunner;
 import common.ApiAvailability;
 import common.Feature;
 import com.google.android.gms.tasks.Task;
-import taskutils.Tasks;
+import com.google.android.gms.tasks.Tasks;
 
 public final class AppSetClient extends ApiClient implements Source {
     public static final r02 API;

@@ -6,7 +6,7 @@ import java.util.Set;
 import com.google.firebase.FirebaseApp;
 
 import com.google.android.gms.tasks.PendingResult;
-import taskcalls.TaskCalls;
+import com.google.android.gms.tasks.Tasks;
 import wa.o_2;
 
 /**
@@ -32,6 +32,6 @@ public final class FirebaseMessaging {
         synchronized (topics) {
             topics.add(topic);
         }
-        return TaskCalls.forResult(null);
+        return Tasks.forResult(null);
     }
 }

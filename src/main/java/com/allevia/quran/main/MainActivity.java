@@ -128,7 +128,7 @@ import androidx.appcompat.app.ActionBar;
 import com.google.android.gms.tasks.CompletionListener;
 import com.google.android.gms.tasks.PendingResult;
 
-import taskcalls.TaskCalls;
+import com.google.android.gms.tasks.Tasks;
 
 import executors.InlineExecutor;
 
@@ -737,7 +737,7 @@ public class MainActivity extends SessionHolder {
             RemoteSettings remoteSettings = adUnitsMerger.config;
             SettingsCallable settingsCallable = new SettingsCallable(remoteSettings, 1, settings);
             Executor settingsExecutor = remoteSettings.executor;
-            TaskCalls.callOn(settingsCallable, settingsExecutor);
+            Tasks.call(settingsExecutor, settingsCallable);
             // "{}" is an empty JSON object, so ad_units reads as valid JSON before any fetch
             // succeeds.
             Map<String, Object> defaults = Collections.singletonMap("ad_units", "{}");
@@ -762,7 +762,7 @@ public class MainActivity extends SessionHolder {
                     containerBuilder.b = new JSONObject(stringDefaults);
                     defaultsContainer = containerBuilder.a();
                 } catch (JSONException e) {
-                    TaskCalls.forResult(null);
+                    Tasks.forResult(null);
                     break setDefaults;
                 }
                 remoteSettings.defaultsClient.put(defaultsContainer).onSuccessTask(inlineExecutor, new IndexedContinuation(13));

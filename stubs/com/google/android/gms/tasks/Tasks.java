@@ -1,17 +1,15 @@
-package taskcalls;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-import com.google.android.gms.tasks.PendingResult;
-
 /** Part of the Tasks stand-in: the Tasks API's Tasks.call / Tasks.forResult. */
-public final class TaskCalls {
-    private TaskCalls() {
+public final class Tasks {
+    private Tasks() {
     }
 
     /** Runs the callable on the executor; the task completes with its result or exception. */
-    public static PendingResult callOn(Callable<?> callable, Executor executor) {
+    public static PendingResult call(Executor executor, Callable<?> callable) {
         PendingResult task = new PendingResult();
         executor.execute(() -> {
             try {
