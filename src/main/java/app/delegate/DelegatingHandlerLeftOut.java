@@ -239,7 +239,7 @@ public final class DelegatingHandlerLeftOut implements o_2, q_2, f.b_2, wa.d_2, 
 			Log.isLoggable("FirebaseCrashlytics", 3);
 			f_2.j();
 			long currentTimeMillis = System.currentTimeMillis();
-			wa.o_2 task = controller.e.a.b(new l_2(controller, currentTimeMillis, th, thread, settingsProvider));
+			com.google.android.gms.tasks.PendingResult task = controller.e.a.b(new l_2(controller, currentTimeMillis, th, thread, settingsProvider));
 			try {
 				g0_2.a(task);
 			} catch (Exception unused) {
@@ -490,7 +490,7 @@ public final class DelegatingHandlerLeftOut implements o_2, q_2, f.b_2, wa.d_2, 
 	 * or a task where k() or d is true is returned unchanged.
 	 */
 	@Override
-	public Object j(wa.o_2 task) {
+	public Object j(com.google.android.gms.tasks.PendingResult task) {
 		d_2 client = (d_2) this.target;
 		if (!task.k() && !task.d) {
 			Exception exception = task.g();

@@ -168,7 +168,7 @@ class ProviderAdapter : t0.a_2, wa.c_2, w0.d_2, yc.a_2, yf.c_2, l4.d_2 {
     /**
      * Each finished task counts the latch down once, whatever its result.
      */
-    override fun i(task: wa.o_2) {
+    override fun i(task: com.google.android.gms.tasks.PendingResult) {
         (target as CountDownLatch).countDown()
     }
 

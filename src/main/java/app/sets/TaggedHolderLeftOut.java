@@ -123,7 +123,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import surah.SurahEntry;
 import app.favorites.SurahInfo;
 
-import wa.o_2;
+import com.google.android.gms.tasks.PendingResult;
 
 /**
  * Left out of the build: the roles of TaggedHolder that nothing in this
@@ -329,7 +329,7 @@ public final class TaggedHolderLeftOut implements p9.a_2, wa.g_2, q_2, com.googl
   }
 
   @Override
-  public o_2 c()
+  public PendingResult c()
   {
     wa.h_2 completionSource = new wa.h_2();
     p21 task = new p21(this, 11, completionSource);
@@ -794,23 +794,23 @@ public final class TaggedHolderLeftOut implements p9.a_2, wa.g_2, q_2, com.googl
   }
 
   @Override
-  public o_2 t(Object value)
+  public PendingResult t(Object value)
   {
     id.a_2 settings = (id.a_2)value;
     String token = null;
-    o_2 task;
+    PendingResult task;
     // A null settings value yields a task whose result is null, without touching the owner.
     if (settings == null)
       task = wg.b_2.m(null);
     else
     {
       l_2 owner = (l_2)this.second;
-      o_2 fetchTask = ad.n_2.a(owner.f);
+      PendingResult fetchTask = ad.n_2.a(owner.f);
       ad.n_2 client = owner.f;
       gd.c_2 handler = client.m;
       bd.c_2 config = client.e.a;
       // The token is sent only when owner.e is true; otherwise null is passed.
-      task = wg.b_2.F(Arrays.asList(new o_2[] { fetchTask, handler.l(owner.e ? (String)this.first : token, config) }));
+      task = wg.b_2.F(Arrays.asList(new PendingResult[] { fetchTask, handler.l(owner.e ? (String)this.first : token, config) }));
     }
     return task;
   }

@@ -7,7 +7,6 @@ import com.google.firebase.FirebaseApp;
 
 import com.google.android.gms.tasks.PendingResult;
 import com.google.android.gms.tasks.Tasks;
-import wa.o_2;
 
 /**
  * Stand-in for Firebase Cloud Messaging's FirebaseMessaging. There is no push server: topic
@@ -17,7 +16,7 @@ import wa.o_2;
 public final class FirebaseMessaging {
     public static de.c_2 m;
 
-    public final o_2 i = new o_2();
+    public final PendingResult i = new PendingResult();
     private final Set<String> topics = new HashSet<>();
 
     public FirebaseMessaging(FirebaseApp app) {

@@ -27,6 +27,7 @@ import app.callbacks2.CommonUtils;
 import com.allevia.ghamdi.R;
 import com.allevia.quran.hadithToday.ActivityHadithToday;
 import app.notifications.ChannelUtils;
+import com.google.android.gms.tasks.PendingResult;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -50,7 +51,6 @@ import java.util.concurrent.Executor;
 import parcel.ViewBinder;
 
 import wa.l_2;
-import wa.o_2;
 
 /**
  * Handles FCM messages. Data messages may carry management flags, an image, a button colour and a
@@ -83,12 +83,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String packageName = getApplicationContext().getPackageName();
         // Chains a continuation carrying the package name onto the messaging instance's task
         h_2 continuation = new h_2(5, packageName);
-        o_2 pendingTask = instance.i;
+        PendingResult pendingTask = instance.i;
         Executor executor = TaskExecutors.MAIN_THREAD;
-        o_2 resultTask = new o_2();
+        PendingResult resultTask = new PendingResult();
         l_2 listener = new l_2(executor, continuation, resultTask);
-        pendingTask.b.k(listener);
-        pendingTask.r();
+        pendingTask.listeners.add(listener);
+        pendingTask.flush();
     }
 
     @Override

@@ -10,11 +10,6 @@ public final class ListenerQueue {
         queue.add(listener);
     }
 
-    /** The same as add, under the name MyFirebaseMessagingService uses (wa.o_2.b.k). */
-    public void k(TaskListener listener) {
-        add(listener);
-    }
-
     void flush(Task task) {
         while (true) {
             TaskListener next;

@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 import wa.l_2;
 
 /**
- * Stand-in for the Tasks API's task implementation (the code calls it PendingResult, and wa.o_2):
+ * Stand-in for the Tasks API's task implementation:
  * completes once with a result or an exception, then runs its queued listeners.
  */
 public class PendingResult extends Task {
