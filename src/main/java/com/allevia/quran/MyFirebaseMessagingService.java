@@ -28,6 +28,7 @@ import com.allevia.ghamdi.R;
 import com.allevia.quran.hadithToday.ActivityHadithToday;
 import app.notifications.ChannelUtils;
 import com.google.android.gms.tasks.PendingResult;
+import com.google.android.gms.tasks.SuccessContinuationListener;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -49,8 +50,6 @@ import java.util.Random;
 import java.util.concurrent.Executor;
 
 import parcel.ViewBinder;
-
-import wa.l_2;
 
 /**
  * Handles FCM messages. Data messages may carry management flags, an image, a button colour and a
@@ -86,7 +85,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingResult pendingTask = instance.i;
         Executor executor = TaskExecutors.MAIN_THREAD;
         PendingResult resultTask = new PendingResult();
-        l_2 listener = new l_2(executor, continuation, resultTask);
+        SuccessContinuationListener listener = new SuccessContinuationListener(executor, continuation, resultTask);
         pendingTask.listeners.add(listener);
         pendingTask.flush();
     }

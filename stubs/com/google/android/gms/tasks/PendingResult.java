@@ -3,8 +3,6 @@ package com.google.android.gms.tasks;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
-import wa.l_2;
-
 /**
  * Stand-in for the Tasks API's task implementation:
  * completes once with a result or an exception, then runs its queued listeners.
@@ -83,7 +81,7 @@ public class PendingResult extends Task {
     /** On success, runs the continuation on the executor; the returned task follows the one it gives. */
     public PendingResult onSuccessTask(Executor executor, SuccessContinuation continuation) {
         PendingResult next = new PendingResult();
-        listeners.add(new l_2(executor, continuation, next));
+        listeners.add(new SuccessContinuationListener(executor, continuation, next));
         flush();
         return next;
     }
