@@ -79,7 +79,7 @@ import results.ResultRegistry;
 import tasks.ResultTask;
 import tasks.SuccessListener;
 
-import transport.TransportHolder;
+import com.google.firebase.messaging.TransportHolder;
 
 /**
  * One class serving unrelated roles, chosen by kind and constructor. Kind 5 holds a channel and
@@ -459,7 +459,7 @@ public final class TaggedDelegate implements SuccessListener, BackListener, Valu
         while (it.hasNext()) {
             TokenListener tokenListener = it.next();
             tokenListener.getClass();
-            TransportHolder transportHolder = FirebaseMessaging.m;
+            TransportHolder transportHolder = FirebaseMessaging.transportHolder;
             tokenListener.target.f(str);
         }
     }

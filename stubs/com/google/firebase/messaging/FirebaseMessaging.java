@@ -10,17 +10,17 @@ import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for Firebase Cloud Messaging's FirebaseMessaging. There is no push server: topic
- * subscriptions are kept here and complete at once. i is the task that gives the instance once it
- * is ready (at once), as MyFirebaseMessagingService chains on it; m is the transport holder it reads.
+ * subscriptions are kept here and complete at once. topicsSubscriberTask gives the instance once
+ * it is ready (at once), as MyFirebaseMessagingService chains on it; transportHolder is only read.
  */
 public final class FirebaseMessaging {
-    public static de.c_2 m;
+    public static TransportHolder transportHolder;
 
-    public final PendingResult i = new PendingResult();
+    public final PendingResult topicsSubscriberTask = new PendingResult();
     private final Set<String> topics = new HashSet<>();
 
     public FirebaseMessaging(FirebaseApp app) {
-        i.setResult(this);
+        topicsSubscriberTask.setResult(this);
     }
 
     public static FirebaseMessaging getInstance(FirebaseApp app) {

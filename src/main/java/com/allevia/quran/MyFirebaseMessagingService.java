@@ -2,8 +2,6 @@ package com.allevia.quran;
 
 import app.delegate.c_2;
 
-import app.reader.ui.h_2;
-
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -34,6 +32,8 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.messaging.TopicSubscribeContinuation;
+import com.google.firebase.messaging.TransportHolder;
 
 import app.db.NotesContract;
 
@@ -74,15 +74,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public final void onDeletedMessages() {
-        de.c_2 staticField = FirebaseMessaging.m;
+        TransportHolder staticField = FirebaseMessaging.transportHolder;
         FirebaseMessaging instance;
         synchronized (FirebaseMessaging.class) {
             instance = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
         String packageName = getApplicationContext().getPackageName();
         // Chains a continuation carrying the package name onto the messaging instance's task
-        h_2 continuation = new h_2(5, packageName);
-        PendingResult pendingTask = instance.i;
+        TopicSubscribeContinuation continuation = new TopicSubscribeContinuation(5, packageName);
+        PendingResult pendingTask = instance.topicsSubscriberTask;
         Executor executor = TaskExecutors.MAIN_THREAD;
         PendingResult resultTask = new PendingResult();
         SuccessContinuationListener listener = new SuccessContinuationListener(executor, continuation, resultTask);

@@ -1,6 +1,4 @@
-package app.reader.ui;
-
-import com.google.firebase.messaging.FirebaseMessaging;
+package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -9,11 +7,11 @@ import com.google.android.gms.tasks.Task;
  * Part of the Firebase Cloud Messaging stand-in: the continuation the code builds with kind 5 and a
  * topic, run once the messaging instance is ready. It subscribes that instance to the topic.
  */
-public final class h_2 implements SuccessContinuation {
+public final class TopicSubscribeContinuation implements SuccessContinuation {
     public final int kind;
     public final String topic;
 
-    public h_2(int kind, String topic) {
+    public TopicSubscribeContinuation(int kind, String topic) {
         this.kind = kind;
         this.topic = topic;
     }
