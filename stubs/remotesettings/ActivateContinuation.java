@@ -1,13 +1,14 @@
 package remotesettings;
 
 import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.android.gms.tasks.Task;
 
 /** Part of the remote config stand-in: the step of the fetch chain that activates the fetched values. */
 public final class ActivateContinuation implements SuccessContinuation {
-    private final RemoteSettings settings;
+    private final FirebaseRemoteConfig settings;
 
-    public ActivateContinuation(RemoteSettings settings) {
+    public ActivateContinuation(FirebaseRemoteConfig settings) {
         this.settings = settings;
     }
 

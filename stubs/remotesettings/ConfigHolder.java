@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.concurrent.Executor;
 
 /**
- * Part of the remote config stand-in: what AdUnitsPrefsMerger reads as RemoteSettings.g: the update
+ * Part of the remote config stand-in: what AdUnitsPrefsMerger reads as FirebaseRemoteConfig.g: the update
  * listeners (a) and the executor they run on (b), the active values (c) and the defaults (d).
  */
 public final class ConfigHolder {

@@ -10,6 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.delegate.DelegatingHandler;
 import logging.LogProvider;
@@ -19,7 +20,7 @@ import logging.LogProvider;
  * AD_UNIT_KEYS are accepted.
  */
 public final class AdUnitsPrefsMerger {
-    public final ee.b_2 config;
+    public final FirebaseRemoteConfig config;
     public final DelegatingHandler prefs;
     public static final String[] AD_UNIT_KEYS = {
             "b1", "b2", "b3", "b4", "b5",
@@ -42,7 +43,7 @@ public final class AdUnitsPrefsMerger {
      */
     public final void mergeAdUnitsToPrefs() throws JSONException {
 
-        ee.b_2 remoteConfigAccessor = this.config;
+        FirebaseRemoteConfig remoteConfigAccessor = this.config;
 
         // Read "ad_units" from the first snapshot
         String effectiveConfigJson = null;

@@ -84,6 +84,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentRequestParameters;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -133,7 +134,6 @@ import com.google.android.gms.tasks.Tasks;
 import executors.InlineExecutor;
 
 import remotesettings.ActivateContinuation;
-import remotesettings.RemoteSettings;
 
 /**
  * The main menu screen. onCreate applies the saved language, wires the drawer and menu buttons,
@@ -734,7 +734,7 @@ public class MainActivity extends SessionHolder {
             settingsBuilder.C = 21600L;
             c2_2 settings = new c2_2();
             settings.C = settingsBuilder.C;
-            RemoteSettings remoteSettings = adUnitsMerger.config;
+            FirebaseRemoteConfig remoteSettings = adUnitsMerger.config;
             SettingsCallable settingsCallable = new SettingsCallable(remoteSettings, 1, settings);
             Executor settingsExecutor = remoteSettings.executor;
             Tasks.call(settingsExecutor, settingsCallable);

@@ -1,4 +1,4 @@
-package remotesettings;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 
@@ -8,14 +8,15 @@ import java.util.concurrent.Executors;
 import com.google.android.gms.tasks.PendingResult;
 import fe.d_2;
 import remotefetch.RemoteConfigFetcher;
+import remotesettings.ConfigCache;
+import remotesettings.ConfigHolder;
 import com.google.android.gms.tasks.Tasks;
 
 /**
- * Stand-in for Firebase Remote Config (FirebaseRemoteConfig), under the name MainActivity uses
- * (AdUnitsPrefsMerger's ee.b_2 is this). Fetches find no values (there is no config server), so
+ * Stand-in for Firebase Remote Config (FirebaseRemoteConfig). Fetches find no values (there is no config server), so
  * once activated the app reads the defaults it set.
  */
-public class RemoteSettings {
+public class FirebaseRemoteConfig {
     private static final Executor BACKGROUND = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "remote-config");
         thread.setDaemon(true);
@@ -27,7 +28,7 @@ public class RemoteSettings {
     public final RemoteConfigFetcher fetcher;
     public final ConfigHolder g;
 
-    public RemoteSettings(Context context) {
+    public FirebaseRemoteConfig(Context context) {
         fetcher = new RemoteConfigFetcher(context, BACKGROUND);
         g = new ConfigHolder(BACKGROUND, new ConfigCache(), defaultsClient);
     }
