@@ -76,7 +76,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.c2_2;
 import app.util.StringAndLocaleUtils;
 import app.util.PrayerAndResourceUtils;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -85,6 +84,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -729,11 +729,10 @@ public class MainActivity extends SessionHolder {
 
             // remote settings: apply fetch settings, set the "ad_units" default, then fetch and activate
             AdUnitsPrefsMerger adUnitsMerger = new AdUnitsPrefsMerger(this);
-            c2_2 settingsBuilder = new c2_2();
+            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
             int[] backoffDurations = RemoteConfigFetcher.BACKOFF_DURATIONS;
-            settingsBuilder.C = 21600L;
-            c2_2 settings = new c2_2();
-            settings.C = settingsBuilder.C;
+            settingsBuilder.setMinimumFetchIntervalInSeconds(21600L);
+            FirebaseRemoteConfigSettings settings = settingsBuilder.build();
             FirebaseRemoteConfig remoteSettings = adUnitsMerger.config;
             SettingsCallable settingsCallable = new SettingsCallable(remoteSettings, 1, settings);
             Executor settingsExecutor = remoteSettings.executor;
