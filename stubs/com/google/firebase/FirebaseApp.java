@@ -3,6 +3,7 @@ package com.google.firebase;
 import android.content.Context;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +45,7 @@ public final class FirebaseApp {
     public synchronized <T> T get(Class<T> type) {
         Object component = components.get(type);
         if (component == null) {
-            if (type == ee.i_2.class) component = new ee.i_2(this);
+            if (type == RemoteConfigComponent.class) component = new RemoteConfigComponent(this);
             else if (type == FirebaseMessaging.class) component = new FirebaseMessaging(this);
             else throw new IllegalArgumentException("No Firebase component " + type.getName());
             components.put(type, component);

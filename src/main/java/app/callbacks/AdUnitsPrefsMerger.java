@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import app.delegate.DelegatingHandler;
 import logging.LogProvider;
@@ -34,7 +35,7 @@ public final class AdUnitsPrefsMerger {
         // activity.
         context = context.getApplicationContext();
         this.prefs = new DelegatingHandler(context);
-        this.config = FirebaseApp.getInstance().get(ee.i_2.class).a();
+        this.config = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getDefault();
     }
 
     /**
