@@ -9,6 +9,8 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 import com.google.android.gms.tasks.PendingResult;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+
 import remotesettings.ConfigCache;
 
 /**
@@ -32,6 +34,6 @@ public final class RemoteConfigFetcher {
     }
 
     public PendingResult fetch(long minimumIntervalSeconds, Map<String, String> headers) {
-        return fetchedCache.put(new DefaultsContainer(new JSONObject()));
+        return fetchedCache.put(new ConfigContainer(new JSONObject()));
     }
 }

@@ -1,14 +1,14 @@
 package remotesettings;
 
 import com.google.android.gms.tasks.PendingResult;
-import fe.d_2;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.android.gms.tasks.Tasks;
 
 /** Part of the remote config stand-in: one stored container of values (defaults, fetched or active); c() is the current one or null. */
 public final class ConfigCache {
-    private d_2 container;
+    private ConfigContainer container;
 
-    public synchronized PendingResult put(d_2 values) {
+    public synchronized PendingResult put(ConfigContainer values) {
         container = values;
         return Tasks.forResult(values);
     }
@@ -17,7 +17,7 @@ public final class ConfigCache {
         return Tasks.forResult(c());
     }
 
-    public synchronized d_2 c() {
+    public synchronized ConfigContainer c() {
         return container;
     }
 }

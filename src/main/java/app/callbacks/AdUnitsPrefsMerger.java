@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import app.delegate.DelegatingHandler;
 import logging.LogProvider;
@@ -48,11 +49,11 @@ public final class AdUnitsPrefsMerger {
 
         // Read "ad_units" from the first snapshot
         String effectiveConfigJson = null;
-        fe.d_2 effectiveConfigSnapshot = remoteConfigAccessor.g.c.c();
+        ConfigContainer effectiveConfigSnapshot = remoteConfigAccessor.g.c.c();
 
         if (effectiveConfigSnapshot != null) {
             try {
-                effectiveConfigJson = effectiveConfigSnapshot.b.getString("ad_units");
+                effectiveConfigJson = effectiveConfigSnapshot.getConfigs().getString("ad_units");
             } catch (JSONException e) {
                 // Missing key: treated as not found
             }
@@ -63,7 +64,7 @@ public final class AdUnitsPrefsMerger {
         if (effectiveConfigJson != null) {
             // Case 1: ad_units key was found.
 
-            fe.d_2 changeSnapshot = remoteConfigAccessor.g.c.c();
+            ConfigContainer changeSnapshot = remoteConfigAccessor.g.c.c();
 
             if (changeSnapshot != null) {
                 // Manually notify listeners
@@ -84,10 +85,10 @@ public final class AdUnitsPrefsMerger {
             // Case 2: ad_units key was not found.
             // Fall back to reading it from the second snapshot.
 
-            fe.d_2 defaultSnapshot = remoteConfigAccessor.g.d.c();
+            ConfigContainer defaultSnapshot = remoteConfigAccessor.g.d.c();
             if (defaultSnapshot != null) {
                 try {
-                    json = defaultSnapshot.b.getString("ad_units");
+                    json = defaultSnapshot.getConfigs().getString("ad_units");
                 } catch (JSONException e) {
                     // Ignore: 'json' stays null and is replaced below.
                 }

@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import com.google.android.gms.tasks.PendingResult;
-import fe.d_2;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import remotefetch.RemoteConfigFetcher;
 import remotesettings.ConfigCache;
 import remotesettings.ConfigHolder;
@@ -35,7 +35,7 @@ public class FirebaseRemoteConfig {
 
     /** Makes the last fetched values the active ones; the task gives whether there were any to activate. */
     public PendingResult activate() {
-        d_2 fetched = fetcher.fetchedCache.c();
+        ConfigContainer fetched = fetcher.fetchedCache.c();
         if (fetched == null) return Tasks.forResult(false);
         g.c.put(fetched);
         return Tasks.forResult(true);

@@ -85,13 +85,13 @@ import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import logging.LogProvider;
 import logging.LogTree;
 
-import remotefetch.DefaultsContainer;
 import remotefetch.FetchContinuation;
 import remotefetch.FetchStatusStore;
 import remotefetch.RemoteConfigFetcher;
@@ -120,7 +120,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.ads.ConsentManager;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import parcel.ViewBinder;
 
@@ -753,13 +752,13 @@ public class MainActivity extends SessionHolder {
             }
             setDefaults:
             {
-                DefaultsContainer defaultsContainer;
+                ConfigContainer defaultsContainer;
                 // If the defaults can't be turned into JSON they are not stored, but the fetch
                 // below still runs.
                 try {
-                    androidx.viewpager2.adapter.d_2 containerBuilder = DefaultsContainer.newBuilder();
-                    containerBuilder.b = new JSONObject(stringDefaults);
-                    defaultsContainer = containerBuilder.a();
+                    ConfigContainer.Builder containerBuilder = ConfigContainer.newBuilder();
+                    containerBuilder.replaceConfigsWith(stringDefaults);
+                    defaultsContainer = containerBuilder.build();
                 } catch (JSONException e) {
                     Tasks.forResult(null);
                     break setDefaults;
