@@ -13,6 +13,8 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.internal.ConfigUpdateRunnable;
 
 import app.delegate.DelegatingHandler;
 import logging.LogProvider;
@@ -72,9 +74,9 @@ public final class AdUnitsPrefsMerger {
 
                     // Listeners are only queued while the set's lock is held, so the set cannot
                     // change during iteration. They run on the executor, not on this thread.
-                    for (ee.g_2 listener : (HashSet<ee.g_2>) remoteConfigAccessor.g.a) {
+                    for (ConfigUpdateListener listener : (HashSet<ConfigUpdateListener>) remoteConfigAccessor.g.a) {
                         remoteConfigAccessor.g.b.execute(
-                                new ad.s(listener, changeSnapshot));
+                                new ConfigUpdateRunnable(listener, changeSnapshot));
                     }
                 }
             }

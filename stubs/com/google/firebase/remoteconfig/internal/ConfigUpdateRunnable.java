@@ -1,14 +1,11 @@
-package ad;
-
-import ee.g_2;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
+package com.google.firebase.remoteconfig.internal;
 
 /** Part of the remote config stand-in: hands one update to one listener. */
-public final class s implements Runnable {
-    private final g_2 listener;
+public final class ConfigUpdateRunnable implements Runnable {
+    private final ConfigUpdateListener listener;
     private final ConfigContainer update;
 
-    public s(g_2 listener, ConfigContainer update) {
+    public ConfigUpdateRunnable(ConfigUpdateListener listener, ConfigContainer update) {
         this.listener = listener;
         this.update = update;
     }

@@ -1,8 +1,6 @@
-package ee;
-
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
+package com.google.firebase.remoteconfig.internal;
 
 /** Part of the remote config stand-in: a listener for config updates (none is ever added here). */
-public interface g_2 {
+public interface ConfigUpdateListener {
     void onUpdate(ConfigContainer update);
 }
