@@ -9,9 +9,8 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 import com.google.android.gms.tasks.PendingResult;
+import com.google.firebase.remoteconfig.internal.ConfigCache;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
-
-import remotesettings.ConfigCache;
 
 /**
  * Part of the remote config stand-in: the fetcher. There is no config server, so every fetch

@@ -3,7 +3,6 @@ package app.callbacks;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.HashSet;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -51,7 +50,7 @@ public final class AdUnitsPrefsMerger {
 
         // Read "ad_units" from the first snapshot
         String effectiveConfigJson = null;
-        ConfigContainer effectiveConfigSnapshot = remoteConfigAccessor.g.c.c();
+        ConfigContainer effectiveConfigSnapshot = remoteConfigAccessor.configHolder.activeConfigs.current();
 
         if (effectiveConfigSnapshot != null) {
             try {
@@ -66,16 +65,16 @@ public final class AdUnitsPrefsMerger {
         if (effectiveConfigJson != null) {
             // Case 1: ad_units key was found.
 
-            ConfigContainer changeSnapshot = remoteConfigAccessor.g.c.c();
+            ConfigContainer changeSnapshot = remoteConfigAccessor.configHolder.activeConfigs.current();
 
             if (changeSnapshot != null) {
                 // Manually notify listeners
-                synchronized (remoteConfigAccessor.g.a) {
+                synchronized (remoteConfigAccessor.configHolder.listeners) {
 
                     // Listeners are only queued while the set's lock is held, so the set cannot
                     // change during iteration. They run on the executor, not on this thread.
-                    for (ConfigUpdateListener listener : (HashSet<ConfigUpdateListener>) remoteConfigAccessor.g.a) {
-                        remoteConfigAccessor.g.b.execute(
+                    for (ConfigUpdateListener listener : remoteConfigAccessor.configHolder.listeners) {
+                        remoteConfigAccessor.configHolder.executor.execute(
                                 new ConfigUpdateRunnable(listener, changeSnapshot));
                     }
                 }
@@ -87,7 +86,7 @@ public final class AdUnitsPrefsMerger {
             // Case 2: ad_units key was not found.
             // Fall back to reading it from the second snapshot.
 
-            ConfigContainer defaultSnapshot = remoteConfigAccessor.g.d.c();
+            ConfigContainer defaultSnapshot = remoteConfigAccessor.configHolder.defaultConfigs.current();
             if (defaultSnapshot != null) {
                 try {
                     json = defaultSnapshot.getConfigs().getString("ad_units");

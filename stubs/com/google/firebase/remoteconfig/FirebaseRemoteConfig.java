@@ -6,10 +6,10 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import com.google.android.gms.tasks.PendingResult;
+import com.google.firebase.remoteconfig.internal.ConfigCache;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigHolder;
 import remotefetch.RemoteConfigFetcher;
-import remotesettings.ConfigCache;
-import remotesettings.ConfigHolder;
 import com.google.android.gms.tasks.Tasks;
 
 /**
@@ -26,18 +26,18 @@ public class FirebaseRemoteConfig {
     public final Executor executor = BACKGROUND;
     public final ConfigCache defaultsClient = new ConfigCache();
     public final RemoteConfigFetcher fetcher;
-    public final ConfigHolder g;
+    public final ConfigHolder configHolder;
 
     public FirebaseRemoteConfig(Context context) {
         fetcher = new RemoteConfigFetcher(context, BACKGROUND);
-        g = new ConfigHolder(BACKGROUND, new ConfigCache(), defaultsClient);
+        configHolder = new ConfigHolder(BACKGROUND, new ConfigCache(), defaultsClient);
     }
 
     /** Makes the last fetched values the active ones; the task gives whether there were any to activate. */
     public PendingResult activate() {
-        ConfigContainer fetched = fetcher.fetchedCache.c();
+        ConfigContainer fetched = fetcher.fetchedCache.current();
         if (fetched == null) return Tasks.forResult(false);
-        g.c.put(fetched);
+        configHolder.activeConfigs.put(fetched);
         return Tasks.forResult(true);
     }
 }

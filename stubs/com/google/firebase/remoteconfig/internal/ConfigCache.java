@@ -1,10 +1,9 @@
-package remotesettings;
+package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.PendingResult;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.android.gms.tasks.Tasks;
 
-/** Part of the remote config stand-in: one stored container of values (defaults, fetched or active); c() is the current one or null. */
+/** Part of the remote config stand-in: one stored container of values (defaults, fetched or active); current() is it, or null. */
 public final class ConfigCache {
     private ConfigContainer container;
 
@@ -14,10 +13,10 @@ public final class ConfigCache {
     }
 
     public PendingResult get() {
-        return Tasks.forResult(c());
+        return Tasks.forResult(current());
     }
 
-    public synchronized ConfigContainer c() {
+    public synchronized ConfigContainer current() {
         return container;
     }
 }
