@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.PendingResult;
 import com.google.firebase.remoteconfig.internal.ConfigCache;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigHolder;
-import remotefetch.RemoteConfigFetcher;
+import com.google.firebase.remoteconfig.internal.RemoteConfigFetcher;
 import com.google.android.gms.tasks.Tasks;
 
 /**

@@ -1,6 +1,6 @@
 package com.google.firebase.remoteconfig;
 
-import remotefetch.RemoteConfigFetcher;
+import com.google.firebase.remoteconfig.internal.RemoteConfigFetcher;
 
 /** Stand-in for Firebase Remote Config's settings, as MainActivity builds them: the minimum fetch interval, in seconds. */
 public final class FirebaseRemoteConfigSettings {

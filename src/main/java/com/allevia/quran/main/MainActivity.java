@@ -64,8 +64,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import configtasks.IndexedContinuation;
-import configtasks.SettingsCallable;
+import com.google.firebase.remoteconfig.IndexedContinuation;
+import com.google.firebase.remoteconfig.SettingsCallable;
 
 import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
 
@@ -92,9 +92,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import logging.LogProvider;
 import logging.LogTree;
 
-import remotefetch.FetchContinuation;
-import remotefetch.FetchStatusStore;
-import remotefetch.RemoteConfigFetcher;
+import com.google.firebase.remoteconfig.internal.FetchContinuation;
+import com.google.firebase.remoteconfig.internal.FetchStatusStore;
+import com.google.firebase.remoteconfig.internal.RemoteConfigFetcher;
 
 import base.SessionHolder;
 
@@ -132,7 +132,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import executors.InlineExecutor;
 
-import remotesettings.ActivateContinuation;
+import com.google.firebase.remoteconfig.ActivateContinuation;
 
 /**
  * The main menu screen. onCreate applies the saved language, wires the drawer and menu buttons,

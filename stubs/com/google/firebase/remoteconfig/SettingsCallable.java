@@ -1,9 +1,6 @@
-package configtasks;
+package com.google.firebase.remoteconfig;
 
 import java.util.concurrent.Callable;
-
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /** Part of the remote config stand-in: kind 1 (the one the code makes) stores the settings' minimum fetch interval. */
 public final class SettingsCallable implements Callable<Object> {

@@ -1,4 +1,4 @@
-package remotefetch;
+package com.google.firebase.remoteconfig.internal;
 
 import android.content.Context;
 
@@ -9,8 +9,6 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 import com.google.android.gms.tasks.PendingResult;
-import com.google.firebase.remoteconfig.internal.ConfigCache;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 /**
  * Part of the remote config stand-in: the fetcher. There is no config server, so every fetch

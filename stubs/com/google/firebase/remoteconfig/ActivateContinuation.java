@@ -1,7 +1,6 @@
-package remotesettings;
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.android.gms.tasks.Task;
 
 /** Part of the remote config stand-in: the step of the fetch chain that activates the fetched values. */

@@ -1,4 +1,4 @@
-package remotefetch;
+package com.google.firebase.remoteconfig.internal;
 
 import java.util.Map;
 
