@@ -21,6 +21,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import logging.LogProvider
 
 import java.util.ArrayList
 import java.util.LinkedHashSet
@@ -54,7 +55,7 @@ class FavoritesFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_tab_fav, container, false)
 
-        dh.a_2.a("a_testing")
+        LogProvider.tag("a_testing")
         a4.c_2.c()
 
         recyclerView = rootView.findViewById<RecyclerView>(R.id.recyclerView)!!
@@ -66,7 +67,7 @@ class FavoritesFragment : Fragment() {
 
         // Favorites are read before the load is launched, so loadFavorites sees the current set.
         favoriteSet = readFavorites(sharedPreferences)
-        dh.a_2.a("a_testing")
+        LogProvider.tag("a_testing")
         favoriteSet.toString()
         a4.c_2.c()
 
@@ -100,7 +101,7 @@ class FavoritesFragment : Fragment() {
 
     private suspend fun loadFavorites() {
 
-        dh.a_2.a("a_testing")
+        LogProvider.tag("a_testing")
         a4.c_2.c()
 
         qlistText = requireContext().assets.open("qlist/qlist.txt").use {
@@ -111,7 +112,7 @@ class FavoritesFragment : Fragment() {
             QuranListLoader(this@FavoritesFragment , qlistText).invokeSuspend(Unit) as ArrayList<Reciter>
         }
 
-        dh.a_2.a("a_testing")
+        LogProvider.tag("a_testing")
         a4.c_2.c()
 
         val favList : MutableList<Reciter> = mutableListOf()
@@ -120,7 +121,7 @@ class FavoritesFragment : Fragment() {
         for (fav in favoriteSet.orEmpty()) {
             for (match in allItems.filter { it.serverName == fav }) {
                 favList.add(match)
-                dh.a_2.a("a_testing")
+                LogProvider.tag("a_testing")
                 match.toString()
                 a4.c_2.c()
             }

@@ -12,6 +12,7 @@ import app.callbacks2.SearchTextWatcher
 import app.db.HadithListAdapter
 import app.measurement.HelperHolder
 import base.SessionHolder
+import logging.LogProvider
 
 internal suspend fun RecitersFragment.loadResults() {
     progressBar.visibility = View.VISIBLE
@@ -35,7 +36,7 @@ internal suspend fun RecitersFragment.loadResults() {
     recyclerState?.let { layoutManager.onRestoreInstanceState(it) }
     reciterAdapter.longClickListener = HelperHolder(this)
 
-    dh.a_2.a("a_testing")
+    LogProvider.tag("a_testing")
     a4.c_2.c()
 
     searchInput.addTextChangedListener(SearchTextWatcher(2, this))

@@ -37,7 +37,7 @@ import com.google.firebase.messaging.TransportHolder;
 
 import app.db.NotesContract;
 
-import dh.a_2;
+import logging.LogProvider;
 
 import androidx.core.app.NotificationCompat;
 
@@ -99,7 +99,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // still receives notifications.
         boolean addStatus = preferences.getBoolean("receive_notification", true);
 
-        a_2.a("a_testing");
+        LogProvider.tag("a_testing");
         c_2.c(new Object[0]);
         context = getApplicationContext();
 
@@ -119,7 +119,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             }
         }
-        a_2.a("a_testing");
+        LogProvider.tag("a_testing");
         remoteMessage.getFrom();
         c_2.c(new Object[0]);
 
@@ -131,12 +131,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // check for management request.
             if (Boolean.parseBoolean(remoteMessage.getData().getOrDefault("isManagement", null))){
-                a_2.a("a_testing");
+                LogProvider.tag("a_testing");
                 c_2.c(new Object[0]);
 
                 //get managementLevel
                 int receivedManagementLevel = Integer.parseInt(remoteMessage.getData().getOrDefault("managementLevel", null));
-                a_2.a("a_testing");
+                LogProvider.tag("a_testing");
                 c_2.c(new Object[0]);
 
                 // get min and max versions code for display
@@ -144,12 +144,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 int maxWarningVersion = Integer.parseInt(remoteMessage.getData().getOrDefault("maxWarningVersion", null));
 
                 // should you show this message?
-                CommonUtils.logAndTag(a_2.a("a_testing"), new Object[0], "a_testing");
+                CommonUtils.logAndTag(LogProvider.tag("a_testing"), new Object[0], "a_testing");
                 c_2.c(new Object[0]);
                 // parseBoolean returns false for an absent key, so a management message without
                 // showMessage is never displayed.
                 showMessage = Boolean.parseBoolean(remoteMessage.getData().getOrDefault("showMessage", null));
-                a_2.a("a_testing");
+                LogProvider.tag("a_testing");
                 c_2.c(new Object[0]);
                 // is version 62 within the warned range?
                 if (62 <= maxWarningVersion && 62 >= minWarningVersion) {
@@ -182,7 +182,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String colorValue = remoteMessage.getData().getOrDefault("ButtonColor", null);
                 buttonColor = Color.parseColor(colorValue);
             }catch (Exception e){
-                a_2.a("a_testing");
+                LogProvider.tag("a_testing");
                 c_2.c(new Object[0]);
             }
             Bitmap imgDef = null;
@@ -212,7 +212,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // If you do NOT want to receive notifications, then return..
             if (!addStatus) {
-                a_2.a("a_testing");
+                LogProvider.tag("a_testing");
                 c_2.c(new Object[0]);
                 return;
             }
@@ -323,7 +323,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
             } catch (Exception e) {
-                a_2.a("a_testing");
+                LogProvider.tag("a_testing");
                 e.getMessage();
                 c_2.c(new Object[0]);
             }
@@ -358,7 +358,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // If you do NOT want to receive notifications, then return..
         if (!addStatus) {
-            a_2.a("a_testing");
+            LogProvider.tag("a_testing");
             c_2.c(new Object[0]);
             return;
         }
@@ -368,7 +368,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // A message with neither data nor a notification part produces nothing.
             if (remoteMessage.getNotification() != null) {
 
-                a_2.a("a_testing");
+                LogProvider.tag("a_testing");
                 Object notificationBody = remoteMessage.getNotification().getBody();
                 c_2.c(new Object[0]);
 
@@ -477,7 +477,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     notificationManager.notify(iden /* ID of notification */, mBuilder.build());
 
                 } catch (Exception ignored) {
-                    a_2.a("a_testing");
+                    LogProvider.tag("a_testing");
                     ignored.getMessage();
                     c_2.c(new Object[0]);
 
