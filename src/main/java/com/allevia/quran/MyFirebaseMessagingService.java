@@ -1,6 +1,6 @@
 package com.allevia.quran;
 
-import app.delegate.c_2;
+import app.delegate.DelegatingHandler;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -100,7 +100,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         boolean addStatus = preferences.getBoolean("receive_notification", true);
 
         LogProvider.tag("a_testing");
-        c_2.c(new Object[0]);
+        DelegatingHandler.log(new Object[0]);
         context = getApplicationContext();
 
         // Small and Large Icon
@@ -121,7 +121,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         LogProvider.tag("a_testing");
         remoteMessage.getFrom();
-        c_2.c(new Object[0]);
+        DelegatingHandler.log(new Object[0]);
 
         // If data is received from FCM
 
@@ -132,12 +132,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // check for management request.
             if (Boolean.parseBoolean(remoteMessage.getData().getOrDefault("isManagement", null))){
                 LogProvider.tag("a_testing");
-                c_2.c(new Object[0]);
+                DelegatingHandler.log(new Object[0]);
 
                 //get managementLevel
                 int receivedManagementLevel = Integer.parseInt(remoteMessage.getData().getOrDefault("managementLevel", null));
                 LogProvider.tag("a_testing");
-                c_2.c(new Object[0]);
+                DelegatingHandler.log(new Object[0]);
 
                 // get min and max versions code for display
                 int minWarningVersion = Integer.parseInt(remoteMessage.getData().getOrDefault("minWarningVersion", null));
@@ -145,12 +145,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 // should you show this message?
                 CommonUtils.logAndTag(LogProvider.tag("a_testing"), new Object[0], "a_testing");
-                c_2.c(new Object[0]);
+                DelegatingHandler.log(new Object[0]);
                 // parseBoolean returns false for an absent key, so a management message without
                 // showMessage is never displayed.
                 showMessage = Boolean.parseBoolean(remoteMessage.getData().getOrDefault("showMessage", null));
                 LogProvider.tag("a_testing");
-                c_2.c(new Object[0]);
+                DelegatingHandler.log(new Object[0]);
                 // is version 62 within the warned range?
                 if (62 <= maxWarningVersion && 62 >= minWarningVersion) {
 
@@ -183,7 +183,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 buttonColor = Color.parseColor(colorValue);
             }catch (Exception e){
                 LogProvider.tag("a_testing");
-                c_2.c(new Object[0]);
+                DelegatingHandler.log(new Object[0]);
             }
             Bitmap imgDef = null;
             try {
@@ -213,7 +213,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // If you do NOT want to receive notifications, then return..
             if (!addStatus) {
                 LogProvider.tag("a_testing");
-                c_2.c(new Object[0]);
+                DelegatingHandler.log(new Object[0]);
                 return;
             }
             try {
@@ -325,7 +325,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } catch (Exception e) {
                 LogProvider.tag("a_testing");
                 e.getMessage();
-                c_2.c(new Object[0]);
+                DelegatingHandler.log(new Object[0]);
             }
 
             // Checking if the received message contains hadith key or not.
@@ -359,7 +359,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // If you do NOT want to receive notifications, then return..
         if (!addStatus) {
             LogProvider.tag("a_testing");
-            c_2.c(new Object[0]);
+            DelegatingHandler.log(new Object[0]);
             return;
         }
 
@@ -370,7 +370,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 LogProvider.tag("a_testing");
                 Object notificationBody = remoteMessage.getNotification().getBody();
-                c_2.c(new Object[0]);
+                DelegatingHandler.log(new Object[0]);
 
                 try {
                     title = remoteMessage.getNotification().getTitle();
@@ -479,7 +479,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } catch (Exception ignored) {
                     LogProvider.tag("a_testing");
                     ignored.getMessage();
-                    c_2.c(new Object[0]);
+                    DelegatingHandler.log(new Object[0]);
 
                 }
 
