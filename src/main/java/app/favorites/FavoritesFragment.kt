@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.delegate.DelegatingHandler
 import com.allevia.ghamdi.R
 import app.ui.CompassAndFavoritesListener
 import com.google.gson.Gson
@@ -56,7 +57,7 @@ class FavoritesFragment : Fragment() {
         val rootView = inflater.inflate(R.layout.fragment_tab_fav, container, false)
 
         LogProvider.tag("a_testing")
-        a4.c_2.c()
+        DelegatingHandler.logInfo()
 
         recyclerView = rootView.findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -69,7 +70,7 @@ class FavoritesFragment : Fragment() {
         favoriteSet = readFavorites(sharedPreferences)
         LogProvider.tag("a_testing")
         favoriteSet.toString()
-        a4.c_2.c()
+        DelegatingHandler.logInfo()
 
         lifecycleScope.launch { loadFavorites() }
 
@@ -102,7 +103,7 @@ class FavoritesFragment : Fragment() {
     private suspend fun loadFavorites() {
 
         LogProvider.tag("a_testing")
-        a4.c_2.c()
+        DelegatingHandler.logInfo()
 
         qlistText = requireContext().assets.open("qlist/qlist.txt").use {
             stream -> String(stream.readBytes(), Charsets.UTF_8)
@@ -113,7 +114,7 @@ class FavoritesFragment : Fragment() {
         }
 
         LogProvider.tag("a_testing")
-        a4.c_2.c()
+        DelegatingHandler.logInfo()
 
         val favList : MutableList<Reciter> = mutableListOf()
         // The order follows favoriteSet. Every item whose serverName matches is added, so a name
@@ -123,7 +124,7 @@ class FavoritesFragment : Fragment() {
                 favList.add(match)
                 LogProvider.tag("a_testing")
                 match.toString()
-                a4.c_2.c()
+                DelegatingHandler.logInfo()
             }
         }
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.withContext
 
 import app.callbacks2.SearchTextWatcher
 import app.db.HadithListAdapter
+import app.delegate.DelegatingHandler
 import app.measurement.HelperHolder
 import base.SessionHolder
 import logging.LogProvider
@@ -37,7 +38,7 @@ internal suspend fun RecitersFragment.loadResults() {
     reciterAdapter.longClickListener = HelperHolder(this)
 
     LogProvider.tag("a_testing")
-    a4.c_2.c()
+    DelegatingHandler.logInfo()
 
     searchInput.addTextChangedListener(SearchTextWatcher(2, this))
     progressBar.visibility = View.GONE
