@@ -9,7 +9,7 @@ import app.callbacks.AdsInitTask;
 import app.callbacks.CompassClickListener;
 import app.callbacks.ConsentFormHandler;
 import mainscreen.DetailsClickListener;
-import app.callbacks.DialogDismissListener2;
+import app.callbacks.DismissDialogClickListener;
 import app.callbacks.DismissListener;
 import app.callbacks.DrawerTabListener;
 import app.callbacks.DrawerToggleListener;
@@ -635,7 +635,7 @@ public class MainActivity extends SessionHolder {
         if (!decline) {
             dialog.setCancelable(true);
             ((Button) dialog.findViewById(R.id.bt_decline)).setText(getString(R.string.initialize_later));
-            ((Button) dialog.findViewById(R.id.bt_decline)).setOnClickListener(new DialogDismissListener2(dialog));
+            ((Button) dialog.findViewById(R.id.bt_decline)).setOnClickListener(new DismissDialogClickListener(dialog));
 
         } else {
             dialog.setCancelable(false);

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Dismisses the given dialog when the view is clicked.
  */
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class DismissDialogClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogDismissListener2(Dialog dialog) {
+    public DismissDialogClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
