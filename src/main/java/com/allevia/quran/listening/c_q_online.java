@@ -869,6 +869,17 @@ public class c_q_online extends Service implements MediaPlayer.OnCompletionListe
                 songLoader = new LocalityLookupTask(17);
                 // The list is replaced before startPlayback, so playback uses the new sources.
                 songList = songLoader.loadSongs(this, reciterServer, suraList, SDPath, Web_link);
+                // The old player is dropped too, so startPlayback loads the new source.
+                if (mediaPlayer != null) {
+                    resetPlayer();
+                    playing = false;
+                    if (handler != null) {
+                        handler.removeCallbacksAndMessages(null);
+                        handler = null;
+                    }
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
                 startPlayback();
 
             }

@@ -91,7 +91,7 @@ public class OnlinePlayerTest {
         controller.destroy();
     }
 
-    /** A sura asked for while another plays takes the player over. */
+    /** A sura or link asked for while another plays takes the player over. */
     @Test
     public void aNewSuraTakesOverThePlayer() throws Exception {
         Intent intent = new Intent(app, b_q_online.class).putExtra("RecitesServer", "s_gmd").putExtra("Suralist", "001,112")
@@ -103,6 +103,13 @@ public class OnlinePlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(service.get().playing);
         assertEquals(DataSource.toDataSource("http://127.0.0.1:1/s_gmd//112.mp3"), shadowOf(service.get().mediaPlayer).getDataSource());
+
+        // So does a changed link for the same sura.
+        service.withIntent(new Intent(intent).setClass(app, c_q_online.class).setAction("com.allevia.quran.ACTION_WEBLINKCHANGE")
+                .putExtra("Web_link", "http://127.0.0.1:1/other/")).startCommand(0, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.get().playing);
+        assertEquals(DataSource.toDataSource("http://127.0.0.1:1/other//112.mp3"), shadowOf(service.get().mediaPlayer).getDataSource());
     }
 
     /** The headset's next key moves one sura on. */
