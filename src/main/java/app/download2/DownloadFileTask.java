@@ -207,11 +207,14 @@ public final class DownloadFileTask extends AsyncTask
 	}
 
 	/**
-	 * Each listener's download-all bar shows the percentage and the current title.
+	 * Each listener's download-all bar shows the percentage and the current title. Progress that
+	 * arrives after the manager's reset cancelled the task is not shown.
 	 */
 	@Override
 	public final void onProgressUpdate(Object[] object)
 	{
+		if (isCancelled())
+			return;
 		int progress = ((Integer[])object)[0];
 		String title = item.title;
 		DownloadManager manager = this.manager;

@@ -15,6 +15,10 @@ import android.view.View;
 import com.allevia.ghamdi.R;
 import com.allevia.quran.listening.b_q_online;
 
+import app.download2.DownloadFileTask;
+import app.download2.DownloadItem;
+import app.download2.DownloadManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -94,6 +98,18 @@ public class ReciterSurasTest {
         assertEquals(View.VISIBLE, screen.downloadAllButton.getVisibility());
         assertEquals(View.GONE, screen.deleteAllButton.getVisibility());
         controller.destroy();
+    }
+
+    /** Progress that a stopped download posted before its stop reaches no screen. */
+    @Test
+    public void progressArrivingAfterAStopIsDropped() throws Exception {
+        QuranSuraActivity screen = Robolectric.buildActivity(QuranSuraActivity.class, reciterIntent(app, "hthfi")).setup().get();
+        DownloadManager manager = new DownloadManager();
+        manager.listeners.add(screen);
+        DownloadFileTask task = manager.task = new DownloadFileTask(new DownloadItem("http://127.0.0.1:1/001.mp3", "001.mp3", "1"), manager);
+        manager.reset();
+        task.onProgressUpdate(new Integer[] {50});
+        assertEquals(0, screen.downloadAllProgress.getProgress());
     }
 
     /** Presses OK on the dialog showing (the app uses both AlertDialog kinds). */
