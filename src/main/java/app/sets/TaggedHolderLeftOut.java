@@ -145,7 +145,7 @@ public final class TaggedHolderLeftOut implements p9.a_2, wa.g_2, q_2, com.googl
    * Kind 24 holds two lists for buildSurahList, kind 28 holds a list head plus a map for toString,
    * and every other kind gets a byte buffer with a DataOutputStream writing into it.
    */
-  public TaggedHolder(int kind)
+  public TaggedHolderLeftOut(int kind)
   {
     this.kind = kind;
     switch (kind)
@@ -172,12 +172,12 @@ public final class TaggedHolderLeftOut implements p9.a_2, wa.g_2, q_2, com.googl
   /**
    * first and second are left null.
    */
-  public TaggedHolder(int kind, boolean flag)
+  public TaggedHolderLeftOut(int kind, boolean flag)
   {
     this.kind = kind;
   }
 
-  public TaggedHolder(uu adapter, mu listener, lt callback)
+  public TaggedHolderLeftOut(uu adapter, mu listener, lt callback)
   {
     this.kind = 7;
     this.first = listener;
@@ -185,7 +185,7 @@ public final class TaggedHolderLeftOut implements p9.a_2, wa.g_2, q_2, com.googl
     Objects.requireNonNull(adapter);
   }
 
-  public TaggedHolder(yt adapter, lt callback)
+  public TaggedHolderLeftOut(yt adapter, lt callback)
   {
     this.kind = 6;
     this.first = callback;
@@ -193,7 +193,7 @@ public final class TaggedHolderLeftOut implements p9.a_2, wa.g_2, q_2, com.googl
     this.second = adapter;
   }
 
-  public TaggedHolder(si0 reporter)
+  public TaggedHolderLeftOut(si0 reporter)
   {
     this.kind = 11;
     Objects.requireNonNull(reporter);
@@ -201,7 +201,7 @@ public final class TaggedHolderLeftOut implements p9.a_2, wa.g_2, q_2, com.googl
     this.first = new ConcurrentHashMap<>();
   }
 
-  public TaggedHolder(int kind, Object first, Object second, boolean flag)
+  public TaggedHolderLeftOut(int kind, Object first, Object second, boolean flag)
   {
     this.kind = kind;
     this.first = first;
@@ -212,14 +212,14 @@ public final class TaggedHolderLeftOut implements p9.a_2, wa.g_2, q_2, com.googl
    * The arguments are stored crosswise: the first parameter goes to second and the last goes to
    * first.
    */
-  public TaggedHolder(Object first, int kind, Object second)
+  public TaggedHolderLeftOut(Object first, int kind, Object second)
   {
     this.kind = kind;
     this.second = first;
     this.first = second;
   }
 
-  public TaggedHolder(ce1 source, int[] values)
+  public TaggedHolderLeftOut(ce1 source, int[] values)
   {
     this.kind = 15;
     this.first = gd1.p(source);
@@ -230,7 +230,7 @@ public final class TaggedHolderLeftOut implements p9.a_2, wa.g_2, q_2, com.googl
    * Kind 17 holds an AES key and a provider. The check makes construction fail rather than the
    * first MAC call. SecretKeySpec itself rejects a null or empty key.
    */
-  public TaggedHolder(byte[] key, Provider provider)
+  public TaggedHolderLeftOut(byte[] key, Provider provider)
     throws GeneralSecurityException
   {
     this.kind = 17;
@@ -240,7 +240,7 @@ public final class TaggedHolderLeftOut implements p9.a_2, wa.g_2, q_2, com.googl
     this.second = provider;
   }
 
-  public TaggedHolder(Context context, int kind)
+  public TaggedHolderLeftOut(Context context, int kind)
   {
     this.kind = kind;
     switch (kind)
@@ -269,7 +269,7 @@ public final class TaggedHolderLeftOut implements p9.a_2, wa.g_2, q_2, com.googl
     }
   }
 
-  public TaggedHolder(s0_2 bounds)
+  public TaggedHolderLeftOut(s0_2 bounds)
   {
     this.kind = 26;
     this.first = bounds;
@@ -278,7 +278,7 @@ public final class TaggedHolderLeftOut implements p9.a_2, wa.g_2, q_2, com.googl
     this.second = boundFlags;
   }
 
-  public TaggedHolder(LinearLayout layout, QuranPageHeadView headView, LinearLayout headLayout)
+  public TaggedHolderLeftOut(LinearLayout layout, QuranPageHeadView headView, LinearLayout headLayout)
   {
     this.kind = 29;
     this.first = headView;
