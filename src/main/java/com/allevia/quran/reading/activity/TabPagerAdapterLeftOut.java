@@ -124,6 +124,11 @@ public final class TabPagerAdapterLeftOut extends PagerAdapter {
     }
 
     @Override
+    public final int getCount() {
+        return fragments.size();
+    }
+
+    @Override
     public final boolean isViewFromObject(View view, Object object) {
         return ((Fragment) object).j0 == view;
     }
